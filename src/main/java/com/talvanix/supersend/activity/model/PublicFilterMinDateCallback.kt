@@ -1,0 +1,22 @@
+package com.talvanix.supersend.activity.model
+
+import android.widget.TextView
+import com.talvanix.supersend.R
+import com.talvanix.supersend.minterface.getTimeInterface
+import com.talvanix.supersend.utils.DateUtil
+import java.util.Date
+
+/**
+ * Shows the picked date in tvFilterMinDate and sets it selected; the view is looked up on each
+ * call.
+ */
+class PublicFilterMinDateCallback(val picker:PublicFilterMinDatePicker) : getTimeInterface {
+    override fun callBack(date: Date) {
+        val showTime = DateUtil.getTime(date)
+        picker.model.view.findViewById<TextView>(R.id.tvFilterMinDate).text = showTime
+        picker.model.view.findViewById<TextView>(R.id.tvFilterMinDate).isSelected = true
+
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.talvanix.supersend.activity.view.distribute.contract
+
+import android.app.Dialog
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import com.talvanix.supersend.R
+import com.talvanix.supersend.bean.ProductItemListBean
+import com.talvanix.supersend.minterface.ColorStrDialog1Interface
+
+/**单个商品编辑后确认的回调*/
+class NewBuildProductStockActivityInitView4Listener(
+        private val owner: NewBuildProductStockActivityInitView4) : ColorStrDialog1Interface{
+    override fun confirm(dialog: Dialog, position: Int, view: View?, itemBean: ProductItemListBean) {
+        // position is already the productList index computed in View4, not an adapter position.
+        owner.activity.productList.removeAt(position)
+        // The edited item is re-appended at the end, so it shows first in the mirrored adapter
+        // order.
+        owner.activity.productList.add(itemBean)
+        val rvSaleContract = owner.activity.findViewById<RecyclerView>(R.id.rvSaleContract)
+        rvSaleContract.adapter.notifyDataSetChanged()
+        dialog.dismiss()
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.talvanix.supersend.activity.view.sample
+
+import android.widget.RelativeLayout
+import com.talvanix.supersend.activity.model.OptionPickerModel
+
+// 选择计价单位-工厂
+class AddNewSampleActivityClickListenerMethod19(var activity: AddNewSampleActivity) :
+    Function1<RelativeLayout, Unit> {
+    override fun invoke(p1: RelativeLayout) {
+        // This reuses the "taxPriceUnit" tag that Method25 passes. Only the list and the listener
+        // differ.
+        OptionPickerModel(activity).initCustomOptionPicker(
+            activity.taxPriceSupplierFactoryUnit,
+            "taxPriceUnit",
+            AddNewSampleActivityClickListenerMethod19Listener(this)
+        )
+            .show()
+    }
+}

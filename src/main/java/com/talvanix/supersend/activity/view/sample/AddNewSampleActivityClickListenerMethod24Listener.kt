@@ -1,0 +1,25 @@
+package com.talvanix.supersend.activity.view.sample
+
+import android.view.View
+import android.widget.TextView
+import com.talvanix.supersend.R
+import com.talvanix.supersend.minterface.OptionPickerInterface
+
+// 选择是否含税
+class AddNewSampleActivityClickListenerMethod24Listener(var baseClass: AddNewSampleActivityClickListenerMethod24) :
+    OptionPickerInterface {
+    /**
+     * The choice goes to tvTaxPrice only. option2, options3 and v are ignored.
+     */
+    override fun onOptionsSelect(
+        s: String,
+        cardItem: MutableList<String>,
+        options1: Int,
+        option2: Int,
+        options3: Int,
+        v: View?
+    ) {
+        baseClass.activity.findViewById<TextView>(R.id.tvTaxPrice).text =
+            cardItem[options1]
+    }
+}

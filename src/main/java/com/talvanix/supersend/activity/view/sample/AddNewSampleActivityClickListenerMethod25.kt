@@ -1,0 +1,19 @@
+package com.talvanix.supersend.activity.view.sample
+
+import android.widget.RelativeLayout
+import com.talvanix.supersend.activity.model.OptionPickerModel
+
+// 选择计价单位
+class AddNewSampleActivityClickListenerMethod25(var activity: AddNewSampleActivity) :
+    Function1<RelativeLayout, Unit> {
+    override fun invoke(p1: RelativeLayout) {
+        // This uses taxPriceUnit, while Method19 uses taxPriceSupplierFactoryUnit under the same
+        // tag.
+        OptionPickerModel(activity).initCustomOptionPicker(
+            activity.taxPriceUnit,
+            "taxPriceUnit",
+            AddNewSampleActivityClickListenerMethod25Listener(this)
+        )
+            .show()
+    }
+}

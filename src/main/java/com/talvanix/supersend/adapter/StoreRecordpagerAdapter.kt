@@ -1,0 +1,30 @@
+package com.talvanix.supersend.adapter
+
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
+import android.support.v4.app.FragmentPagerAdapter
+
+import com.talvanix.supersend.activity.view.home.store.StoreRecordFragment
+
+/**
+ * Pages and titles are matched by index. The page count comes from fgLists, so title_list needs at
+ * least as many entries.
+ */
+class StoreRecordpagerAdapter(fm: FragmentManager, private val fgLists: ArrayList<StoreRecordFragment>, private val title_list: List<String>) : FragmentPagerAdapter(fm) {
+
+
+    override fun getItem(position: Int): Fragment {
+
+        return fgLists[position]
+    }
+
+    override fun getCount(): Int {
+
+        return fgLists.size
+    }
+
+    override fun getPageTitle(position: Int): CharSequence {
+
+        return title_list[position]
+    }
+}

@@ -1,0 +1,119 @@
+package com.talvanix.supersend.adapter
+
+import android.content.Context
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import com.talvanix.supersend.R
+import com.talvanix.supersend.bean.SaleShipmentCommitBean
+import com.talvanix.supersend.top.isNotNull
+
+/**
+ * Shows extra cost rows in reverse list order. Edit and delete taps go to the listeners set on
+ * this adapter.
+ */
+class TextDeleteExpensesAdapter(
+        c: Context,
+        list: List<SaleShipmentCommitBean.PriceOtherListBean>
+) : RecyclerView.Adapter<TextDeleteExpensesAdapter.MyViewHolder>() {
+
+    private val context: Context = c
+    private val mList: List<SaleShipmentCommitBean.PriceOtherListBean> = list
+    private var deletable = true
+
+    /**
+     * The unit is read only while binding, so rows already on screen keep the old unit until they
+     * are bound again.
+     */
+    private var priceUnitStr = "元"
+
+    constructor(c: Context, list: List<SaleShipmentCommitBean.PriceOtherListBean>, deleteAble: Boolean) : this(c, list) {
+        deletable = deleteAble
+    }
+
+    fun setPriceUnitStr(priceUnitStr: String) {
+        this.priceUnitStr = priceUnitStr
+    }
+
+    override fun onBindViewHolder(holder: MyViewHolder, oposition: Int) {
+        if (mList == null) {
+            return
+        }
+        // Rows run backwards. With 3 items, row 0 shows mList[2] labelled 3, and row 2 shows
+        // mList[0] labelled 1.
+        val position = mList.size - oposition
+        //设置内容
+        if (mList[position - 1].priceRemark.isNotNull() && mList[position - 1].price.isNotNull()) {
+            holder.tvMoney.text = "费用金额$position：" + mList[position - 1].priceRemark + " " + mList[position - 1].price + priceUnitStr
+
+        } else {
+            holder.tvMoney.text = "费用金额$position："
+        }
+        // A read-only adapter hides both the edit and the delete button.
+        if (deletable) {
+            holder.tvDelete.visibility = View.VISIBLE
+            holder.tvEdit.visibility = View.VISIBLE
+        } else {
+            holder.tvDelete.visibility = View.GONE
+            holder.tvEdit.visibility = View.GONE
+        }
+
+        //编辑按钮点击监听
+        if (mOnItemEditListener != null) {
+            holder.tvEdit?.setOnClickListener {
+                // The callback gets the row, not the list index. The item behind it is mList[size
+                // - 1 - pos].
+                val pos = holder.layoutPosition
+                mOnItemEditListener!!.onItemClick(holder.tvEdit!!, pos)
+            }
+        }
+
+        //删除按钮点击监听
+        if (mOnItemClickLitener != null) {
+            holder.tvDelete?.setOnClickListener {
+                val pos = holder.layoutPosition
+                mOnItemClickLitener!!.onItemClick(holder.tvDelete!!, pos)
+            }
+        }
+    }
+
+    //设置回调接口
+    private var mOnItemClickLitener: OnItemClickLitener? = null
+    private var mOnItemEditListener: OnItemEditListener? = null
+
+    fun setOnItemClickLitener(mOnItemClickLitener: OnItemClickLitener) {
+        this.mOnItemClickLitener = mOnItemClickLitener
+    }
+
+    fun setOnItemEditListener(mOnItemEditListener: OnItemEditListener) {
+        this.mOnItemEditListener = mOnItemEditListener
+    }
+
+    override fun getItemCount(): Int {
+        return mList?.size ?: 0
+    }
+
+    interface OnItemClickLitener {
+        fun onItemClick(view: View, position: Int)
+    }
+
+    interface OnItemEditListener {
+        fun onItemClick(view: View, position: Int)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
+        val view = LayoutInflater.from(context).inflate(R.layout.item_rv_text_delete_expenses, parent, false)
+        return MyViewHolder(view)
+    }
+
+    class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        var clickLayout = view.findViewById<RelativeLayout>(R.id.item_click_layout)
+        var tvMoney = view.findViewById<TextView>(R.id.tvMoney)
+        var tvDelete = view.findViewById<TextView>(R.id.tvDelete)
+        var tvEdit = view.findViewById<TextView>(R.id.tvEdit)
+    }
+}

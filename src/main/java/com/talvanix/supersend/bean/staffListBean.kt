@@ -1,0 +1,12 @@
+package com.talvanix.supersend.bean
+
+import com.talvanix.supersend.greendao.User7
+
+class staffListBean{
+    var result = Result()
+
+    class Result{
+        // Defaults to an empty list, so a fresh bean yields no users.
+        var userList  = listOf<User7>()
+    }
+}
