@@ -33,9 +33,9 @@ done
 # the stand-ins in stubs/ that look up their own resources get an R too
 pk+=(com.aspsine.swipetoloadlayout me.weyye.hipermission)
 extra=$(IFS=:; echo "${pk[*]}")
-gen="$out/generated-sources/aapt"
+gen="${GEN:-$out/generated-sources/aapt}"
 rm -rf "$gen"; mkdir -p "$gen"
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \
-  "${assets[@]}" -I "$fw" --extra-packages "$extra" -J "$gen" -F "$out/resources.ap_"
+  "${assets[@]}" -I "$fw" --extra-packages "$extra" -J "$gen" -F "${APK:-$out/resources.ap_}"
