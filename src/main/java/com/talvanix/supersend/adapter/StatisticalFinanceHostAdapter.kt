@@ -155,7 +155,7 @@ class StatisticalFinanceHostAdapter(c: Context, private val mList: MutableList<F
         jsonObject.put("baseToken",UserDbService.getInstance(context).user.baseToken)
         jsonObject.put("financeHostId",financeHostId)
         jsonObject.put("priceInitReceivable",priceInitReceivable)
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestShowReceiveNoPushMsg,jsonObject.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestShowReceiveNoPushMsg,jsonObject.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test","data:"+data.toString())
                 toast( "提醒成功")

@@ -181,7 +181,7 @@ class OkHttpUtil {
 
     }
 
-    abstract class HttpCallBack {
+    interface HttpCallBack {
         fun onstart() {}
 
         @Throws(JSONException::class)
@@ -201,6 +201,8 @@ class OkHttpUtil {
         val TIMEOUT = 30000
 
         val instance: OkHttpUtil by lazy { OkHttpUtil() }
+
+        fun getInstance(): OkHttpUtil = instance
     }
 
     /**

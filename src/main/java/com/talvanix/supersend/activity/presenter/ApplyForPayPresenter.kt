@@ -40,7 +40,7 @@ class ApplyForPayPresenter(c: Context) : BasePresenter(c), ApplyForPayController
 
         Logger.d("test", "requestDetail json:" + json)
 
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestDeclareDetailByID, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestDeclareDetailByID, json.toString(), object : OkHttpUtil.HttpCallBack {
 
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "requestDetail data:" + data)
@@ -68,7 +68,7 @@ class ApplyForPayPresenter(c: Context) : BasePresenter(c), ApplyForPayController
         val json = JSONObject()
         json.put("phone", phone)
 
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestBusniessValidation, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestBusniessValidation, json.toString(), object : OkHttpUtil.HttpCallBack {
 
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "requestValidateCode data:" + data)
@@ -92,7 +92,7 @@ class ApplyForPayPresenter(c: Context) : BasePresenter(c), ApplyForPayController
 
         Logger.d("test", "requestSave json:" + json)
 
-        OkHttpUtil.getInstance().postJson(url, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(url, json.toString(), object : OkHttpUtil.HttpCallBack {
 
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "requestSave data:" + data)
@@ -115,7 +115,7 @@ class ApplyForPayPresenter(c: Context) : BasePresenter(c), ApplyForPayController
         json.put("base64", objectStr)
         Logger.d("test", "OCR face json:" + json)
 
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestOCRPositive, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestOCRPositive, json.toString(), object : OkHttpUtil.HttpCallBack {
 
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "OCR data:" + data)
@@ -146,7 +146,7 @@ class ApplyForPayPresenter(c: Context) : BasePresenter(c), ApplyForPayController
         json.put("base64", objectStr)
         Logger.d("test", "OCR back json:" + json)
 
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestOCRReverse, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestOCRReverse, json.toString(), object : OkHttpUtil.HttpCallBack {
 
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "OCR data:" + data)
@@ -175,7 +175,7 @@ class ApplyForPayPresenter(c: Context) : BasePresenter(c), ApplyForPayController
         json.put("base64", objectStr)
         Logger.d("test", "OCR 护照 json:" + json)
 
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestOCRPassport, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestOCRPassport, json.toString(), object : OkHttpUtil.HttpCallBack {
 
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "OCR data:" + data)

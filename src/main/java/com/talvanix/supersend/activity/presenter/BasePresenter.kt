@@ -41,7 +41,7 @@ open class BasePresenter {
             override fun onError(meg: String?) {
             }
         })
-        OkHttpUtil().postJson(ApiConfig.requestSystemDefaultKey, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil().postJson(ApiConfig.requestSystemDefaultKey, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "获取key列表 data:" + data.toString())
             }
@@ -68,7 +68,7 @@ open class BasePresenter {
 
         Logger.d("test", "存储默认上次的数据 json:" + json)
 
-        OkHttpUtil().postJson(ApiConfig.requestSaveSystemDefault, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil().postJson(ApiConfig.requestSaveSystemDefault, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "存储默认上次的数据 data:" + data.toString())
             }
@@ -87,7 +87,7 @@ open class BasePresenter {
         json.put("key", key)
 
         Logger.d("test", "获取上次的数据 json:" + json.toString())
-        OkHttpUtil().postJson(ApiConfig.requestGetSystemDefault, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil().postJson(ApiConfig.requestGetSystemDefault, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "获取上次的数据 data:" + data.toString())
                 val bean = Gson().fromJson(data.toString(), DefaultBean::class.java)
@@ -111,7 +111,7 @@ open class BasePresenter {
         val json = JSONObject()
         // baseToken is read from the locally stored user at call time.
         json.put("baseToken", UserDbService.getInstance(MyApplication.getMyApplicationContext()).user.baseToken)
-        OkHttpUtil.getInstance().postJson(ApiConfig.qiniuImg, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.qiniuImg, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("UpImg", "data:" + data.toString())
                 // optString returns an empty string instead of throwing when "result" is absent,

@@ -53,7 +53,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         obj.put("baseToken",UserDbService.getInstance(context!!)!!.user.baseToken)
         obj.put("orderContractId",orderContractId)
         Logger.d("processSurvey","获取详情 json:"+obj.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestContractDetailWithOrderAndPurchase, obj.toString(), object : OkHttpUtil.HttpCallBack(){
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestContractDetailWithOrderAndPurchase, obj.toString(), object : OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 var data1 = data.toString()
                 Logger.d("processSurvey","获取详情 data:"+data1)
@@ -75,7 +75,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         obj.put("baseToken",UserDbService.getInstance(context!!)!!.user.baseToken)
         obj.put("orderContractId",orderContractId)
         Logger.d("selectContractNo","json:"+obj.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestDistributePurchaseList, obj.toString(), object : OkHttpUtil.HttpCallBack(){
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestDistributePurchaseList, obj.toString(), object : OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 var data1 = data.toString()
                 Logger.d("selectContractNo","data:"+data1)
@@ -94,7 +94,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         var obj = JSONObject()
         obj.put("orderId",orderId)
         obj.put("baseToken", UserDbService.getInstance(context!!)!!.user.baseToken)
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestProcessWithBase, obj.toString(), object : OkHttpUtil.HttpCallBack(){
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestProcessWithBase, obj.toString(), object : OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 var data1 = data.toString()
                 Logger.d("test","data:"+data1)
@@ -118,7 +118,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         obj.put("companyId",UserDbService.getInstance(context!!)!!.user.companyId)
         obj.put("orderContractType",orderContractType)
         obj.put("orderNo",orderNo)
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestCountByTypeAndStatus, obj.toString(), object : OkHttpUtil.HttpCallBack(){
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestCountByTypeAndStatus, obj.toString(), object : OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 var data1 = data.toString()
                 Logger.d("test","data:"+data1)
@@ -147,7 +147,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         obj.put("id", id)
         obj.put("status", 0)
         Logger.d("TAG","删除物性指标json:"+obj.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestDeleteCompanyCustomize, obj.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestDeleteCompanyCustomize, obj.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 val response = data.toString()
                 Logger.d("TAG","删除物性指标data:"+response)
@@ -177,7 +177,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         indicatorbean.type = "1"
         var indicator = gson.toJson(indicatorbean)
         Logger.d("TAG","请求公司下的物性指标json:"+indicator.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveCompanyCustomize,indicator.toString(), object : OkHttpUtil.HttpCallBack(){
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveCompanyCustomize,indicator.toString(), object : OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 val response = data.toString()
                 Logger.d("TAG","保存物性指标data:"+response)
@@ -212,7 +212,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         obj.put("companyId", companyId)
         obj.put("type", "1")
         Logger.d("TAG","请求公司下的物性指标json:"+obj)
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestCompanyCustomizeList, obj.toString(), object : OkHttpUtil.HttpCallBack(){
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestCompanyCustomizeList, obj.toString(), object : OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 val response = data.toString()
                 Logger.d("TAG","请求公司下的物性指标data:"+data)
@@ -229,7 +229,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         var obj = JSONObject()
         obj.put("baseToken",UserDbService.getInstance(context!!)!!.user.baseToken)
         obj.put("orderId",orderId)
-        OkHttpUtil().postJson(ApiConfig.requestSaveDraft,obj.toString(),object :OkHttpUtil.HttpCallBack(){
+        OkHttpUtil().postJson(ApiConfig.requestSaveDraft,obj.toString(),object :OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 Logger.d("TAG","保存草稿data:"+data.toString())
                 // The activity finishes only when the draft is saved. On error the user stays on
@@ -247,7 +247,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         obj.put("baseToken",UserDbService.getInstance(context!!)!!.user.baseToken)
         obj.put("orderId",orderId)
         Logger.d("large","json:"+obj.toString())
-        OkHttpUtil().postJson(ApiConfig.deleteOrder,obj.toString(),object :OkHttpUtil.HttpCallBack(){
+        OkHttpUtil().postJson(ApiConfig.deleteOrder,obj.toString(),object :OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 Logger.d("large","请求删除订单data:"+data.toString())
                 mView?.finish()
@@ -269,7 +269,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         // pos must be a valid index into addWhereAboutsList when this is called. The list itself
         // is not changed here. pos is only echoed back to the view on success.
         obj.put("destinationId",addWhereAboutsList!![pos].destinationId)
-        OkHttpUtil().postJson(ApiConfig.requestDelectDestination,obj.toString(),object :OkHttpUtil.HttpCallBack(){
+        OkHttpUtil().postJson(ApiConfig.requestDelectDestination,obj.toString(),object :OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 Logger.d("WhereAbouts","请求删除去向data:"+data.toString())
                 mView?.DeleteWhereaboutSucceed(pos)
@@ -298,7 +298,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         // The dialog opened here is closed in both callbacks below. Any new exit path from this
         // request must also call closeDialog.
         mView?.openDialog()
-        OkHttpUtil.getInstance().postJson(ApiConfig.sendOrder,obj.toString(),object :OkHttpUtil.HttpCallBack(){
+        OkHttpUtil.getInstance().postJson(ApiConfig.sendOrder,obj.toString(),object :OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 Logger.d("large","请求保存数据data:"+data)
                 toast("派单成功")
@@ -321,7 +321,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         obj.put("contractNo",filter)
         obj.put("contractType",1)
         Logger.d("contract","json:"+obj.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestOfferContractNumberWhenProduct, obj.toString(), object : OkHttpUtil.HttpCallBack(){
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestOfferContractNumberWhenProduct, obj.toString(), object : OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 var data1 = data.toString()
                 Logger.d("contract","请求合同数量data:"+data1)
@@ -341,7 +341,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         obj.put("companyId",UserDbService.getInstance(context!!)!!.user.companyId)
         obj.put("orderType",orderTypeEnum)
         Logger.d("contract","json:"+obj.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestGetContractNoByCompany, obj.toString(), object : OkHttpUtil.HttpCallBack(){
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestGetContractNoByCompany, obj.toString(), object : OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 var data1 = data.toString()
                 Logger.d("contract","data:"+data1)
@@ -365,7 +365,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         var obj = JSONObject()
         obj.put("baseToken", UserDbService.getInstance(context!!)!!.user.baseToken)
         obj.put("materialId", id)
-        OkHttpUtil.getInstance().postJson(ApiConfig.deleteMaterial, obj.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.deleteMaterial, obj.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 var data1 = data.toString()
                 Logger.d("Distribute", "data:" + data1)
@@ -388,7 +388,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         obj.put("baseToken",UserDbService.getInstance(context!!)!!.user.baseToken)
         obj.put("technologyId",id)
         obj.put("techType",technologyType)
-        OkHttpUtil.getInstance().postJson(ApiConfig.deleteProcess, obj.toString(), object : OkHttpUtil.HttpCallBack(){
+        OkHttpUtil.getInstance().postJson(ApiConfig.deleteProcess, obj.toString(), object : OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 var data1 = data.toString()
                 Logger.d("Distribute","data:"+data1)
@@ -410,7 +410,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         obj.put("baseToken",UserDbService.getInstance(context!!)!!.user.baseToken)
         obj.put("orderId",id)
         Logger.d("Distribute","json:"+obj.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.getMaterialList, obj.toString(), object : OkHttpUtil.HttpCallBack(){
+        OkHttpUtil.getInstance().postJson(ApiConfig.getMaterialList, obj.toString(), object : OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 var data1 = data.toString()
                 Logger.d("Distribute", "刷新原料data:" + data1)
@@ -431,7 +431,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         obj.put("baseToken",UserDbService.getInstance(context!!)!!.user.baseToken)
         obj.put("orderId",id)
         Logger.d("Distribute","刷新流程json:"+obj.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.getProcessList, obj.toString(), object : OkHttpUtil.HttpCallBack(){
+        OkHttpUtil.getInstance().postJson(ApiConfig.getProcessList, obj.toString(), object : OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 var data1 = data.toString()
                 Logger.d("Distribute", "刷新流程data:" + data1)
@@ -450,7 +450,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         obj.put("baseToken",UserDbService.getInstance(context!!)!!.user.baseToken)
         obj.put("orderId",id)
         Logger.d("Distribute","刷新去向json:"+obj.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.getDestinationList, obj.toString(), object : OkHttpUtil.HttpCallBack(){
+        OkHttpUtil.getInstance().postJson(ApiConfig.getDestinationList, obj.toString(), object : OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 var data1 = data.toString()
                 Logger.d("Distribute", "刷新去向data:" + data1)
@@ -472,7 +472,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         jsonObject.put("baseToken",UserDbService.getInstance(context!!)!!.user.baseToken)
         jsonObject.put("companyId",UserDbService.getInstance(context!!)!!.user.companyId)
         Logger.d("DistributePresenter","基本信息json" + jsonObject.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.saveEssentialMSG,jsonObject.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.saveEssentialMSG,jsonObject.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 var data1 = data.toString()
                 Logger.d("DistributePresenter","data:" + data1)
@@ -498,7 +498,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         b.technologyIdList = list
         var s = gson.toJson(b)
         Logger.d("Distribute", "排序json:" + s.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.updateSortProcess, s.toString(), object : OkHttpUtil.HttpCallBack(){
+        OkHttpUtil.getInstance().postJson(ApiConfig.updateSortProcess, s.toString(), object : OkHttpUtil.HttpCallBack{
             // Success is only logged, and the view is not told the sort was saved.
             override fun onSuccess(data: JSONObject) {
                 val response = data.toString()
@@ -588,7 +588,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         var obj = JSONObject()
         obj.put("baseToken",UserDbService.getInstance(context!!)!!.user.baseToken)
         obj.put("orderId",id)
-        OkHttpUtil.getInstance().postJson(ApiConfig.getOrderDetail, obj.toString(), object : OkHttpUtil.HttpCallBack(){
+        OkHttpUtil.getInstance().postJson(ApiConfig.getOrderDetail, obj.toString(), object : OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 var data1 = data.toString()
                 Logger.d("Distribute", "基本信息data:" + data1)
@@ -610,7 +610,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         obj.put("baseToken", UserDbService.getInstance(context!!)!!.user.baseToken)
         obj.put("orderId", orderId)
         Logger.d("requestCheckTitleStatus", "json:" + obj.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.checkOrderData, obj.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.checkOrderData, obj.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("requestCheckTitleStatus", "data:" + data.toString())
                 var checkOrderBean = gson.fromJson(data.toString(), CheckOrderBean::class.java)

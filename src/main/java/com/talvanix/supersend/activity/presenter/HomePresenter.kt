@@ -56,7 +56,7 @@ class HomePresenter(c: Context) : BasePresenter(c), HomeContract.presenter {
 
     override fun requestVersionCheck() {
         val json = JSONObject()
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestCheckVersion, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestCheckVersion, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("SplashActivity", "data:" + data.toString())
                 val resultBean = Gson().fromJson<CheckVersionBean>(data.toString(), CheckVersionBean::class.java)
@@ -77,7 +77,7 @@ class HomePresenter(c: Context) : BasePresenter(c), HomeContract.presenter {
         json.put("acceptUserId", user.id)
 
         Logger.d("task", "请求新任务数量json:" + json)
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestUnReadMessageNumber, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestUnReadMessageNumber, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("task", "请求新任务数量data:" + data)
                 // optString returns an empty string when "result" is absent, so the view can
@@ -147,7 +147,7 @@ class HomePresenter(c: Context) : BasePresenter(c), HomeContract.presenter {
         json.put("baseToken", user.baseToken)
 
         Logger.d("HomeActivity", "json:" + json)
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestQiNiuYunImageUri, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestQiNiuYunImageUri, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("HomeActivity", "地址data:" + data)
                 var qiniuyun = data.optString("trackimageurl")
@@ -171,7 +171,7 @@ class HomePresenter(c: Context) : BasePresenter(c), HomeContract.presenter {
         json.put("baseToken", user.baseToken)
         Logger.d("HomeActivity", "json:" + json.toString())
 
-        OkHttpUtil.getInstance().postJson(ApiConfig.qiniuImg, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.qiniuImg, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
 
                 Logger.d("HomeActivity", "地址data:" + data)
@@ -195,7 +195,7 @@ class HomePresenter(c: Context) : BasePresenter(c), HomeContract.presenter {
         json.put("baseToken", user.baseToken)
         json.put("companyId", user.companyId)
         Logger.d("HomeActivity", "请求筛选数据   订单json:" + json)
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestGetAllSaleMan, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestGetAllSaleMan, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("HomeActivity", "订单data:" + data)
                 var resultBean = gson.fromJson<OngoingOrderSalerFilterBean>(data.toString(), OngoingOrderSalerFilterBean::class.java)
@@ -215,7 +215,7 @@ class HomePresenter(c: Context) : BasePresenter(c), HomeContract.presenter {
         json.put("baseToken", user.baseToken)
         json.put("companyId", user.companyId)
         Logger.d("HomeActivity", "请求筛选数据   采购:" + json)
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestGetAllSaleManPurchase, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestGetAllSaleManPurchase, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("HomeActivity", "采购data:" + data)
                 var resultBean = gson.fromJson<OngoingOrderSalerFilterBean>(data.toString(), OngoingOrderSalerFilterBean::class.java)
@@ -239,7 +239,7 @@ class HomePresenter(c: Context) : BasePresenter(c), HomeContract.presenter {
         // production, "4" selects shipping.
         json.put("orderType", "1,2,3")
         Logger.d("HomeActivity", "请求筛选数据 生产json:" + json)
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestFilterData, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestFilterData, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("HomeActivity", "请求筛选数据 生产data:" + data)
                 var resultBean = gson.fromJson<FilterTaskBean>(data.toString(), FilterTaskBean::class.java)
@@ -261,7 +261,7 @@ class HomePresenter(c: Context) : BasePresenter(c), HomeContract.presenter {
         // orderType "4" selects shipping on the endpoint also used by requestFilterProductItem3.
         json.put("orderType", "4")
         Logger.d("HomeActivity", "请求筛选数据 出货json:" + json)
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestFilterData, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestFilterData, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("HomeActivity", "请求筛选数据 出货data:" + data)
                 var resultBean = gson.fromJson<FilterTaskBean>(data.toString(), FilterTaskBean::class.java)
@@ -279,7 +279,7 @@ class HomePresenter(c: Context) : BasePresenter(c), HomeContract.presenter {
 
     override fun requestSystem() {
         val json = JSONObject(); //系统字典数据
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestSysDict, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestSysDict, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "获取系统字典 data:" + data)
                 // The TypeToken keeps the nested generic type that Gson would otherwise lose to

@@ -32,7 +32,7 @@ class LoginPresenter(context: Context) : BasePresenter(context), LoginContract.p
         json.put("userType", "2")
         json.put("phone", phone)
         Logger.d("test", "json:" + json.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestOpenSystem, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestOpenSystem, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "data:" + data.toString())
                 // The toast shows on any successful response; the content of data is only logged.
@@ -55,7 +55,7 @@ class LoginPresenter(context: Context) : BasePresenter(context), LoginContract.p
         val json = JSONObject()
         json.put("phone", account)
         json.put("userType", userType)
-        OkHttpUtil.getInstance().postJson(ApiConfig.getVarification, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.getVarification, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 // The countdown starts only after the server accepts the request, so a failed send
                 // leaves the button usable.
@@ -79,7 +79,7 @@ class LoginPresenter(context: Context) : BasePresenter(context), LoginContract.p
         json.put("userType", userType)
         json.put("validation", password)
         Logger.d("test", "请求地址：" + ApiConfig.checkUser)
-        OkHttpUtil.getInstance().postJson(ApiConfig.checkUser, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.checkUser, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
           Logger.d("login","data:"+data.toString())
                 // The whole response is mapped, and mUser.result is read without a null check.
@@ -153,7 +153,7 @@ class LoginPresenter(context: Context) : BasePresenter(context), LoginContract.p
     override fun submit(json: JSONObject, pic1: ByteArray?, pic2: ByteArray?, pic3: ByteArray?, pic1Name: String?, pic2Name: String?, pic3Name: String?) {
         // Images go up only after the form JSON is accepted. If all three are null, or the request
         // fails, nothing is uploaded.
-        OkHttpUtil.getInstance().postJson(ApiConfig.checkTofoSubmit, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.checkTofoSubmit, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("addCloth", "data:" + data.toString())
                 if (pic1 != null || pic2 != null || pic3 != null) {

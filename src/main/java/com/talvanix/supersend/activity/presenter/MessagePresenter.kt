@@ -45,7 +45,7 @@ class MessagePresenter(var mView: MessageFragment) : MessageContract.Presenter {
         // A copy is logged with baseToken removed, so the token never reaches the log.
         Logger.d("message", "request message json:" + JSONObject(json.toString()).apply { remove("baseToken") })
 
-        OkHttpUtil.getInstance().postJson(ApiConfig.getMessage, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.getMessage, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("message", "request message succeed:" + data)
                 val bean: MessageBean? = gson.fromJson<MessageBean>(data.toString(), MessageBean::class.java)
@@ -69,7 +69,7 @@ class MessagePresenter(var mView: MessageFragment) : MessageContract.Presenter {
         json.put("baseToken", user.baseToken)
         json.put("messageId", message_id)
 
-        OkHttpUtil.getInstance().postJson(ApiConfig.setMessageHaveRead, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.setMessageHaveRead, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("message", "data:" + data)
             }

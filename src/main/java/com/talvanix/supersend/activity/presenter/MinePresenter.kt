@@ -36,7 +36,7 @@ class MinePresenter(var mView: MineFragment) : BasePresenter(mView.context!!), M
         json.put("headPicture",user.picture)
         json.put("userId",user.id)
         Logger.d("mine","json:"+JSONObject(json.toString()).apply { remove("baseToken") })
-        OkHttpUtil.getInstance().postJson(ApiConfig.updateHeadView, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.updateHeadView, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("mine","更新头像成功")
                 // The view updates and the upload starts only after the server accepts the change.
@@ -62,7 +62,7 @@ class MinePresenter(var mView: MineFragment) : BasePresenter(mView.context!!), M
         json.put("userId",UserDbService.getInstance(context).user.id)
         // The token is stripped from the logged copy only; the request still carries it.
         Logger.d("test","更新个人信息json:"+JSONObject(json.toString()).apply { remove("baseToken") }.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.getUserDetail, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.getUserDetail, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test","更新个人信息data:"+data.toString())
                 // Only the "result" object is mapped. If it is missing, opt returns null, its

@@ -46,7 +46,7 @@ class ShowIvPresenter(mView: ShowIvContract.View, activity: ShowIvActivity) : Sh
                 if (response.isSuccessful) {
                     msg?.what = 1
                     // bytes() reads the whole image body into memory.
-                    msg?.obj = response.body!!.bytes()
+                    msg?.obj = response.body()!!.bytes()
                     activity?.handler?.sendMessage(msg)
                 } else {
                     activity?.handler?.sendEmptyMessage(0)

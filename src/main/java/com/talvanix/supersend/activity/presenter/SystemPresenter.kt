@@ -24,7 +24,7 @@ object SystemPresenter {
         val json = gson.toJson(bean)
         Logger.d("test", "存储默认上次的数据 json:$json")
 
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveSystemDefault, json, object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveSystemDefault, json, object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "存储默认上次的数据 data:$data")
             }
@@ -44,7 +44,7 @@ object SystemPresenter {
         val json = JSONObject()
         json.put("key", key)
         Logger.d("test", "获取上次的数据 json:$json")
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestGetSystemDefault, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestGetSystemDefault, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "获取上次的数据 data:$data")
                 mDefaultListener?.get(data.toString())

@@ -80,7 +80,7 @@ class StockFragment : BaseFragment() {
         json.put("orderId", orderId)
         json.put("destinationId", destinationId)
         Logger.d("StockFragment", "json:$json")
-        OkHttpUtil().postJson(ApiConfig.requestStockGet, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil().postJson(ApiConfig.requestStockGet, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("StockFragment", "data:$data")
                 val bean = Gson().fromJson<OrderStockBean>(data.toString(), OrderStockBean::class.java)

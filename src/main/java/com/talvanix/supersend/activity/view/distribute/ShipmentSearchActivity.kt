@@ -109,7 +109,7 @@ class ShipmentSearchActivity : BaseActivity() {
             "baseToken",
             UserDbService.getInstance(this).user.baseToken
         )
-        OkHttpUtil().postJson("", jsonObject.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil().postJson("", jsonObject.toString(), object : OkHttpUtil.HttpCallBack {
 
             override fun onSuccess(data: JSONObject) {
                 Logger.d("TAG", "data:" + data.toString())

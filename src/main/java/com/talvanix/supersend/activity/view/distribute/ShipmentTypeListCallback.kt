@@ -20,7 +20,7 @@ import org.json.JSONObject
  * Loads the shipment type list into the activity and attaches the type picker to the selection
  * row.
  */
-class ShipmentTypeListCallback(private val act: ShipmentActivity) : OkHttpUtil.HttpCallBack() {
+class ShipmentTypeListCallback(private val act: ShipmentActivity) : OkHttpUtil.HttpCallBack {
 
 
 

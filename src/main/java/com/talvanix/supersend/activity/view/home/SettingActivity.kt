@@ -123,7 +123,7 @@ class SettingActivity : BasePhotoActivity() {
         json.put("companyId", UserDbService.getInstance(this).getUser().getCompanyId())
         // Sent as the string "1", not as a number.
         json.put("whetherClose", "1")
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestOpenCloseSystem, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestOpenCloseSystem, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "data:" + data.toString())
                 toast("系统已停止使用")
@@ -159,7 +159,7 @@ class SettingActivity : BasePhotoActivity() {
         json.put("baseToken", user.getBaseToken())
         json.put("userId", user.getId())
         json.put("userName", name)
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestUpdateName, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestUpdateName, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("setting", "data:" + data.toString())
                 dialog!!.dismiss()
@@ -220,7 +220,7 @@ class SettingActivity : BasePhotoActivity() {
     private fun requestExit() {
         val json = JSONObject()
         json.put("baseToken", UserDbService.getInstance(this@SettingActivity).getUser().getBaseToken())
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestExiteBaseToken, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestExiteBaseToken, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "data:" + data.toString())
                 executeExit()
@@ -362,7 +362,7 @@ class SettingActivity : BasePhotoActivity() {
         json.put("baseToken", user.getBaseToken())
         json.put("headPicture", picture)
         json.put("userId", user.getId())
-        OkHttpUtil.getInstance().postJson(ApiConfig.updateHeadView, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.updateHeadView, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("setting", "data:" + data.toString())
                 // The image bytes go to getQiniuToken only after the server accepts the new

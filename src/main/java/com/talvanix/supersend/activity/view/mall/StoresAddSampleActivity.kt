@@ -261,7 +261,7 @@ class StoresAddSampleActivity : BaseActivity() {//添加样品到门店
         }
         val json = Gson().toJson(request)
         Logger.d("test", "解绑门店和样品 json:$json")
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestUnBindShopMain, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestUnBindShopMain, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "解绑门店和样品 data:$data")
                 // The list reloads from page 1 so it reflects the changed binding, while the
@@ -311,7 +311,7 @@ class StoresAddSampleActivity : BaseActivity() {//添加样品到门店
         val json = Gson().toJson(request)
         Logger.d("test", "绑定门店和样品 json:$json")
         showLoadingDialog()
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestBindShopMain, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestBindShopMain, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 closeLoadingDialog()
                 Logger.d("test", "绑定门店和样品 data:$data")
@@ -434,7 +434,7 @@ class StoresAddSampleActivity : BaseActivity() {//添加样品到门店
         request.query.searchKey = etSearch.text.toString().trim()
         val json = Gson().toJson(request)
         Logger.d("test", "请求列表 json:$json")
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestStoresAddSample, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestStoresAddSample, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "请求列表 data:$data")
                 val bean = Gson().fromJson(data.toString(), StoresAddSampleListBean::class.java)
@@ -477,7 +477,7 @@ class StoresAddSampleActivity : BaseActivity() {//添加样品到门店
         val paramJson = JSONObject()
         paramJson.put("baseToken", user.baseToken)
         paramJson.put("companyId", user.companyId)
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestSampleScreen, paramJson.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestSampleScreen, paramJson.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("customClassification", "data:$data")
                 val bean = Gson().fromJson(data.toString(), CustomClassSampleFilterBean::class.java)

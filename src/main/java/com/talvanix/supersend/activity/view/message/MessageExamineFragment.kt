@@ -78,7 +78,7 @@ class MessageExamineFragment : BaseFragment(), OnRefreshListener, OnLoadMoreList
         OkHttpUtil.getInstance()
             .postJson(ApiConfig.requestArrangeOrderList,
                 json.toString(),
-                object : OkHttpUtil.HttpCallBack() {
+                object : OkHttpUtil.HttpCallBack {
                     override fun onSuccess(data: JSONObject) {
                         // One callback serves both refresh and load-more, so both indicators are
                         // stopped whatever started the request.
@@ -229,7 +229,7 @@ class MessageExamineFragment : BaseFragment(), OnRefreshListener, OnLoadMoreList
         OkHttpUtil.getInstance()
             .postJson(ApiConfig.requestWithdrawCheck,
                 json.toString(),
-                object : OkHttpUtil.HttpCallBack() {
+                object : OkHttpUtil.HttpCallBack {
                     override fun onSuccess(data: JSONObject) {
                         Logger.d("test", "请求撤回审核data:" + data.toString())
                         toast("撤回成功")
@@ -252,7 +252,7 @@ class MessageExamineFragment : BaseFragment(), OnRefreshListener, OnLoadMoreList
         OkHttpUtil.getInstance()
             .postJson(ApiConfig.requestDeleteArrangeStore,
                 json.toString(),
-                object : OkHttpUtil.HttpCallBack() {
+                object : OkHttpUtil.HttpCallBack {
                     override fun onSuccess(data: JSONObject) {
                         Logger.d("test", "data:" + data.toString())
                         toast("删除成功")
@@ -277,7 +277,7 @@ class MessageExamineFragment : BaseFragment(), OnRefreshListener, OnLoadMoreList
         OkHttpUtil.getInstance()
             .postJson(ApiConfig.reqeustMsgHaveRead,
                 json.toString(),
-                object : OkHttpUtil.HttpCallBack() {
+                object : OkHttpUtil.HttpCallBack {
                     // A success response needs no handling here; only failures are reported.
                     override fun onSuccess(data: JSONObject) {
                     }

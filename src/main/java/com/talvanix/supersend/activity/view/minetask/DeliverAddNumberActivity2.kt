@@ -664,7 +664,7 @@ class DeliverAddNumberActivity2 : BaseActivity() {
         OkHttpUtil.getInstance().postJson(
                 ApiConfig.requestDeliverAddNumber,
                 parmeterJson.toString(),
-                object : OkHttpUtil.HttpCallBack() {
+                object : OkHttpUtil.HttpCallBack {
                     // The screen closes only on success. On error it stays open with the message
                     // shown, so the user can submit again.
                     override fun onSuccess(data: JSONObject) {

@@ -91,7 +91,7 @@ class DeliverReduceNumberActivity : BaseActivity() {
         OkHttpUtil.getInstance().postJson(
                 ApiConfig.requestReduceNumberData,
                 json.toString(),
-                object : OkHttpUtil.HttpCallBack() {
+                object : OkHttpUtil.HttpCallBack {
                     override fun onSuccess(data: JSONObject) {
                         Logger.d("reduceNumber",
                                 "列表data:${data.toString()}")
@@ -235,7 +235,7 @@ class DeliverReduceNumberActivity : BaseActivity() {
         Logger.d("reduceNumber",
                 "请求详细 json:$json")
         OkHttpUtil.getInstance()
-                .postJson(ApiConfig.requestShippingInfo, json.toString(), object : OkHttpUtil.HttpCallBack() {
+                .postJson(ApiConfig.requestShippingInfo, json.toString(), object : OkHttpUtil.HttpCallBack {
                     override fun onSuccess(data: JSONObject) {
                         Logger.d("reduceNumber",
                                 "请求详细 data:${data.toString()}")
@@ -341,7 +341,7 @@ class DeliverReduceNumberActivity : BaseActivity() {
                     "json:${json.toString()}"
             )
             OkHttpUtil.getInstance()
-                    .postJson(ApiConfig.requestCommitReduceNumber, json.toString(), object : OkHttpUtil.HttpCallBack() {
+                    .postJson(ApiConfig.requestCommitReduceNumber, json.toString(), object : OkHttpUtil.HttpCallBack {
                         override fun onSuccess(data: JSONObject) {
                             Logger.d("reduceNumber",
                                     "data:${data.toString()}")

@@ -346,7 +346,7 @@ class ElectronicCodeTableActivity : BaseActivity(), CancelAdapt {
 
 
         Logger.d("test", "表单 json:${withoutToken(json.toString())}")
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveLabel,json.toString(),object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveLabel,json.toString(),object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "表单 data:$data")
                 toast("保存成功")
@@ -508,7 +508,7 @@ class ElectronicCodeTableActivity : BaseActivity(), CancelAdapt {
         json.put("orderId", orderId)
 
         Logger.d("electronicCodeSheet", "颜色列表  json:${withoutToken(json.toString())}")
-        OkHttpUtil().postJson(ApiConfig.requestColorBackgroundList, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil().postJson(ApiConfig.requestColorBackgroundList, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("electronicCodeSheet", "颜色列表  data:$data")
                 val bean:ColorPrintNoBackgroundBean = Gson().fromJson(data.toString(), ColorPrintNoBackgroundBean::class.java)
@@ -553,7 +553,7 @@ class ElectronicCodeTableActivity : BaseActivity(), CancelAdapt {
         json.put("baseToken", user.baseToken)
         json.put("orderId", orderId)
         Logger.d("electronicCodeSheet", "json:${withoutToken(json.toString())}")
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestPreviewAll, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestPreviewAll, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("electronicCodeSheet", "data:$data")
                 val previewAll =
@@ -697,7 +697,7 @@ class ElectronicCodeTableActivity : BaseActivity(), CancelAdapt {
         Logger.d("electronicCodeSheet", "根据颜色请求详情 json:${withoutToken(json.toString())}")
 
         OkHttpUtil.getInstance().postJson(ApiConfig.requestShippingElectronicCode,
-            json.toString(), object : OkHttpUtil.HttpCallBack() {
+            json.toString(), object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {
                     Logger.d("electronicCodeSheet", "根据颜色请求详情 data:$data")
                     val datas =
@@ -742,7 +742,7 @@ class ElectronicCodeTableActivity : BaseActivity(), CancelAdapt {
         json.put("operatorId",user.id.toString())
 
         Logger.d("test", "获取表单数据 json:${withoutToken(json.toString())}")
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestGetLabel,json.toString(),object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestGetLabel,json.toString(),object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "获取表单数据 data:$data")
 

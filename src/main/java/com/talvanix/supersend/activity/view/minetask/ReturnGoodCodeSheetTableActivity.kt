@@ -184,7 +184,7 @@ class ReturnGoodCodeSheetTableActivity : BaseActivity(), CancelAdapt {
         json.put("baseToken", UserDbService.getInstance(this).user.baseToken)
         json.put("orderId", orderId)
         Logger.d("test", "json:${withoutToken(json)}")
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestReturnShippingCode, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestReturnShippingCode, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "请求概览数据data:$data")
                 val resultBean = Gson().fromJson<ElectronicCodeSheetPreviewAllBean>(data.toString(), ElectronicCodeSheetPreviewAllBean::class.java)
@@ -237,7 +237,7 @@ class ReturnGoodCodeSheetTableActivity : BaseActivity(), CancelAdapt {
         }
         json.put("statement", sm)
         Logger.d("test", "表单 json:${withoutToken(json)}")
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveLabel, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveLabel, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "表单 data:$data")
                 toast("保存成功")
@@ -256,7 +256,7 @@ class ReturnGoodCodeSheetTableActivity : BaseActivity(), CancelAdapt {
         json.put("baseToken", user.baseToken)
         json.put("operatorId", user.id.toString())
         Logger.d("test", "获取表单数据 json:${withoutToken(json)}")
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestGetLabel, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestGetLabel, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "获取表单数据 data:$data")
                 val resultBean = Gson().fromJson(data.toString(), LabelBean::class.java)

@@ -6,7 +6,7 @@ import com.talvanix.supersend.utils.Logger
 import com.talvanix.supersend.utils.OkHttpUtil
 import org.json.JSONObject
 
-internal class StockImgUpdateCallback : OkHttpUtil.HttpCallBack() {
+internal class StockImgUpdateCallback : OkHttpUtil.HttpCallBack {
     override fun onSuccess(data: JSONObject) {
         Logger.d("test", "请求更新图片 data:" + data.toString())
         toast("更新图片成功")

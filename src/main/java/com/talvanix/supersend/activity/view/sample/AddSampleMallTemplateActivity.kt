@@ -529,7 +529,7 @@ class AddSampleMallTemplateActivity : BaseActivity() {
         // The whole request object is serialized with Gson as the POST body.
         val json = Gson().toJson(request)
         Logger.d("test","保存模板 json:"+ json)
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveSampleTemplate, json,object : OkHttpUtil.HttpCallBack(){
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveSampleTemplate, json,object : OkHttpUtil.HttpCallBack{
 
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test","保存模板 data:"+ data)
@@ -559,7 +559,7 @@ class AddSampleMallTemplateActivity : BaseActivity() {
         json.put("equipment", KeyInterface.EQUIPMENT)
         json.put("sampleTemplateId",sampleTemplateId)
         Logger.d("test","模板详情 json:"+ json)
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestDeleteSampleTemplateDetail, json.toString(),object : OkHttpUtil.HttpCallBack(){
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestDeleteSampleTemplateDetail, json.toString(),object : OkHttpUtil.HttpCallBack{
 
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test","模板详情 data:"+ data)

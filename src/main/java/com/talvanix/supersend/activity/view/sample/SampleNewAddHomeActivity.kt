@@ -65,7 +65,7 @@ class SampleNewAddHomeActivity : BaseActivity() {
         json.put("sortType", "2")
         Logger.d("sample", "json:$json")
         showLoadingDialog()
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestSampleDetail, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestSampleDetail, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 closeLoadingDialog()
                 Logger.d("sample", "data:${data.toString()}")
@@ -240,7 +240,7 @@ class SampleNewAddHomeActivity : BaseActivity() {
         json.put("sampleId", sampleId)
 
         Logger.d("test", "检测是否已经有此产品编号json:$json")
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestWhetherHaveProductNo, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestWhetherHaveProductNo, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "检测是否已经有此产品编号data:$data")
                 // A true result means the number already exists. Saving then goes ahead only if
@@ -277,7 +277,7 @@ class SampleNewAddHomeActivity : BaseActivity() {
         Logger.d("sampleHome", "json:$json")
 
         showLoadingDialog()
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveSample, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveSample, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
 
                 //存储是否含有税点再商城

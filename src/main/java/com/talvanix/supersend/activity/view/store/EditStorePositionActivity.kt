@@ -236,7 +236,7 @@ class EditStorePositionActivity : BaseActivity() {
 
         showLoadingDialog()
         Logger.d("test", "json:$json")
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestMoveStoreArea, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestMoveStoreArea, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 // The loading dialog is closed in both callbacks, so a failure does not leave it
                 // open.
@@ -307,7 +307,7 @@ class EditStorePositionActivity : BaseActivity() {
         jsonObject.put("baseToken", UserDbService.getInstance(this).user.baseToken)
         jsonObject.put("myStockMoreId", myStockMoreId)
         Logger.d("MineStoreGreyDetailDetailActivity", "json:$jsonObject")
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestMineStoreProductDetailDetail, jsonObject.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestMineStoreProductDetailDetail, jsonObject.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("MineStoreGreyDetailDetailActivity", "data:$data")
                 // Replaces the whole bean. The user, warehouse, area and position fields are
@@ -370,7 +370,7 @@ class EditStorePositionActivity : BaseActivity() {
         map.put("baseToken", UserDbService.getInstance(this).user.baseToken)
         map.put("companyId", UserDbService.getInstance(this).user.companyId)
         map.put("userId", UserDbService.getInstance(this).user.id)
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestCompanyDefaultStore, map.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestCompanyDefaultStore, map.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "data:" + data.toString())
                 val bean = Gson().fromJson(data.toString(), StoreFilterConditionBean::class.java)

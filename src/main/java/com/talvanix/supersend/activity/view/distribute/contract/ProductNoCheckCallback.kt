@@ -7,7 +7,7 @@ import com.talvanix.supersend.utils.OkHttpUtil
 import com.talvanix.supersend.viewcustom.ActionConfirmExplainDialog
 import org.json.JSONObject
 
-internal class ProductNoCheckCallback(private val activity: FillInProductActivity, private val productNo: String) : OkHttpUtil.HttpCallBack() {
+internal class ProductNoCheckCallback(private val activity: FillInProductActivity, private val productNo: String) : OkHttpUtil.HttpCallBack {
     override fun onSuccess(data: JSONObject) {
         // Closed first on both success and error so the loading dialog never stays up.
         activity.closeLoadingDialog()

@@ -72,7 +72,7 @@ class SalePurchaseSelectContractActivity : BaseActivity() {
         Logger.d("selectContractNo", "json:" + json.toString())
 
         OkHttpUtil.getInstance().postJson(ApiConfig.requestOfferContractList, json.toString(),
-                object : OkHttpUtil.HttpCallBack() {
+                object : OkHttpUtil.HttpCallBack {
                     override fun onSuccess(data: JSONObject) {
                         Logger.d("selectContractNo", "data:" + data.toString())
                         var json = data.toString()
@@ -214,7 +214,7 @@ class SalePurchaseSelectContractActivity : BaseActivity() {
         json.put("whetherPurchase", edit_bean.whetherPurchase)
         OkHttpUtil.getInstance().postJson(
                 ApiConfig.requestUpdateContractWhetherPurchase, json.toString(),
-                object : OkHttpUtil.HttpCallBack() {
+                object : OkHttpUtil.HttpCallBack {
                     override fun onSuccess(data: JSONObject) {
                         Logger.d("test", "data:" + data.toString())
                     }

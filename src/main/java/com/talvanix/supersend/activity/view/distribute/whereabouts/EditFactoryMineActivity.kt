@@ -119,7 +119,7 @@ class EditFactoryMineActivity: BaseActivity() {
         // the token is left out of the log
         Logger.d("factory", "排序json:"+JSONObject(jsonstring).apply { remove("baseToken") }.toString())
 
-        OkHttpUtil().postJson(ApiConfig.saveFactorySort, jsonstring.toString(), object : OkHttpUtil.HttpCallBack(){
+        OkHttpUtil().postJson(ApiConfig.saveFactorySort, jsonstring.toString(), object : OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 Logger.d("factory", "排序data:"+data.toString())
             }
@@ -139,7 +139,7 @@ class EditFactoryMineActivity: BaseActivity() {
         jsonObject.put("factoryUserId", factoryUserId)
         // the token is left out of the log
         Logger.d("editFactory", "删除json:"+JSONObject(jsonObject.toString()).apply { remove("baseToken") }.toString())
-        OkHttpUtil().postJson(ApiConfig.deleteFactory,jsonObject.toString(), object : OkHttpUtil.HttpCallBack(){
+        OkHttpUtil().postJson(ApiConfig.deleteFactory,jsonObject.toString(), object : OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 Logger.d("editFactory", "删除data:"+data.toString())
                 // After a delete, the whole list is fetched again with the same type rather than
@@ -173,7 +173,7 @@ class EditFactoryMineActivity: BaseActivity() {
 
         // the token is left out of the log
         Logger.d("factory", "我的厂列表json："+JSONObject(jsonObject.toString()).apply { remove("baseToken") }.toString())
-        OkHttpUtil().postJson(ApiConfig.requestMineFactoryList, jsonObject.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil().postJson(ApiConfig.requestMineFactoryList, jsonObject.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("factory", "我的厂列表data："+data.toString())
                 val bean: FactoryMineListBean = gson.fromJson(data.toString(), FactoryMineListBean::class.java)

@@ -317,7 +317,7 @@ class SeaDetailTableActivity : BaseActivity(),CancelAdapt {
                             ApiConfig.requestSaveLabel,
                             json.toString(),
                             object :
-                                OkHttpUtil.HttpCallBack() {
+                                OkHttpUtil.HttpCallBack {
                                 override fun onSuccess(data: JSONObject) {
                                     Logger.d(
                                         "test",
@@ -352,7 +352,7 @@ class SeaDetailTableActivity : BaseActivity(),CancelAdapt {
                 ApiConfig.requestGetLabel,
                 json.toString(),
                 object :
-                    OkHttpUtil.HttpCallBack() {
+                    OkHttpUtil.HttpCallBack {
                     override fun onSuccess(data: JSONObject) {
                         Logger.d(
                             "test",

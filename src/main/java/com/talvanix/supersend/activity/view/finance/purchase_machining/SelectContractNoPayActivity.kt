@@ -128,7 +128,7 @@ class SelectContractNoPayActivity : BaseActivity() {
             jsonObject.put("whetherPay", 99)
         }
         Logger.d("whetherSale", "json:" + jsonObject.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestCompanyWhetherFinancePay, jsonObject.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestCompanyWhetherFinancePay, jsonObject.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("whetherSale", "data:" + data.toString())
 
@@ -167,7 +167,7 @@ class SelectContractNoPayActivity : BaseActivity() {
         jsonObject.put("size", size)
         jsonObject.put("filter", findGoodsAndMaterial)
         Logger.d("selectContractNo", "json:" + jsonObject.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestPayPurchaseContractRecord, jsonObject.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestPayPurchaseContractRecord, jsonObject.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("selectContractNo", "data:" + data.toString())
                 val resultBean = Gson().fromJson<ContractNoReturnBean>(data.toString(), ContractNoReturnBean::class.java)
@@ -199,7 +199,7 @@ class SelectContractNoPayActivity : BaseActivity() {
         jsonObject.put("orderSalesmanId", "-1")
         jsonObject.put("status", "1,2")
         Logger.d("selectContractNo", "json:" + jsonObject.toString())
-        OkHttpUtil().postJson(ApiConfig.requestPayContractNoRecord, jsonObject.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil().postJson(ApiConfig.requestPayContractNoRecord, jsonObject.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("selectContractNo", "data:" + data.toString())
                 val resultBean = Gson().fromJson<ContractNoReturnBean>(data.toString(), ContractNoReturnBean::class.java)

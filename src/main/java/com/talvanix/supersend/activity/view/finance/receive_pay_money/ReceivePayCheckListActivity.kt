@@ -105,7 +105,7 @@ class ReceivePayCheckListActivity : BaseActivity() {
         json.put("minDate", minDate)
         json.put("financeHostId", financeHostId)
         Logger.d("receiveCheckList", "json:" + json.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestReceivableList, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestReceivableList, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("receiveCheckList", "data:" + data.toString())
                 val resultBean = Gson().fromJson(data.toString(), ReceiveCheckListBean::class.java)
@@ -311,7 +311,7 @@ class ReceivePayCheckListActivity : BaseActivity() {
         json.put("noBilling", surplus)
         json.put("billing", billing)
         Logger.d("checkList", "json:" + json.toString())
-        OkHttpUtil().postJson(ApiConfig.reqeustupdateFinanceBilling, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil().postJson(ApiConfig.reqeustupdateFinanceBilling, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("checkList", "data:" + data.toString())
                 toast("保存成功")

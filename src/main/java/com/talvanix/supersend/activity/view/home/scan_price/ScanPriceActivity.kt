@@ -184,7 +184,7 @@ class ScanPriceActivity : BaseActivity() {
         obj.put("sampleId", sampleId)
         obj.put("sortType", "1")
         Logger.d("sample", "json:" + obj.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestSampleDetailWithCompany, obj.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestSampleDetailWithCompany, obj.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("sample", "data:" + data.toString())
                 val bean = Gson().fromJson<SampleRoomDetailBean>(data.toString(), SampleRoomDetailBean::class.java) ?: return
@@ -353,7 +353,7 @@ class ScanPriceActivity : BaseActivity() {
         Logger.d("offer", "请求保存报价单json:" + param.toString())
 
         showLoadingDialog()
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveOffer, param.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveOffer, param.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 closeLoadingDialog()
                 Logger.d("offer", "请求保存报价单data:" + data.toString())

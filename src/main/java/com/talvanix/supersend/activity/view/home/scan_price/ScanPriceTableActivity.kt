@@ -138,7 +138,7 @@ class ScanPriceTableActivity : BaseActivity(), CancelAdapt {
         val logJson = JSONObject(json.toString())
         logJson.remove("baseToken")
         Logger.d("test", "请求微信通知json:$logJson")
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestNotifyWechat, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestNotifyWechat, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "请求微信通知data:$data")
                 toast("已发送微信通知")
@@ -189,7 +189,7 @@ class ScanPriceTableActivity : BaseActivity(), CancelAdapt {
         val logJson = JSONObject(json.toString())
         logJson.remove("baseToken")
         Logger.d("offerList", "json:" + logJson.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestOfferDetail, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestOfferDetail, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("offerList", "data:" + data.toString())
                 val bean = Gson().fromJson(data.toString(), OfferListDetailBean::class.java)

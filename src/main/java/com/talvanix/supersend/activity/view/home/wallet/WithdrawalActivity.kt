@@ -242,7 +242,7 @@ class WithdrawalActivity : BaseActivity() {
         // The logged copy lists only these three keys, so the password stays out of the log.
         Logger.d("test", "提现 json:${JSONObject(jObj, arrayOf("bankCardId", "remark", "withdrawAmount"))}")
 
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestWithdrawal, jObj.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestWithdrawal, jObj.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "提现 data:$data")
                 "提现申请已提交".toast()
@@ -292,7 +292,7 @@ class WithdrawalActivity : BaseActivity() {
         request.size = 100
         val json = Gson().toJson(request)
         Logger.d("test", "银行卡列表 json:$json")
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestBankCardList, json, object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestBankCardList, json, object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "银行卡列表 data:$data")
                 val response: BankCardResponse? = Gson().fromJson(data.toString(), BankCardResponse::class.java)
@@ -338,7 +338,7 @@ class WithdrawalActivity : BaseActivity() {
         Logger.d("test", "获得提现手续费 json:$jObj")
 
         showLoadingDialog()
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestWithdrawalOther, jObj.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestWithdrawalOther, jObj.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 closeLoadingDialog()
                 Logger.d("test", "获得提现手续费 data:$data")
@@ -366,7 +366,7 @@ class WithdrawalActivity : BaseActivity() {
      */
     private fun requestBankCardLast() {
         val jObj = JSONObject()
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestBankCardLast, jObj.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestBankCardLast, jObj.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "获取上一次银行卡 data:$data")
 

@@ -115,7 +115,7 @@ class PayMatchingContractFragment: BaseFragment() {
         OkHttpUtil.getInstance().postJson(
             ApiConfig.requestPayContractNoRecord,
             json.toString(),
-            object : OkHttpUtil.HttpCallBack() {
+            object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {
                     Logger.d("selectContractNo", "采购 data:" + data.toString())
                     val resultBean = Gson().fromJson(data.toString(), ContractNoReturnBean::class.java)
@@ -150,7 +150,7 @@ class PayMatchingContractFragment: BaseFragment() {
         OkHttpUtil().postJson(
             ApiConfig.requestPayContractNoRecord,
             json.toString(),
-            object : OkHttpUtil.HttpCallBack() {
+            object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {
                     Logger.d("selectContractNo", "加工 data:" + data.toString())
                     val resultBean = Gson().fromJson(data.toString(), ContractNoReturnBean::class.java)
@@ -273,7 +273,7 @@ class PayMatchingContractFragment: BaseFragment() {
         OkHttpUtil.getInstance().postJson(
             ApiConfig.requestCompanyWhetherFinancePay,
             json.toString(),
-            object : OkHttpUtil.HttpCallBack() {
+            object : OkHttpUtil.HttpCallBack {
                 // The change is already applied locally. An error only shows a toast and does not
                 // restore the row.
                 override fun onSuccess(data: JSONObject) {

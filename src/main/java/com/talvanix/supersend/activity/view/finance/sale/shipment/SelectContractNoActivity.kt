@@ -79,7 +79,7 @@ class SelectContractNoActivity : BaseActivity(), OnRefreshListener, OnLoadMoreLi
         // A hostType of "1" selects the order list endpoint. Any other value, including the
         // default empty string, uses the factory order list.
         val url = if (hostType == "1") ApiConfig.requestOrderList else ApiConfig.requestFactoryOrderList
-        OkHttpUtil.getInstance().postJson(url, mJson.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(url, mJson.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 // Both flags are cleared on success and on error, so the refresh or load-more
                 // indicator always stops.
@@ -218,7 +218,7 @@ class SelectContractNoActivity : BaseActivity(), OnRefreshListener, OnLoadMoreLi
         }
         val url = if (hostType == "1") ApiConfig.requestEditFinanceWhetherSale else ApiConfig.requestUpdateContractWhetherFactory
         Logger.d("whetherSale", "json:" + mJson.toString())
-        OkHttpUtil.getInstance().postJson(url, mJson.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(url, mJson.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("whetherSale", "data:" + data.toString())
             }

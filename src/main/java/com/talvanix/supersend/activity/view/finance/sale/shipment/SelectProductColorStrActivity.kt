@@ -131,7 +131,7 @@ class SelectProductColorStrActivity : BaseActivity() , OnRefreshListener , OnLoa
         json.put("companyId", UserDbService.getInstance(this).user.companyId)
         json.put("material", "1")
         Logger.d("contract","json:$json")
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestGetContractNoByCompany, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestGetContractNoByCompany, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("contract","data:$data")
                 // An empty result leaves the previous default in place. A dialog that is already
@@ -206,7 +206,7 @@ class SelectProductColorStrActivity : BaseActivity() , OnRefreshListener , OnLoa
             }
         }
         Logger.d("colorStr","json:$json")
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestSampleColorStr, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestSampleColorStr, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 swipeToLoadLayout?.isRefreshing = false
                 swipeToLoadLayout?.isLoadingMore = false

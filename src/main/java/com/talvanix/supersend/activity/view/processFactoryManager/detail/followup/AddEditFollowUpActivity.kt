@@ -243,7 +243,7 @@ class AddEditFollowUpActivity : BaseActivity() {
 
         // the token is left out of the log
         Logger.d("test", "提交数据json:" + JSONObject(json.toString()).apply { remove("baseToken") }.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveQuotationProcess, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveQuotationProcess, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "提交数据data:" + data.toString())
                 // An empty quotationProcessId means the record was new. It only picks the toast
@@ -270,7 +270,7 @@ class AddEditFollowUpActivity : BaseActivity() {
         json.put("quotationProcessId", quotationProcessId)
         // the token is left out of the log
         Logger.d("test", "请求详情json:" + JSONObject(json.toString()).apply { remove("baseToken") }.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestFollowUpDetail, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestFollowUpDetail, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "请求详情data:" + data.toString())
                 val followUpRecordDetailBean = Gson().fromJson(data.toString(), FollowUpRecordDetailBean::class.java)
@@ -358,7 +358,7 @@ class AddEditFollowUpActivity : BaseActivity() {
         val json = JSONObject()
         json.put("baseToken", UserDbService.getInstance(this).user.baseToken)
         json.put("quotationProcessId", quotationProcessId)
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestDeleteProcess, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestDeleteProcess, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "请求删除跟进data:" + data.toString())
                 toast("删除成功")
