@@ -1,0 +1,23 @@
+// Stand-in for Android-PullToRefresh (com.handmark.pulltorefresh): pull-to-refresh around a ListView.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
+    public PullToRefreshListView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        ListView listView = new ListView(context);
+        listView.setId(android.R.id.list);
+        return listView;
+    }
+}

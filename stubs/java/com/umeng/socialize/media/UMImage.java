@@ -1,0 +1,34 @@
+// Stand-in for Umeng Share (com.umeng.socialize): an image to share (url, bitmap or drawable resource), kept as given.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class UMImage {
+    private final String url;
+    private final Bitmap bitmap;
+    private final int resId;
+    private UMImage thumb;
+
+    public UMImage(Context context, String url) {
+        this(url, null, 0);
+    }
+
+    public UMImage(Context context, Bitmap bitmap) {
+        this(null, bitmap, 0);
+    }
+
+    public UMImage(Context context, int resId) {
+        this(null, null, resId);
+    }
+
+    private UMImage(String url, Bitmap bitmap, int resId) {
+        this.url = url;
+        this.bitmap = bitmap;
+        this.resId = resId;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+}
