@@ -12,6 +12,9 @@ fun isNotNull(vararg list: String?): Boolean {
     return list.none { it.isNullOrEmpty() }
 }
 
+/** Single-value form, also callable as isNotNull<String>(x): null or empty text is false. */
+fun <T> isNotNull(value: T?): Boolean = !value?.toString().isNullOrEmpty()
+
 /**
  * Null or non-numeric input gives false. "0.00" counts as zero.
  */

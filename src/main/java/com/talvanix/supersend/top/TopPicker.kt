@@ -4,9 +4,13 @@ import android.content.Context
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import android.support.v4.app.Fragment
+import com.bigkoo.pickerview.OptionsPickerView
 import com.bigkoo.pickerview.TimePickerView
 import com.bigkoo.pickerview.listener.CustomListener
 import com.talvanix.supersend.R
+import com.talvanix.supersend.activity.model.OptionPickerModel
+import com.talvanix.supersend.minterface.OptionPickerInterface
 import com.talvanix.supersend.minterface.getTimeInterface
 import com.talvanix.supersend.utils.DateUtil
 import com.talvanix.supersend.utils.StatusBarUtil
@@ -252,4 +256,31 @@ fun getTimePicker(context: Context, tvTime: TextView, startDate:Calendar?, endDa
         .build()
 
     return pvCustomTime
+}
+
+/** The acceptance (bank draft) terms offered by pickerBankPeriod. */
+private val bankPeriodList = mutableListOf("即期", "15天", "30天", "45天", "60天", "90天", "120天", "180天")
+
+/**
+ * Picker over bankPeriodList. The chosen term's index is handed over as options2, the position
+ * the callers read; options1 and options3 are 0.
+ */
+fun Context.pickerBankPeriod(onSelect: (Int, Int, Int, View?) -> Unit): OptionsPickerView<Any>? {
+    return OptionPickerModel(this).initCustomOptionPicker(bankPeriodList, "bankPeriod", object : OptionPickerInterface {
+        override fun onOptionsSelect(type: String, list1: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+            onSelect(0, options1, 0, v)
+        }
+    })
+}
+
+/**
+ * Shows a picker titled title and returns it; the caller then fills it with setPicker. The chosen
+ * index goes to onSelect.
+ */
+fun Fragment.showPicker(title: String, onSelect: (Int) -> Unit): OptionsPickerView<String> {
+    val picker = OptionsPickerView.Builder(activity, OptionsPickerView.OnOptionsSelectListener { options1, _, _, _ ->
+        onSelect(options1)
+    }).setTitleText(title).build<String>()
+    picker.show()
+    return picker
 }

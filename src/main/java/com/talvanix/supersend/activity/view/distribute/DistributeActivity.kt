@@ -2821,7 +2821,7 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
 
         // 读取本地保存的已选指标
         @Suppress("UNCHECKED_CAST")
-        val list = SPUtils.getList(this, KEY_OTHER) as List<CustomPhysicalPropertyBean.ResultBean>?
+        val list = SPUtils.getList<Any>(this, KEY_OTHER) as List<CustomPhysicalPropertyBean.ResultBean>?
 
         if (list != null && !list.isEmpty()) {
             // Entries are matched to the saved selection by exact content string. Matches are only

@@ -53,6 +53,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class EditProcessFactorySupplierCustomActivity : BaseActivity() {
+    private var activityhelper: ActivityHelper? = ActivityHelper(this)
     //添加加工厂时，选中的选项
     private var factoryTypeList: MutableList<SelectedBean> = mutableListOf()
 

@@ -616,7 +616,7 @@ class ReturnOrderEditActivity : BaseActivity() {
         itemBean.productNo = bean.productNo ?: ""
         // When both values qualify, this overwrites the dialog's running money. For example,
         // kgMeter "4" and unitPrice "2.5" give price "10.0".
-        if (itemBean.kgMeter.isNotNull(itemBean.unitPrice)) {// 金额
+        if (isNotNull(itemBean.kgMeter, itemBean.unitPrice)) {// 金额
             itemBean.price = (itemBean.kgMeter.toDouble() * itemBean.unitPrice.toDouble()).toString()
         }
         // A label containing "不" gives "0" and any other label gives "1".
@@ -675,7 +675,7 @@ class ReturnOrderEditActivity : BaseActivity() {
         itemBean.addSoft = bean.addSoft ?: ""
         itemBean.productName = bean.productName ?: ""
         itemBean.productNo = bean.productNo ?: ""
-        if (itemBean.kgMeter.isNotNull(itemBean.unitPrice)) {// 金额
+        if (isNotNull(itemBean.kgMeter, itemBean.unitPrice)) {// 金额
             itemBean.price = (itemBean.kgMeter.toDouble() * itemBean.unitPrice.toDouble()).toString()
         }
         if (tvHaveTax.text.toString().trim().contains("不")) {

@@ -468,7 +468,7 @@ class SaleOrderEditActivity : BaseActivity() {
         endBean.doc = etRemark.text.toString().trim()
         // The line price is stored as the Double's string form, e.g. kgMeter 3 and unitPrice 2.5
         // give "7.5".
-        if (endBean.kgMeter.isNotNull(endBean.unitPrice)) {
+        if (isNotNull(endBean.kgMeter, endBean.unitPrice)) {
             endBean.price = (endBean.kgMeter.toDouble() * endBean.unitPrice.toDouble()).toString()
         }
         if (bean.productName.isNotNull()) {

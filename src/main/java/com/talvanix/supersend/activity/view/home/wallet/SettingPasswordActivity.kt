@@ -114,7 +114,7 @@ class SettingPasswordActivity : BaseActivity() {
         json.put("pwd",ttvPassword.content)
         Logger.d("test","设置密码")
         OkHttpUtil2.getInstance()
-            .postJson(ApiConfig.requestSetPassword,json.toString(),object :OkHttpUtil2.HttpCallBack{
+            .postJson(ApiConfig.requestSetPassword,json.toString(),object :OkHttpUtil2.HttpCallBack(){
                 override fun onSuccess(data: JSONObject) {
                     Logger.d("test"," 设置密码 data:$data")
                     // A response without "state" counts as failure and shows the server message.

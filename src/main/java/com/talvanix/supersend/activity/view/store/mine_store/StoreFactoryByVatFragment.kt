@@ -216,7 +216,7 @@ class StoreFactoryByVatFragment : BaseFragment() {
         Logger.d("MineStoreGreyDetailActivity", "url:" + url)
 
         OkHttpUtil2.getInstance().postJson(url, json.toString(),
-            object : OkHttpUtil2.HttpCallBack {
+            object : OkHttpUtil2.HttpCallBack() {
                 override fun onSuccess(data: JSONObject) {
                     Logger.d("MineStoreGreyDetailActivity", "data:" + data)
                     // A null parse result returns before the list, the spinners or the totals are

@@ -881,7 +881,7 @@ class SaleReturnFragment : BaseSaleFragment() {
         productItemListBean.productNo = bean.productNo ?: ""
         // When both values are present, price is recomputed from kgMeter × unitPrice, replacing
         // the money value passed in from the dialog.
-        if (productItemListBean.kgMeter.isNotNull(productItemListBean.unitPrice)) {
+        if (isNotNull(productItemListBean.kgMeter, productItemListBean.unitPrice)) {
             productItemListBean.price =
                 (productItemListBean.kgMeter.toDouble() * productItemListBean.unitPrice.toDouble()).toString()
         }
