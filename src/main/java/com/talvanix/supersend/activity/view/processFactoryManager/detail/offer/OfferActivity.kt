@@ -49,7 +49,7 @@ import org.json.JSONObject
 /**
  * 报价
  */
-class OfferActivity : BaseActivity() {
+class OfferActivity : BasePhotoActivity() {
 
     private var offerAdapter: OfferAdapter? = null
 

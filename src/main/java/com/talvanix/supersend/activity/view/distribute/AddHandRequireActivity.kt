@@ -1,0 +1,44 @@
+package com.talvanix.supersend.activity.view.distribute
+
+import android.content.Intent
+import android.os.Bundle
+
+import com.talvanix.supersend.R
+import com.talvanix.supersend.activity.view.base.BaseActivity
+import com.talvanix.supersend.top.toast
+import com.talvanix.supersend.utils.StatusBarUtil
+import com.talvanix.supersend.utils.ToolbarUtil
+import kotlinx.android.synthetic.main.activity_add_require_entry.*
+import java.io.Serializable
+
+/**
+ * Writes the 手感要求 (handRequired) into the entry DistributeActivity passes under "handBean" and hands
+ * the list back under the same key with RESULT_OK.
+ */
+class AddHandRequireActivity : BaseActivity() {
+    private val beans = mutableListOf<GetAllHandWorkRequireResponseBean>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_add_require_entry)
+        (intent?.getSerializableExtra("handBean") as? List<*>)?.forEach {
+            if (it is GetAllHandWorkRequireResponseBean) beans.add(it)
+        }
+        if (beans.isEmpty()) beans.add(GetAllHandWorkRequireResponseBean())
+        StatusBarUtil.setTransparent(this)
+        ToolbarUtil.settoolbar(this, "手感要求")
+        tvAddRequireCommitter.text = "填写人：" + (beans[0].commitName ?: "")
+        etAddRequireContent.hint = "请输入手感要求"
+        etAddRequireContent.setText(beans[0].handRequired ?: "")
+        btAddRequireSave.setOnClickListener {
+            val content = etAddRequireContent.text.toString().trim()
+            if (content == "") {
+                toast("请输入手感要求")
+                return@setOnClickListener
+            }
+            beans[0].handRequired = content
+            setResult(RESULT_OK, Intent().putExtra("handBean", ArrayList(beans) as Serializable))
+            finish()
+        }
+    }
+}
