@@ -16,6 +16,10 @@ public class PermissionBean {
         return visiable;
     }
 
+    public boolean getVisiable() {
+        return visiable;
+    }
+
     public void setVisiable(boolean visiable) {
         this.visiable = visiable;
     }

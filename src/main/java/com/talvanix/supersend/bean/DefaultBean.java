@@ -1,0 +1,5 @@
+package com.talvanix.supersend.bean;
+
+/** Last saved default value of a setting. */
+public class DefaultBean {
+}

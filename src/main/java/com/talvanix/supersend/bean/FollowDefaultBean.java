@@ -1,0 +1,5 @@
+package com.talvanix.supersend.bean;
+
+/** Default follow-up setting value. */
+public class FollowDefaultBean {
+}

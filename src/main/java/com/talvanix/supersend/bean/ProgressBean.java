@@ -1,0 +1,4 @@
+package com.talvanix.supersend.bean;
+
+public class ProgressBean {
+}

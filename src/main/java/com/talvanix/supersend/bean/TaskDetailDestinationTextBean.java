@@ -1,0 +1,23 @@
+package com.talvanix.supersend.bean;
+
+public class TaskDetailDestinationTextBean {
+
+    private String title;
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}
