@@ -28,6 +28,7 @@ public class ImmersionBar {
     public void init() {
         Window window = activity.getWindow();
         if (window == null) return;
+        window.getDecorView(); // the insets controller needs the decor
         if (Build.VERSION.SDK_INT >= 30 && window.getInsetsController() != null) {
             window.getInsetsController().setSystemBarsAppearance(
                     darkFont ? WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS : 0,

@@ -40,7 +40,7 @@ class A1TemplateAdapter(c: Context, list: List<String>?) : RecyclerView.Adapter<
         }
         // Keeps this holder out of the recycle pool, so its view is not reused for another
         // position.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         // Throws if the item layout has no tv_1 view.
         holder.tv!!.text = mList[position]
         if (mOnItemClickLitener != null) {

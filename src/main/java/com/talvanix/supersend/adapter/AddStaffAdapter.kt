@@ -31,7 +31,7 @@ class AddStaffAdapter(private val context: AddEditStaffActivity, private val mLi
             return
         // Each bind builds a fresh layout manager and inner adapter for the row, so this holder is
         // not recycled and reused for another group.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         var bean = mList!![positon]
         holder.tvTitle.text = bean.type
         holder.rvItem.layoutManager = NoScrollGridLayoutManager(context, 3)

@@ -114,7 +114,7 @@ class AddressContractAdapter(
 		holder.itemRvContract.layoutManager = NoScrollLinearLayoutManager(context)
 		// The child adapter is given this same list object, so the contact added below appears
 		// once that adapter is notified.
-		val contactList: List<AddressListBean.ContactListBean> = mList[position].contactList
+		val contactList: MutableList<AddressListBean.ContactListBean> = mList[position].contactList
 		val adapter = itemAddressContractAdapter(context, contactList)
 		holder.itemRvContract.adapter = adapter
 		

@@ -43,7 +43,7 @@ class ArrangeProductBatchNoDetailAdapter(c: Context, list: List<ArrangeTaskDetai
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         mList ?: return
         // The holder is never handed back for reuse, so each position keeps its own view.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         val bean = mList!![position]
         // For example, volumeNo "12" and seaBatchNo "A3" give "12#：\n(A3)". Either part is dropped
         // when it is empty.

@@ -38,7 +38,7 @@ class ArrangeProductColorPrintNoDetailAdapter(c: Context, list: List<ArrangeTask
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         mList ?: return
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         val bean = mList!![position]
         // Each later match replaces the text instead of adding to it. The order of precedence is:
         // addSoft with backgroundColor, then printNo, then colorNo, then the grey cloth number or

@@ -31,7 +31,7 @@ class ArrangeProductDetailAdapter(c: Context, list: List<ProductListBean>?, priv
         }
         // Keeps this holder out of the recycle pool, since every bind builds a fresh nested
         // adapter and layout manager for the row.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         val bean: ProductListBean = mList!!.get(position)
         // The prefix is always the literal "产品1：", not the row index. E.g. productNo "A1" and
         // productName "Silk" give "产品1：A1/Silk"; a name only gives "产品1：Silk"; neither leaves just

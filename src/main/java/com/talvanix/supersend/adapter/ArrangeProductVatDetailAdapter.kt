@@ -30,7 +30,7 @@ class ArrangeProductVatDetailAdapter(c: Context, list: List<StockMoreListBean>?,
             return
         }
         // Not recycled, because each bind replaces the nested batch adapter and layout manager.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         val bean: StockMoreListBean = mList!!.get(position)
         // Vat labels are 1-based. Position 0 with vatNo "V7" shows "第1缸：V7"; without a vatNo only
         // "第1缸：" is shown.

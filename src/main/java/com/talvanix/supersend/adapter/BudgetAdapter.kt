@@ -284,7 +284,7 @@ class BudgetAdapter(private val activity: BudgetActivity, private val mList: Mut
         })
         holder.selectThrowUnit.click {
             OptionPickerModel(activity).initCustomOptionPicker(unitList, "unitList", object : OptionPickerInterface {
-                override fun onOptionsSelect(name: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+                override fun onOptionsSelect(name: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                     // The bean and the label are updated before recalculating, because
                     // calculationProductNum reads the unit from the label.
                     bean.currentGreyUnit = cardItem[options1]
@@ -379,7 +379,7 @@ class BudgetAdapter(private val activity: BudgetActivity, private val mList: Mut
         })
         holder.selectFactoryUnit.click {
             OptionPickerModel(activity).initCustomOptionPicker(unitList, "unitList", object : OptionPickerInterface {
-                override fun onOptionsSelect(selectUnit: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+                override fun onOptionsSelect(selectUnit: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                     bean.currentFactoryUnit = cardItem[options1]
                     holder.tvFactoryUnit.text = cardItem[options1]
                     when (holder.tvFactoryUnit.text.toString().trim()) {

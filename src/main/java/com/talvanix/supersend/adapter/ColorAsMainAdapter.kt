@@ -109,7 +109,7 @@ class ColorAsMainAdapter(
 
         // Holders are kept out of the recycled pool, so the views and listeners set here are not
         // handed to other rows while off screen.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
 
         // 列表倒序显示
         val index = mList.size - 1 - position

@@ -25,7 +25,7 @@ class CustomerManagerBindSalerAdapter(private val c: Context, list: List<String>
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         if (mList == null) return
         // Each bound holder is kept out of the recycle pool, so every row keeps its own view.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         holder.tvSaler.text = mList[position]
     }
 

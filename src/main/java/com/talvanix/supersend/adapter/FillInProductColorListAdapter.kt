@@ -99,7 +99,7 @@ class FillInProductColorListAdapter(
         if (mList == null) return
         // While false, RecyclerView does not put this holder back in the pool for reuse at another
         // position.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         val bean = mList[position]
         // The layouts are hidden only when showUnitPriceMoney is false. Otherwise their visibility
         // is left as inflated.

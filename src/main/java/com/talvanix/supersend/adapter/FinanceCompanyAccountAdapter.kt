@@ -299,7 +299,7 @@ class FinanceCompanyAccountAdapter(c:FinanceCompanyDetailActivity,list:MutableLi
                 toast("删除成功")
                 // After a delete, paging restarts at page 1 and the whole account list is
                 // requested again.
-                context.setPage(1)
+                context.page = 1
                 context.requestAccountList()
             }
             // Any failure shows the generic KeyInterface.ERROR text, and the list is not reloaded.

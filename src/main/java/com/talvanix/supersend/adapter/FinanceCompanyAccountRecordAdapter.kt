@@ -311,7 +311,7 @@ class FinanceCompanyAccountRecordAdapter(
                 toast("设置成功")
                 // After a successful update the list is reloaded from page 1 so the records
                 // reflect the new opening balance.
-                context.setPage(1)
+                context.page = 1
                 context.requestRecordList()
             }
 

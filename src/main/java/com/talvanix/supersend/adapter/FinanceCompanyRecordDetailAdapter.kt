@@ -267,7 +267,7 @@ class FinanceCompanyRecordDetailAdapter(
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "更新账户期初金额data:$data")
                 toast("设置成功")
-                context.setPage(1)
+                context.page = 1
                 context.requestRecordList()
             }
 

@@ -42,7 +42,7 @@ class FinanceReceivePayAdapter(c: FinanceReceivePayActivity, list: List<FinanceA
 		
 		// Marked non-recyclable so this holder and its watcher stay with one row rather than being
 		// handed to another.
-		holder.isRecyclable = false
+		holder.setIsRecyclable(false)
 		val bean = mList[position]
 		
 		holder.tet.setTitleName(bean.openName)

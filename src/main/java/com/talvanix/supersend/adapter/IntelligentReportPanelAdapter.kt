@@ -34,7 +34,7 @@ class IntelligentReportPanelAdapter(intelligentReportActivity: IntelligentReport
     private var activity: IntelligentReportActivity = intelligentReportActivity//* TODO 上下文*/
 
     interface OnItemClickListener {
-        fun onItemClick(row: Int, column: Int, view: View, dataList: MutableList<MutableList<dataBean>>, rowList: MutableList<dataBean>)
+        fun onItemClick(row: Int, column: Int, view: View, dataList: List<List<dataBean>>, rowList: List<dataBean>)
     }
 
     fun setOnItemClickListener(onItemClickListener: OnItemClickListener) {
@@ -123,7 +123,7 @@ class IntelligentReportPanelAdapter(intelligentReportActivity: IntelligentReport
     private fun setRowView(pos: Int, viewHolder: RowViewHolder) {
         // The holder is kept out of the recycled pool, so colours and backgrounds left unset by
         // unmatched values cannot carry over from another cell.
-        viewHolder.isRecyclable = false
+        viewHolder.setIsRecyclable(false)
         // pos is the panel column and is at least 1 here, because (0,0) is sent to the title view.
         // Header cells are read from columeList.
         var bean = columeList[pos - 1]
@@ -168,7 +168,7 @@ class IntelligentReportPanelAdapter(intelligentReportActivity: IntelligentReport
      * TODO 设置侧边栏model
      */
     private fun setColumeView(pos: Int, viewHolder: ColumeViewHolder) {
-        viewHolder.isRecyclable = false
+        viewHolder.setIsRecyclable(false)
         // pos is the panel row and is at least 1 here. Side cells are read from rowList.
         var bean = rowList[pos - 1]
         if (bean != null) {
@@ -190,7 +190,7 @@ class IntelligentReportPanelAdapter(intelligentReportActivity: IntelligentReport
      * TODO 设置数据model
      */
     private fun setDataView(row: Int, column: Int, viewHolder: DataViewHolder) {
-        viewHolder.isRecyclable = false
+        viewHolder.setIsRecyclable(false)
         var pos_i = row - 1
         // Ragged data is tolerated: a missing row or cell returns early and leaves the holder
         // unbound.

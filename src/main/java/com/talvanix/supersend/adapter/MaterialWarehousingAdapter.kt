@@ -30,7 +30,7 @@ class MaterialWarehousingAdapter(private val context: Context?, private val mLis
         mList?: return
         // Holders are kept out of the recycle pool, so a holder's EditTexts are never handed to
         // another row along with the text watchers added on each bind below.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         val bean=mList[position]
         // Rows are numbered from 1, so position 0 is converted from "1".
         var title: String=ChineseNumberUtil.toChinese((position + 1).toString())

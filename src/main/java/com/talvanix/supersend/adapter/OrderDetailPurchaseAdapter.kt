@@ -24,7 +24,7 @@ import com.talvanix.supersend.viewcustom.recycleview.NoScrollLinearLayoutManager
 
 import java.io.Serializable
 
-class OrderDetailPurchaseAdapter : RecyclerView.Adapter<OrderDetailPurchaseAdapter.MyViewHolder>() {
+class OrderDetailPurchaseAdapter() : RecyclerView.Adapter<OrderDetailPurchaseAdapter.MyViewHolder>() {
     constructor(c: Context, list: MutableList<PSPurchaseListBean>?) : this() {
         context = c
         // Throws if list is null. The adapter keeps this same list, so later changes to it show up
@@ -135,10 +135,10 @@ class OrderDetailPurchaseAdapter : RecyclerView.Adapter<OrderDetailPurchaseAdapt
         // keeps the previous item's products.
         holder.rvProduct.layoutManager = NoScrollLinearLayoutManager(context)
         val adapter = OrderDetailProductListAdapter(context, bean.productItemsList, true, priceUnitStr)
-        adapter.type = "2"
+        adapter.setType("2")
         // Only sendType "2" lets product rows open warehousing.
         if (bean.sendType == "2")
-            adapter.isGoWarehousing = true
+            adapter.setGoWarehousing(true)
         holder.rvProduct.adapter = adapter
         adapter.setOnItemClickLitener(object : OrderDetailProductListAdapter.OnItemClickLitener {
             override fun onItemClick(view: View, position: Int) {

@@ -186,7 +186,7 @@ class ScanPriceAdapter(c: Context, private val mList: List<AddNewSampleBean>?) :
         holder.selectUnit.click {
             holder.etProductUnitPrice.requestFocus()
             OptionPickerModel(context).initCustomOptionPicker(unitList, "unitList", object : OptionPickerInterface {
-                override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int,
+                override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int,
                                              option2: Int, options3: Int, v: View?) {
                     holder.tvUnit.text = cardItem[options1]
                     // Picker entries carry the "元/" prefix; only the bare unit is stored so line
@@ -200,7 +200,7 @@ class ScanPriceAdapter(c: Context, private val mList: List<AddNewSampleBean>?) :
         holder.selectSampleUnit.click {
             holder.etSampleUnitPrice.requestFocus()
             OptionPickerModel(context).initCustomOptionPicker(unitList, "unitList", object : OptionPickerInterface {
-                override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int,
+                override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int,
                                              option2: Int, options3: Int, v: View?) {
                     holder.tvSampleUnit.text = cardItem[options1]
                     data.sampleUnit = cardItem[options1].replace("元/", "")
@@ -212,7 +212,7 @@ class ScanPriceAdapter(c: Context, private val mList: List<AddNewSampleBean>?) :
         holder.selectQuantityUnit.click {
             holder.etOrderQuantity.requestFocus()
             OptionPickerModel(context).initCustomOptionPicker(uList, "uList", object : OptionPickerInterface {
-                override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int,
+                override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int,
                                              option2: Int, options3: Int, v: View?) {
                     holder.tvQuantityUnit.text = cardItem[options1]
                     // uList entries have no prefix, so the picked text is stored as it is.
@@ -232,7 +232,7 @@ class ScanPriceAdapter(c: Context, private val mList: List<AddNewSampleBean>?) :
             holder.etSubmitDate.requestFocus()
             OptionPickerModel(context).initCustomOptionPicker(productTypeList, "productTypeList",
                     object : OptionPickerInterface {
-                        override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int,
+                        override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int,
                                                      option2: Int, options3: Int, v: View?) {
                             holder.tvType.text = cardItem[options1]
                             // The picker index plus one is stored, so "1" means 现货 and "2" means

@@ -24,7 +24,8 @@ class ScanPriceTableAdapter(c: Context, list: List<QuotePriceListBean>?, private
     private val typeNormal = 1
     private val typeBottom = 2
     private var mOnItemClickLitener: OnItemClickLitener? = null
-    private var remark: String? = null
+    @set:JvmName("assignRemark")
+    var remark: String? = null
 
     fun setOnItemClickLitener(mOnItemClickLitener: OnItemClickLitener) {
         this.mOnItemClickLitener = mOnItemClickLitener

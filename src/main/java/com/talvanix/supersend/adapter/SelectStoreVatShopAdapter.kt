@@ -37,7 +37,7 @@ class SelectStoreVatShopAdapter(c: Context, private val mList: List<ProductStock
         // Every bound holder is marked non-recyclable, so RecyclerView creates fresh holders
         // rather than rebinding these ones. Click listeners set below therefore stay on the row
         // they were bound for.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         val bean = mList[position]
         if (bean.vatNo.isNotNull()) {
             holder.tvVatNo.text = "缸号：${bean.vatNo}"

@@ -17,7 +17,7 @@ import com.talvanix.supersend.bean.TaskDetailTechBean
  * Each constructor fills exactly one of the four lists, so one adapter instance shows one kind of
  * row.
  */
-class TDTextAdapter: RecyclerView.Adapter<TDTextAdapter.MyViewHolder>() {
+class TDTextAdapter: RecyclerView.Adapter<TDTextAdapter.MyViewHolder> {
 
     private var materialList: List<TaskDetailMaterialBean.ResultBean.ResponseListBean>? = null
     private var techList: List<TaskDetailTechBean.ResultBean.TechResponseListBean.ResponseListBean>? = null

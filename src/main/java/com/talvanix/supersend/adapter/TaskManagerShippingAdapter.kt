@@ -69,7 +69,7 @@ class TaskManagerShippingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             val bean = mList[position]?:return
             // Holders are marked non-recyclable, so RecyclerView does not reuse this row's views
             // for another position while the flag is set.
-            holder.isRecyclable = false
+            holder.setIsRecyclable(false)
 
             if (bean.logisticsImage.isNotNull()){
                 holder.ivLogistic.visibility = View.VISIBLE

@@ -40,7 +40,7 @@ class TransferVatDetailItemAdapter(
         }
         // Holders are kept out of the recycle pool, so each row keeps its own view rather than
         // sharing one through the pool.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         var rollNum = mList[position].volumeNo.toString() + "#："
         var meterNum = ""
         val item = mList[position]

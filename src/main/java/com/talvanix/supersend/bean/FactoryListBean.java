@@ -14,6 +14,7 @@ public class FactoryListBean implements Serializable {
     private String mainBusiness;
     private String contactsShow;
     private String phoneShow;
+    private String addressShow;
     private String factoryContacts;
     private String contractor;
     private String tel;
@@ -92,6 +93,14 @@ public class FactoryListBean implements Serializable {
 
     public void setPhoneShow(String phoneShow) {
         this.phoneShow = phoneShow;
+    }
+
+    public String getAddressShow() {
+        return addressShow;
+    }
+
+    public void setAddressShow(String addressShow) {
+        this.addressShow = addressShow;
     }
 
     public String getFactoryContacts() {

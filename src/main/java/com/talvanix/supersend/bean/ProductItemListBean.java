@@ -47,6 +47,7 @@ public class ProductItemListBean implements Serializable {
     private String reduceNumber;
     private String reduceVolume;
     private String whetherAdd;
+    private String orderType;
     private String whetherMyStockMoreCanDelete;
     private String addNumber;
     private String sampleIdFk;
@@ -1944,6 +1945,14 @@ public class ProductItemListBean implements Serializable {
 
     public void setWhetherAdd(String whetherAdd) {
         this.whetherAdd = whetherAdd;
+    }
+
+    public String getOrderType() {
+        return orderType;
+    }
+
+    public void setOrderType(String orderType) {
+        this.orderType = orderType;
     }
 
     public String getSubtotal() {

@@ -280,6 +280,97 @@ public class StoreVatListResponse {
             public void setWareDate(String wareDate) {
                 this.wareDate = wareDate;
             }
+
+            private String whetherArrange;
+            private String orderId;
+            private String widthShowType;
+            private String width;
+            private String widthRequirement;
+            private String minWidthInch;
+            private String maxWidthInch;
+            private String gramsShowType;
+            private String grams;
+            private String gram;
+
+            public String getWhetherArrange() {
+                return whetherArrange;
+            }
+
+            public void setWhetherArrange(String whetherArrange) {
+                this.whetherArrange = whetherArrange;
+            }
+
+            public String getOrderId() {
+                return orderId;
+            }
+
+            public void setOrderId(String orderId) {
+                this.orderId = orderId;
+            }
+
+            public String getWidthShowType() {
+                return widthShowType;
+            }
+
+            public void setWidthShowType(String widthShowType) {
+                this.widthShowType = widthShowType;
+            }
+
+            public String getWidth() {
+                return width;
+            }
+
+            public void setWidth(String width) {
+                this.width = width;
+            }
+
+            public String getWidthRequirement() {
+                return widthRequirement;
+            }
+
+            public void setWidthRequirement(String widthRequirement) {
+                this.widthRequirement = widthRequirement;
+            }
+
+            public String getMinWidthInch() {
+                return minWidthInch;
+            }
+
+            public void setMinWidthInch(String minWidthInch) {
+                this.minWidthInch = minWidthInch;
+            }
+
+            public String getMaxWidthInch() {
+                return maxWidthInch;
+            }
+
+            public void setMaxWidthInch(String maxWidthInch) {
+                this.maxWidthInch = maxWidthInch;
+            }
+
+            public String getGramsShowType() {
+                return gramsShowType;
+            }
+
+            public void setGramsShowType(String gramsShowType) {
+                this.gramsShowType = gramsShowType;
+            }
+
+            public String getGrams() {
+                return grams;
+            }
+
+            public void setGrams(String grams) {
+                this.grams = grams;
+            }
+
+            public String getGram() {
+                return gram;
+            }
+
+            public void setGram(String gram) {
+                this.gram = gram;
+            }
         }
 
         public static class TotalBean {

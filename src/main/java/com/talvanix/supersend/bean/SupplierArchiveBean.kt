@@ -5,5 +5,5 @@ class SupplierArchiveBean {
     /**
      * Holds a list of ids, which may be null, paired with one archive value.
      */
-    var id: List<String>? = null
+    var id: MutableList<String>? = null
 }

@@ -25,7 +25,7 @@ class WhereAboutsDetailBean : Serializable {
         var followerNames: String = ""
 
         // 迪卡，印花，水洗
-        var selectProduct: List<SelectProductBean> = ArrayList()
+        var selectProduct: MutableList<SelectProductBean> = ArrayList()
         var volume: String = ""
         var number: String = ""
         var customerId: String = ""

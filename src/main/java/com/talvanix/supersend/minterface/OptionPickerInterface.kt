@@ -7,7 +7,7 @@ import android.view.View
  */
 interface OptionPickerInterface {
     fun onOptionsSelect(optionsSelectItem:String,
-                        cardItem: List<String>,
+                        cardItem: MutableList<String>,
                         options1: Int,
                         option2: Int,
                         options3: Int,

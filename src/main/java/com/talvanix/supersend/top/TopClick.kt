@@ -12,6 +12,7 @@ infix fun <T : View> T?.click(block: (T) -> Unit) {
     view.setOnClickListener { block(view) }
 }
 
+@JvmName("clickView")
 fun <T : View> click(view: T?, block: (T) -> Unit) {
     view.click(block)
 }
@@ -35,6 +36,7 @@ infix fun <T : View> T?.noDoubleClick(block: (T) -> Unit) {
     }
 }
 
+@JvmName("noDoubleClickView")
 fun <T : View> noDoubleClick(view: T?, block: (T) -> Unit) {
     view.noDoubleClick(block)
 }

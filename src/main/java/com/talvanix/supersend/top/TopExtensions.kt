@@ -22,7 +22,7 @@ import com.talvanix.supersend.viewcustom.TitleTextViewSelect
 fun Any?.isNotNull(): Boolean = !this?.toString().isNullOrEmpty()
 
 /** Property form, value.isNotNull without parentheses. */
-val Any?.isNotNull: Boolean get() = isNotNull()
+val Any?.isNotNull: Boolean @JvmName("isNotNullProperty") get() = isNotNull()
 
 fun Any?.isNotNullAndZero(): Boolean = isNotNullAndZero(this?.toString())
 

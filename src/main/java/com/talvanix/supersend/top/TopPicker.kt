@@ -267,7 +267,7 @@ private val bankPeriodList = mutableListOf("即期", "15天", "30天", "45天", 
  */
 fun Context.pickerBankPeriod(onSelect: (Int, Int, Int, View?) -> Unit): OptionsPickerView<Any>? {
     return OptionPickerModel(this).initCustomOptionPicker(bankPeriodList, "bankPeriod", object : OptionPickerInterface {
-        override fun onOptionsSelect(type: String, list1: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+        override fun onOptionsSelect(type: String, list1: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
             onSelect(0, options1, 0, v)
         }
     })

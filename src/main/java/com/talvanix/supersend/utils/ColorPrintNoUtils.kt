@@ -8,7 +8,10 @@ class ColorPrintNoUtils {
          * A single shared instance, created on first access, with creation synchronized across
          * threads.
          */
+        @get:JvmName("sharedInstance")
         val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { ColorPrintNoUtils() }
+
+        fun getInstance() = instance
     }
 
     fun getColorStr(

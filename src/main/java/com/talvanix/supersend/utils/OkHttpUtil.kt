@@ -202,6 +202,7 @@ class OkHttpUtil {
 
         val instance: OkHttpUtil by lazy { OkHttpUtil() }
 
+        @JvmName("instanceOf")
         fun getInstance(): OkHttpUtil = instance
     }
 

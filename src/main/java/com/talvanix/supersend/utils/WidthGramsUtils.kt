@@ -5,6 +5,7 @@ import com.talvanix.supersend.top.isNotNull
 class WidthGramsUtils {
     companion object {
         val instance: WidthGramsUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { WidthGramsUtils() }
+        @JvmName("getInstanceFun") fun getInstance(): WidthGramsUtils = instance
     }
 
     /**

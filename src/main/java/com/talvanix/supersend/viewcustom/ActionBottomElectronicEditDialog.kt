@@ -35,9 +35,9 @@ class ActionBottomElectronicEditDialog(private val activity: BaseActivity) {
         UpLoadImgModel.instance().init(activity, view.findViewById<RecyclerView>(R.id.rvUpLoadImg))
         // Limits are set before reShowImg(erCode) redisplays the existing image: at most one
         // image, photo selection only.
-        UpLoadImgModel.instance().maxLimit = 1
-        UpLoadImgModel.instance().singlePhoto = true
-        UpLoadImgModel.instance().selectType = UpLoadImgModel.SELECT_TYPE_ONLY_SELECT_PHOTO
+        UpLoadImgModel.instance().setMaxLimit(1)
+        UpLoadImgModel.instance().setSinglePhoto(true)
+        UpLoadImgModel.instance().setSelectType(UpLoadImgModel.SELECT_TYPE_ONLY_SELECT_PHOTO)
         UpLoadImgModel.instance().reShowImg(erCode)
         dialog = Dialog(activity, R.style.ActionBottomSheetDialogStyle)
         view.findViewById<EditText>(R.id.etPhone).setText(phone)

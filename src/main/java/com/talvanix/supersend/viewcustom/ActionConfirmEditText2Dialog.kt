@@ -40,7 +40,7 @@ class ActionConfirmEditText2Dialog (context: Context) {
      * Receives the EditText views themselves rather than their text, so the callback can read or
      * validate either field.
      */
-    interface OnClickListener {
+    fun interface OnClickListener {
         fun onClick(etContent1: EditText, etContent2:EditText)
     }
 

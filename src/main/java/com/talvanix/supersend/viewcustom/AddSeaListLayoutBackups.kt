@@ -349,7 +349,7 @@ class AddSeaListLayoutBackups : LinearLayout {
             val listOption = OptionPickerModel(context)
                 .initCustomOptionPicker(unitList, "unitList", object : OptionPickerInterface {
                     override fun onOptionsSelect(
-                        data:String, options:List<String>,
+                        data:String, options:MutableList<String>,
                         options1:Int, options2:Int,
                         options3:Int, v:View?
                     ) {

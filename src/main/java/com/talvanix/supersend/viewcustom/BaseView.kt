@@ -14,6 +14,6 @@ abstract class BaseView : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?,
                 defStyle: Int) : super(context, attrs, defStyle)
 
-    abstract val titleName: String
+    abstract fun getTitleName(): String
     abstract fun checkData(): Int
 }

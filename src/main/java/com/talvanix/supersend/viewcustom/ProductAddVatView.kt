@@ -28,7 +28,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class ProductAddVatView : LinearLayout {
-    private val mContext: Context
+    private lateinit var mContext: Context
     private var mOnAddVatListener: OnAddVatListener? = null
     private var factoryStockList = mutableListOf<FactoryStockListBean>()
     /**
@@ -83,6 +83,9 @@ class ProductAddVatView : LinearLayout {
     fun getList(): MutableList<FactoryStockListBean> {
         return factoryStockList
     }
+
+    // property form of getList(), as callers use it
+    val list: MutableList<FactoryStockListBean> @JvmName("listP") get() = getList()
 
     fun setList(list: List<FactoryStockListBean>?) {
         // The list is cleared and refilled in place so the instance passed to the adapter in

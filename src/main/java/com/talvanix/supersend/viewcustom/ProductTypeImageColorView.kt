@@ -36,7 +36,7 @@ class ProductTypeImageColorView : LinearLayout {
             if (!editable)
                 return@click
             OptionPickerModel(context).initCustomOptionPicker(mutableListOf("图片", "色号"), "productShowType", object : OptionPickerInterface {
-                override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+                override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                     tvProductShowType.text = cardItem[options1]
                     // Branches on the label text, so these strings must match the picker list
                     // above and getSampleShowType.
@@ -60,7 +60,7 @@ class ProductTypeImageColorView : LinearLayout {
             if (!editable)
                 return@click
             OptionPickerModel(context).initCustomOptionPicker(mutableListOf("圆形", "长方形", "五边形"), "productShowType", object : OptionPickerInterface {
-                override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+                override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                     tvImageShowType.text = cardItem[options1]
                     updateShowColorTypeImageText(cardItem[options1])
                 }

@@ -204,7 +204,7 @@ class TitleEditText : BaseView {
 
      }
 
-    fun getEditText():EditText{
+    val editText: EditText get() {
         return view.findViewById<EditText>(R.id.etContent)
     }
 

@@ -7,6 +7,11 @@ import com.talvanix.supersend.bean.ProcessFactoryManagerBean
 import com.talvanix.supersend.bean.SupplierBean
 
 interface AddNewSampleContract {
+    companion object {
+        // request code of the inside-photo upload screen
+        const val GET_INSIDE_PHOTO_INT = 34
+    }
+
     /**
      * isContinue goes out with the duplicate check and comes back in view.whetherHaveProductNo, so
      * the caller's choice survives the asynchronous reply.

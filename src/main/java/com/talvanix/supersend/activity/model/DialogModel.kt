@@ -84,6 +84,42 @@ class DialogModel(c: Context) {
         dialog.show()
     }
 
+    interface IOtherOptionDayListener {
+        fun optionDay(dayBean: String, index: Int)
+    }
+
+    private var dayList = mutableListOf("1天", "15天", "30天", "45天", "60天", "90天", "120天", "半年", "一年")
+
+    /**
+     * 选择天数
+     */
+    fun showOtherOptionDay(listener: IOtherOptionDayListener) {
+        OptionPickerModel(context).initCustomOptionPicker(dayList, "dayList", object : OptionPickerInterface {
+            override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+                listener.optionDay(cardItem[options1], options1)
+            }
+        }).show()
+    }
+
+    interface IDialogListener {
+        fun returnConfirm(reason: String)
+    }
+
+    /**
+     * 填写撤销原因
+     */
+    fun ShowCalcelResource(listener: IDialogListener) {
+        val dialog = Dialog(context, R.style.add_dialog)
+        dialog.setContentView(R.layout.dialog_edit)
+        val etReason = dialog.findViewById<EditText>(R.id.dialog_et)
+        dialog.findViewById<View>(R.id.my_tishi_dialog_decide).setOnClickListener {
+            listener.returnConfirm(etReason.text.toString().trim())
+            dialog.dismiss()
+        }
+        dialog.findViewById<View>(R.id.my_tishi_dialog_cancle).setOnClickListener { dialog.dismiss() }
+        dialog.show()
+    }
+
     /**
      * 选择颜色字段和数量金额 type 1
      */
@@ -226,7 +262,7 @@ class DialogModel(c: Context) {
                 object : OptionPickerInterface {
                     override fun onOptionsSelect(
                         s: String,
-                        cardItem: List<String>,
+                        cardItem: MutableList<String>,
                         options1: Int,
                         option2: Int,
                         options3: Int,
@@ -444,7 +480,7 @@ class DialogModel(c: Context) {
                 object : OptionPickerInterface {
                     override fun onOptionsSelect(
                         s: String,
-                        cardItem: List<String>,
+                        cardItem: MutableList<String>,
                         options1: Int,
                         option2: Int,
                         options3: Int,
@@ -635,7 +671,7 @@ class DialogModel(c: Context) {
                 object : OptionPickerInterface {
                     override fun onOptionsSelect(
                         s: String,
-                        cardItem: List<String>,
+                        cardItem: MutableList<String>,
                         options1: Int,
                         option2: Int,
                         options3: Int,

@@ -35,9 +35,9 @@ import org.json.JSONObject
  * lists once at construction and reports the chosen filter through FirstHomeFilterInterface.
  */
 class FirstHomeFilterModel(c: BaseActivity) {
-    private var activity: BaseActivity = c
+    var activity: BaseActivity = c
     private lateinit var user: User7
-    private var view: View
+    var view: View
 
     private var filterSalerAdapter: FilterSelectAdapter? = null
     private var filterPurchaseAdapter: FilterSelectAdapter? = null

@@ -47,13 +47,13 @@ class PublicFilterModel(c : BaseActivity){
     private var filterCallBack: FilterInterface? = null
     private var publicFilterCallBack: PublicFilterInterface? = null
 
-    private var activity: BaseActivity
+    var activity: BaseActivity
     /**
      * This is the window's decor view, so the synthetic lookups search the whole activity layout.
      * The filter panel views must already be in it when this class is constructed, because init
      * uses them at once.
      */
-    private var view: View
+    var view: View
 
     //业务员
     private var filterSalerAdapter: FilterSelectAdapter? = null
@@ -178,23 +178,9 @@ class PublicFilterModel(c : BaseActivity){
      * */
     private fun clickMethod(){
 
-        // Picking a date here changes only the text; isSelected keeps its previous value.
-        // requestFilterData reads a date only when isSelected is true.
-        view.tvFilterMinDate.click {
-            val dialog = DatePickerDialog()
-            dialog.setOnDateReturnInterface {
-                view.tvFilterMinDate.text = it
-            }
-            activity.showDialog(dialog)
-        }
+        view.tvFilterMinDate.click(PublicFilterMinDatePicker(this))
 
-        view.tvFilterMaxDate.click {
-            val dialog = DatePickerDialog()
-            dialog.setOnDateReturnInterface {
-                view.tvFilterMaxDate.text = it
-            }
-            activity.showDialog(dialog)
-        }
+        view.tvFilterMaxDate.click(PublicFilterMaxDatePicker(this))
 
         view.tvFilterAll.click {
             view.tvFilterAll.isSelected = true

@@ -31,6 +31,30 @@ class WidthGramsModel(c: BaseActivity) {
     private var gramsUnit = "g/m²"//克重单位,默认g/m²,另一种是g/m
     private var gramsIsMustFill = true
 
+    // property forms of the accessors below, as callers use them
+    var widthMustFill: Boolean @JvmName("widthMustFillP") get() = widthIsMustFill
+        @JvmName("widthMustFillP") set(v) = setWidthMustFill(v)
+    var gramsMustFill: Boolean @JvmName("gramsMustFillP") get() = gramsIsMustFill
+        @JvmName("gramsMustFillP") set(v) = setGramsMustFill(v)
+    var widthRequireMent: String? @JvmName("widthRequireMentP") get() = getWidthRequireMent()
+        @JvmName("widthRequireMentP") set(v) = setWidthRequireMent(v)
+    var width_CM: String? @JvmName("width_CMP") get() = getWidth_CM()
+        @JvmName("width_CMP") set(v) = setWidth_CM(v)
+    var width_in_min: String? @JvmName("width_in_minP") get() = getWidth_in_min()
+        @JvmName("width_in_minP") set(v) = setWidth_in_min(v)
+    var width_in_max: String? @JvmName("width_in_maxP") get() = getWidth_in_max()
+        @JvmName("width_in_maxP") set(v) = setWidth_in_max(v)
+    var grams_m: String? @JvmName("grams_mP") get() = getGrams_m()
+        @JvmName("grams_mP") set(v) = setGrams_m(v)
+    var grams_m2: String? @JvmName("grams_m2P") get() = getGrams_m2()
+        @JvmName("grams_m2P") set(v) = setGrams_m2(v)
+    val widthShowType: String @JvmName("widthShowTypeP") get() = getWidthShowType()
+    val gramsShowType: String @JvmName("gramsShowTypeP") get() = getGramsShowType()
+    var widthUnitAndShow: String? @JvmName("widthUnitAndShowP") get() = getWidthShowType()
+        @JvmName("widthUnitAndShowP") set(v) = setWidthUnitAndShow(v)
+    var gramsUnitAndShow: String? @JvmName("gramsUnitAndShowP") get() = getGramsShowType()
+        @JvmName("gramsUnitAndShowP") set(v) = setGramsUnitAndShow(v)
+
     private var activity : BaseActivity = c
     /**
      * Every lookup searches the whole window, so the activity's layout must already contain all

@@ -35,6 +35,8 @@ class AddNewSamplePresenter(c :Context) : BasePresenter(c),AddNewSampleContract.
         this.mView.setPresenter(this)
     }
 
+    override fun start() {}
+
     /**
      * 检测是否已经有此产品编号
      */

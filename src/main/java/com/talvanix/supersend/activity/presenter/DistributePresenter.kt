@@ -263,7 +263,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         })
     }
 
-    override fun requestDeleteWhereabout(addWhereAboutsList: MutableList<SaveDestinationList.Result>, pos: Int, addWhereAboutsRV: SwipeMenuRecyclerView?) {
+    override fun requestDeleteWhereabout(addWhereAboutsList: List<SaveDestinationList.Result>, pos: Int, addWhereAboutsRV: SwipeMenuRecyclerView?) {
         var obj = JSONObject()
         obj.put("baseToken",UserDbService.getInstance(context!!)!!.user.baseToken)
         // pos must be a valid index into addWhereAboutsList when this is called. The list itself
@@ -416,7 +416,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
                 Logger.d("Distribute", "刷新原料data:" + data1)
                 var saveMaterialRequestList = gson.fromJson(data1, SaveMaterialRequestList::class.java)
                 if (saveMaterialRequestList != null) {
-                    mView?.refreshMaterialDataSucceed(saveMaterialRequestList.result!!.materialList as MutableList<SaveMaterialRequestList.Result.MaterialList>)
+                    mView?.refreshMaterialDataSucceed(saveMaterialRequestList.result!!.materialList as MutableList<com.talvanix.supersend.bean.distribute.SaveMaterialRequest>)
                 }
             }
             override fun onError(meg: String?) {
@@ -436,7 +436,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
                 var data1 = data.toString()
                 Logger.d("Distribute", "刷新流程data:" + data1)
                 var saveProcessRequestList = gson.fromJson(data1, SaveProcessRequestList::class.java)
-                mView?.refreshProcessDataSucceed(saveProcessRequestList.result!!.techList as MutableList<SaveProcessRequestList.Result.TechList>)
+                mView?.refreshProcessDataSucceed(saveProcessRequestList.result!!.techList as MutableList<com.talvanix.supersend.bean.distribute.SaveProcessRequest>)
             }
             override fun onError(meg: String?) {
                 // Same as the other refreshes: on failure the view is not notified and keeps its
@@ -555,7 +555,7 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         return pvTime
     }
     //选择卡片类型
-    override fun initCustomOptionPicker(cardItem: MutableList<String>): OptionsPickerView<Any> {
+    override fun initCustomOptionPicker(cardItem: List<String>): OptionsPickerView<Any> {
             val pvOptions = OptionsPickerView.Builder(context, object : OptionsPickerView.OnOptionsSelectListener {
                 override fun onOptionsSelect(options1: Int, option2: Int, options3: Int, v: View?) {
                     // options1 indexes the same cardItem list that setPicker receives below. The

@@ -46,31 +46,31 @@ class IntelligentReportPresenter(c: Context) : BasePresenter(c), IntelligentRepo
      * success callback. That means context must still be usable when a response arrives.
      */
     private val width50: Float by lazy {
-        DensityUtils.dp2px(context, 50f)
+        DensityUtils.dp2px(context, 50f).toFloat()
     }
 
     private val width70: Float by lazy {
-        DensityUtils.dp2px(context, 70f)
+        DensityUtils.dp2px(context, 70f).toFloat()
     }
 
     private val width100: Float by lazy {
-        DensityUtils.dp2px(context, 100f)
+        DensityUtils.dp2px(context, 100f).toFloat()
     }
 
     private val width120: Float by lazy {
-        DensityUtils.dp2px(context, 120f)
+        DensityUtils.dp2px(context, 120f).toFloat()
     }
 
     private val width140: Float by lazy {
-        DensityUtils.dp2px(context, 140f)
+        DensityUtils.dp2px(context, 140f).toFloat()
     }
 
     private val width160: Float by lazy {
-        DensityUtils.dp2px(context, 160f)
+        DensityUtils.dp2px(context, 160f).toFloat()
     }
 
     private val width200: Float by lazy {
-        DensityUtils.dp2px(context, 200f)
+        DensityUtils.dp2px(context, 200f).toFloat()
     }
 
     /**

@@ -7,6 +7,6 @@ class AddProcessFollowerBean {
     /**
      * Both lists start empty and are non-null, unlike the three string fields above.
      */
-    var followerIds: List<String> = ArrayList()
-    var followerNameList: List<String> = ArrayList()
+    var followerIds: MutableList<String> = ArrayList()
+    var followerNameList: MutableList<String> = ArrayList()
 }

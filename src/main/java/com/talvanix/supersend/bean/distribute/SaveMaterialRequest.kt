@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 class SaveMaterialRequest() : Serializable {
 
-    var widthRequirement: String = ""
+    var widthRequirement: String? = ""
 
 
     //订单id
@@ -51,17 +51,17 @@ class SaveMaterialRequest() : Serializable {
     var volume: String = ""
 
     //门幅
-    var width: String = ""
+    var width: String? = ""
 
     //缸克
-    var grams: String = ""
+    var grams: String? = ""
 
     //gram（杭州缸号系列显示）
-    var gram : String=""
+    var gram : String?=""
 
-    var maxWidthInch : String =""
+    var maxWidthInch : String? =""
 
-    var minWidthInch : String = ""
+    var minWidthInch : String? = ""
 
     var gramsShowType :String = ""
 

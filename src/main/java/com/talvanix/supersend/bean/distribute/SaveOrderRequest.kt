@@ -34,6 +34,9 @@ class SaveOrderRequest : BaseReq() {
     var grams:String?=""
     var salesmanIds:String?=""//销售id
     var salesmanNames:String?=""//销售名称
+    var salesmanName:String?=""
+    var customerName:String?=""
+    var areaName:String?=""
     var contractNo:String?="" //合同号
     var orderContractNo:String?=""
     var orderContractId:String?=""
@@ -62,8 +65,8 @@ class SaveOrderRequest : BaseReq() {
     var unit = "" //单位（米，码）
     var materialType = "" //材质
     var remark = "" //备注
-    var sampleInfoList: List<ProductItemListBean>? = null
-    var customAttribute: List<PhysicalPropertyBean>? = null
+    var sampleInfoList: MutableList<ProductItemListBean>? = null
+    var customAttribute: MutableList<PhysicalPropertyBean>? = null
     /**
      * Leaves out sendType, orderContractNo, orderContractId, contractId, sampleId,
      * contractProductItemId, unit, materialType and remark. New fields must be added here by hand.

@@ -59,11 +59,7 @@ class SaveWashingRequest {
         var processZhaguang : String = ""
         var processZhongdingjiangbian : String = ""
         var processZhongdingqiebian : String = ""
-        /**
-         * Typed as a read-only List over an empty ArrayList; assign a new list instead of adding
-         * to this one.
-         */
-        var customizeProcessList : List<String> = ArrayList()
+        var customizeProcessList : MutableList<String> = ArrayList()
         var factoryId : String = ""
         var factoryName : String = ""
         var factoryAbbreviation : String = ""

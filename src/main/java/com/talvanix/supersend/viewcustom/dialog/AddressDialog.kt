@@ -25,6 +25,7 @@ abstract class AddressDialog(context: Context, themeResId: Int) : Dialog(context
         fun onConfirmed(currentProvinceName: String?, currentCityName: String?, currentDistrictName: String?, currentZipCode: String?)
     }
 
+    @set:JvmName("assignOnAddressChangedListener")
     protected var onAddressChangedListener: OnAddressChangedListener? = null
 
     fun setOnAddressChangedListener(listener: OnAddressChangedListener) {

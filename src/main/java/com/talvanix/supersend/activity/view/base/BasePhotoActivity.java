@@ -111,6 +111,11 @@ public class BasePhotoActivity extends BaseActivity {
                 }).show();
     }
 
+    /** Takes a photo with the camera; the shot comes back as GET_IMAGE_BY_CAMERA_U. */
+    public void openCamera() {
+        takePhoto();
+    }
+
     private void takePhoto() {
         TopPermisstionKt.requestPermissionCamera("相机", "使用相机需要您同意相机权限和手机存储权限", new PermissionDone() {
             @Override
@@ -385,6 +390,11 @@ public class BasePhotoActivity extends BaseActivity {
     }
 
     public List<String> getImgList() {
+        return imgList;
+    }
+
+    /** The photos picked so far (same list as getImgList). */
+    public List<String> getPicDataList() {
         return imgList;
     }
 

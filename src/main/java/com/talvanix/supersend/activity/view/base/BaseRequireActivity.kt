@@ -16,7 +16,15 @@ import org.json.JSONObject
  */
 abstract class BaseRequireActivity : BasePhotoActivity() {
     var greyNumTypeList: MutableList<String>? = mutableListOf("米", "码", "公斤")
+        @JvmName("greyNumTypeListP") get
     var target: String? = null
+        @JvmName("targetP") get
+        @JvmName("targetP") set
+
+    // accessor forms of the two properties above, as subclasses call them
+    fun getGreyNumTypeList(): MutableList<String>? = greyNumTypeList
+    fun getTarget(): String? = target
+    fun setTarget(target: String?) { this.target = target }
 
     override fun deleteSure(s: String) {
         deleteRequire()

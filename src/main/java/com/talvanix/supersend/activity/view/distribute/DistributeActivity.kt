@@ -116,7 +116,7 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
 
     private var timePickerDead: TimePickerView? = null
 
-    private var widthGramsMode: WidthGramsModel? = null
+    private lateinit var widthGramsMode: WidthGramsModel
 
     /**
      * Every key ends with the activity name, keeping it apart from keys with the same prefix used
@@ -225,7 +225,7 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
 
     private var oldOrderId = ""
 
-    private lateinit var mPresenter: DistributeContract.presenter
+    internal lateinit var mPresenter: DistributeContract.presenter
 
     private var imm: InputMethodManager? = null
 
@@ -378,8 +378,8 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
 
     private fun initView() {
         // widthGramsMode is lateinit and must be assigned before initView runs.
-        widthGramsMode.gramsTitle = "成品克重"
-        widthGramsMode.widthTitle = "成品门幅"
+        widthGramsMode.setGramsTitle("成品克重")
+        widthGramsMode.setWidthTitle("成品门幅")
         titleName.text = "生产要求"
         showViewWithOrderType()
         etMatchingContract.setText(orderContractNo)
@@ -507,7 +507,7 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
         // Type 3 hides the packing and destination sections and the full width layout; every other
         // value shows them.
         if (orderBean.orderTypeEnum == "3") {
-            widthGramsMode.widthLayoutIsVisibleAll = false
+            widthGramsMode.setWidthLayoutIsVisibleAll(false)
             YiZhuangLayout.visibility = View.GONE
             ChuanMeterLayout.visibility = View.GONE
             packReuqireLayout.visibility = View.GONE
@@ -520,7 +520,7 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
             view_title_line_8.visibility = View.GONE
 
         } else {
-            widthGramsMode.widthLayoutIsVisibleAll = true
+            widthGramsMode.setWidthLayoutIsVisibleAll(true)
             YiZhuangLayout.visibility = View.VISIBLE
             ChuanMeterLayout.visibility = View.VISIBLE
             packReuqireLayout.visibility = View.VISIBLE
@@ -534,8 +534,6 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
         }
 
     }
-
-    private lateinit var onItemTouchCallbackListener: DefaultItemTouchHelpCallback.OnItemTouchCallbackListener
 
     // Sets up the recycler views of the distribute screen: layout managers, adapters,
     // swipe menus, drag handling and their click handlers.
@@ -726,7 +724,7 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
         val productAdapter = ProductListNewBuildProductStockAdapter(this, productList, true, hostType,true)
         findViewById<RecyclerView>(R.id.rvSaleContract).adapter = productAdapter
         productAdapter.setOnItemClickLitener(ProductItemClickListener(this))
-        productAdapter.setOnItemDeleteListener(ProductItemDeleteListener(this, productAdapter))
+        productAdapter.setOnItemDeleteListener(ProductDeleteListener(this, productAdapter))
     }
 
     override fun onBackPressed() {
@@ -1935,7 +1933,7 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
                 findViewById<Button>(R.id.btNext).text = "下一步"
                 // Order type "3" finishes at page 3, so its second button reads "派单" there. Other
                 // order types finish at page 4.
-                if (orderBean.getOrderTypeEnum() == "3") {
+                if (orderBean.orderTypeEnum == "3") {
                     findViewById<Button>(R.id.btNext2).text = "派单"
                 } else {
                     findViewById<Button>(R.id.btNext2).text = "下一步"
@@ -1957,14 +1955,14 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
      */
     private fun showTitlePage(titlePage: Int) {
         // The product message row is shown only for material type "3".
-        if (orderBean.getMaterialType() == "3") {
+        if (orderBean.materialType == "3") {
             findViewById<RelativeLayout>(R.id.getProductMsgLayout).visibility = View.VISIBLE
         } else {
             findViewById<RelativeLayout>(R.id.getProductMsgLayout).visibility = View.GONE
         }
         //刷新标题状态
         if (mPresenter != null) {
-            mPresenter!!.requestCheckTitleStatus(orderBean.getOrderId() ?: "", titlePage)
+            mPresenter!!.requestCheckTitleStatus(orderBean.orderId ?: "", titlePage)
         }
         // Every title and line is reset to the inactive colours first, so moving back a page
         // clears highlights from later pages.
@@ -2033,7 +2031,7 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
         }
     }
 
-    var deleteDialog: Dialog? = null
+    override var deleteDialog: Dialog? = null
 
     /**
      * 删除弹窗
@@ -2066,7 +2064,7 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
                         // changes. It is read here, before removeAt below, so the request gets the
                         // element being deleted.
                         it.requestDeleteMaterialbyId(
-                                mWhereAboutsList[position].id!!.toInt(), orderBean.getOrderId(), currentPage)
+                                mWhereAboutsList[position].id!!.toInt(), orderBean.orderId, currentPage)
                     }
                     // Removing at position shifts every later item down by one. Any position
                     // captured earlier for a later item points one too far after this.
@@ -2074,7 +2072,7 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
                 } else if (addProcess != null) {
                     mPresenter?.let {
                         it.requestDeleteProcessId(
-                                addProcess[position].technologyId, addProcess[position].technologyType, orderBean.getOrderId(), currentPage)
+                                addProcess[position].technologyId, addProcess[position].technologyType, orderBean.orderId, currentPage)
                     }
                     addProcess.removeAt(position)
                 }
@@ -2586,7 +2584,7 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
 
     }
 
-    override fun refreshMaterialDataSucceed(result: MutableList<SaveMaterialRequest>?) {
+    override fun refreshMaterialDataSucceed(result: List<SaveMaterialRequest>?) {
         Logger.d("Distribute","result:$result")
         //更新数据源
         addMaterialList.clear()
@@ -2598,7 +2596,7 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
         adapter?.notifyDataSetChanged()
     }
 
-    override fun refreshProcessDataSucceed(techList: MutableList<SaveProcessRequest>?) {
+    override fun refreshProcessDataSucceed(techList: List<SaveProcessRequest>?) {
         Logger.d("Distribute","result:$techList")
         //更新数据源
         addProcessList.clear()
@@ -2625,7 +2623,7 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
     /**
      * 加载去向数据源
      */
-    override fun getDestinationSucceed(result: MutableList<SaveDestinationList.Result>) {
+    override fun getDestinationSucceed(result: List<SaveDestinationList.Result>) {
         // The destination list is replaced wholesale. If the adapter is not yet created, the data
         // is stored but nothing is refreshed.
         addWhereAboutsList.clear()
@@ -3072,5 +3070,11 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
 
     fun closeDialog() {
         closeLoadingDialog()
+    }
+
+    companion object {
+        private const val GET_LIGHT_REQUIRE = 1101
+        private const val GET_PACK_REQUIRE = 1102
+        private const val GET_HAND_REQUIRE = 1103
     }
 }

@@ -249,7 +249,7 @@ class DyeRequireActivity : BaseRequireActivity() {
                 object : OptionPickerInterface {
                     override fun onOptionsSelect(
                         selectIndex: String,
-                        cardItem: List<String>,
+                        cardItem: MutableList<String>,
                         options1: Int,
                         option2: Int,
                         options3: Int,

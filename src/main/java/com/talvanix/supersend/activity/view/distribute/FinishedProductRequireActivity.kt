@@ -349,7 +349,7 @@ class FinishedProductRequireActivity : BasePhotoActivity() {
         findViewById<RelativeLayout>(R.id.selectBackgroundLayout).setOnClickListener { optionsPicker = initCustomOptionPicker(cardItem, "colorNoFollowerNo");optionsPicker?.show() }
 
         //点击完成
-        noDoubleClick(findViewById<Button>(R.id.btNext), NextClickListener(this))
+        noDoubleClick(findViewById<Button>(R.id.btNext), SaveButtonClickLambda(this))
 
         //删除
         findViewById<TextView>(R.id.tv_delete).setOnClickListener { showDelectDialog("" + bean?.id) }
@@ -1014,7 +1014,7 @@ class FinishedProductRequireActivity : BasePhotoActivity() {
             orderBean?.unit = cardItem[options1]
             findViewById<ProductAddVatView>(R.id.productAddVatView)?.setUnit(cardItem[options1])
         })
-            .setLayoutRes(R.layout.pickerview_custom_options, CustomOptionLayoutListener(this))
+            .setLayoutRes(R.layout.pickerview_custom_options, CustomOptionPickerLayoutListener(this))
             .isDialog(true).build<Any>()
         pvCustomOptions!!.setPicker(cardItem)
         return pvCustomOptions!!
@@ -1060,7 +1060,7 @@ class FinishedProductRequireActivity : BasePhotoActivity() {
             }
 
         })
-            .setLayoutRes(R.layout.pickerview_custom_options, ColorOptionsLayoutListener(this))
+            .setLayoutRes(R.layout.pickerview_custom_options, CustomPvOptionsLayoutListener(this))
             .isDialog(true).build<Any>()
         pvCustomOption.setPicker(cardItem)
         return pvCustomOption

@@ -199,7 +199,7 @@ class GreyRequireActivity : BasePhotoActivity() {
             findViewById<RelativeLayout>(R.id.throwNumberLayout).visibility = View.GONE
             findViewById<RelativeLayout>(R.id.equalNumLayout).visibility = View.GONE
             findViewById<RelativeLayout>(R.id.volumeLayout).visibility = View.GONE
-            widthGramsMode.widthLayoutIsVisibleAll = false
+            widthGramsMode.setWidthLayoutIsVisibleAll(false)
             findViewById<RelativeLayout>(R.id.supplierLayout).visibility = View.GONE
             findViewById<RelativeLayout>(R.id.priceLayout).visibility = View.GONE
         }
@@ -506,7 +506,7 @@ class GreyRequireActivity : BasePhotoActivity() {
         }
 
         findViewById<TextView>(R.id.tvGreyNumType).text = bean.unit
-        findViewById<ProductAddVatView>(R.id.productAddVatView).list = bean.factoryStockList
+        findViewById<ProductAddVatView>(R.id.productAddVatView).setList(bean.factoryStockList)
         findViewById<ProductAddVatView>(R.id.productAddVatView).setUnit(bean.unit)
 
         var s1 = findViewById<EditText>(R.id.etGreyNum).text.toString().trim()
@@ -627,7 +627,7 @@ class GreyRequireActivity : BasePhotoActivity() {
         findViewById<EditText>(R.id.remark).setText(bean.doc)
     }
 
-    private fun saveData(){
+    internal fun saveData(){
         getPicture123()
 
         submitBean.factoryStockList = findViewById<ProductAddVatView>(R.id.productAddVatView).list
@@ -764,7 +764,7 @@ class GreyRequireActivity : BasePhotoActivity() {
 
     }
 
-    private fun checkData():Boolean{
+    internal fun checkData():Boolean{
         var s1 = findViewById<EditText>(R.id.etGreyName).text.toString().trim()
         if(s1 == ""){
             ToastUtils.showShort(this,"坯布名不能为空")

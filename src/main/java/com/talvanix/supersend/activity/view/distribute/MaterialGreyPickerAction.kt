@@ -14,7 +14,7 @@ internal class MaterialGreyPickerAction(private val activity: PrintingRequireAct
             activity.selectMaterialGreyNameList.add(request.name)
         }
         OptionPickerModel(activity).initCustomOptionPicker(activity.selectMaterialGreyNameList,"selectMaterialGreyList",object : OptionPickerInterface {
-            override fun onOptionsSelect(type: String, list1: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+            override fun onOptionsSelect(type: String, list1: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                    // options1 indexes addMaterialList directly, which relies on that one-to-one
                    // order.
                    activity.updateMaterialData(activity.addMaterialList[options1])

@@ -299,7 +299,7 @@ class PrintingRequireActivity : BaseRequireActivity() {
             otherPicker!!.show()
         }
 
-        click(ivSelectMaterialGrey, selectMaterialGreyListener(this))
+        click(ivSelectMaterialGrey, MaterialGreyPickerAction(this))
 
     }
 
@@ -315,7 +315,7 @@ class PrintingRequireActivity : BaseRequireActivity() {
                 }
 
             })
-            .setLayoutRes(R.layout.pickerview_custom_options, otherPickerLayoutListener(this))
+            .setLayoutRes(R.layout.pickerview_custom_options, OtherPickerLayoutListener(this))
             .isDialog(true)
             .build<Any>()
         // The unchecked cast only satisfies the generic signature of setPicker. Type erasure
@@ -476,7 +476,7 @@ class PrintingRequireActivity : BaseRequireActivity() {
                 tvUnitDye.text = cardItem[options1]
             }
         )
-            .setLayoutRes(R.layout.pickerview_custom_options, customOptionLayoutListener(this))
+            .setLayoutRes(R.layout.pickerview_custom_options, PrintingCustomOptionPickerLayoutListener(this))
             .isDialog(true)
             .build<Any>()
         pvCustomOptions!!.setPicker(cardItem as List<Nothing>)
@@ -497,7 +497,7 @@ class PrintingRequireActivity : BaseRequireActivity() {
                 }
             }
         )
-            .setLayoutRes(R.layout.pickerview_custom_options, diSeLayoutListener(this))
+            .setLayoutRes(R.layout.pickerview_custom_options, DiSePickerLayoutListener(this))
             .isDialog(true)
             .build<Any>()
         pvDiSeOptions!!.setPicker(cardItem as List<Nothing>)

@@ -101,7 +101,7 @@ class SelectSupplierJustNameActivity : BaseActivity(), OnLoadMoreListener, OnRef
         json.put("page", page)
         json.put("size", size)
         Logger.d("supplier", "json:${json.toString()}")
-        OkHttpUtil().postJson(ApiConfig.getRequestSupplierList(), json.toString(), object : OkHttpUtil.HttpCallBack {
+        OkHttpUtil().postJson(ApiConfig.requestSupplierList, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("supplier", "data:${data.toString()}")
                 // Both indicators are cleared because this request may come from either a refresh

@@ -46,7 +46,7 @@ class ShipmentTypeListCallback(private val act: ShipmentActivity) : OkHttpUtil.H
                 typeName,
                 "",
                 object :
-                    OptionPickerModelT.OptionPickerInterfaceT<ShipmentTypeCustomListBean.ResultBean>() {
+                    OptionPickerModelT.OptionPickerInterfaceT<ShipmentTypeCustomListBean.ResultBean> {
                     override fun onOptionsSelect(
                         options1Item: String,
                         cardItem: MutableList<ShipmentTypeCustomListBean.ResultBean>,

@@ -117,18 +117,18 @@ class FirstByOrderFragment : BaseFirstByFragment(), OnRefreshListener,
         adapter.setOnitemMoreListener(object : FirstByOrderAdapter.OnItemMoreListener {
             override fun onItemClick(view: View, position: Int) {
                 val bean = mList[position]
-                mOrderDetailModel.listShow = listShow
-                mOrderDetailModel.orderContractType = bean.orderContractType?:""
-                mOrderDetailModel.orderContractNo = bean.orderContractNo?:""
-                mOrderDetailModel.orderContractId = bean.orderContractId?:""
-                mOrderDetailModel.hostId = bean.hostId?:""
+                mOrderDetailModel.setListShow(listShow)
+                mOrderDetailModel.setOrderContractType(bean.orderContractType?:"")
+                mOrderDetailModel.setOrderContractNo(bean.orderContractNo?:"")
+                mOrderDetailModel.setOrderContractId(bean.orderContractId?:"")
+                mOrderDetailModel.setHostId(bean.hostId?:"")
                 mOrderDetailModel.setStatus(
                     bean.saleStatus,
                     bean.shippingStatus,
                     bean.operateStatus,
                     bean.orderBasicStatus
                 );
-                mOrderDetailModel.productList = bean.productList
+                mOrderDetailModel.setProductList(bean.productList)
 
                 mOrderDetailModel.showMoreDialog(
                     bean.orderContractType,

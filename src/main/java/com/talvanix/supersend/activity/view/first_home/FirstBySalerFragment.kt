@@ -129,7 +129,7 @@ class FirstBySalerFragment : BaseFirstByFragment(), OnRefreshListener, OnLoadMor
         json.put("sortType", "1")
         Logger.d("test", "订单按业务json:" + json.toString())
         OkHttpUtil.getInstance().postJson(
-            ApiConfig.getRequestOrderListByCustomerSaler(),
+            ApiConfig.requestOrderListByCustomerSaler,
             json.toString(),
             object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {

@@ -216,7 +216,7 @@ class FirstHomeFragment : BaseFragment() {
         filterModel.updateStatusFilterListData("2,3,4")
         // This is the home default. initOrderManager clears it again when type is "2".
         filterModel.setDefaultStatus("2,3,4")
-        filterModel.type = "1"
+        filterModel.setType("1")
         filterModel.isHaveFilter()
         filterModel.setCallBack(object : FirstHomeFilterModel.FirstHomeFilterInterface {
             override fun executeFilter(
@@ -648,7 +648,7 @@ class FirstHomeFragment : BaseFragment() {
                             val count4 = result.productionStock
                             titleList.add(PublicStringSelectedBean("4", "生产备货", isSelected4, count4))
 
-                            if (filterModel.showType == "0") {
+                            if (filterModel.getShowType() == "0") {
                                 val isSelected5 = orderType.contains("5")
                                 val count5 = result.otherOrder
                                 titleList.add(PublicStringSelectedBean("5", "其他订单", isSelected5, count5))
@@ -663,7 +663,7 @@ class FirstHomeFragment : BaseFragment() {
                                 val count3 = result.productPurchase
                                 titleList.add(PublicStringSelectedBean("3", "采购进货", isSelected3, count3))
                             }
-                            if (filterModel.showType == "0") {
+                            if (filterModel.getShowType() == "0") {
                                 val isSelected5 = orderType.contains("5")
                                 val count5 = result.otherOrder
                                 titleList.add(PublicStringSelectedBean("5", "其他订单", isSelected5, count5))
@@ -681,7 +681,7 @@ class FirstHomeFragment : BaseFragment() {
                             val isSelected4 = orderType.contains("4")
                             val count4 = result.productionStock
                             titleList.add(PublicStringSelectedBean("4", "生产备货", isSelected4, count4))
-                            if (filterModel.showType == "0") {
+                            if (filterModel.getShowType() == "0") {
                                 val isSelected5 = orderType.contains("5")
                                 val count5 = result.otherOrder
                                 titleList.add(PublicStringSelectedBean("5", "其他订单", isSelected5, count5))
@@ -693,7 +693,7 @@ class FirstHomeFragment : BaseFragment() {
                             val isSelected2 = orderType.contains("2")
                             val count2 = result.tradeOrderCount
                             titleList.add(PublicStringSelectedBean("2", "贸易下单", isSelected2, count2))
-                            if (filterModel.showType == "0") {
+                            if (filterModel.getShowType() == "0") {
                                 val isSelected5 = orderType.contains("5")
                                 val count5 = result.otherOrder
                                 titleList.add(PublicStringSelectedBean("5", "其他订单", isSelected5, count5))
@@ -715,7 +715,7 @@ class FirstHomeFragment : BaseFragment() {
                             val isSelected4 = orderType.contains("4")
                             val count4 = result.productionStock
                             titleList.add(PublicStringSelectedBean("4", "生产备货", isSelected4, count4))
-                            if (filterModel.showType == "0") {
+                            if (filterModel.getShowType() == "0") {
                                 val isSelected5 = orderType.contains("5")
                                 val count5 = result.otherOrder
                                 titleList.add(PublicStringSelectedBean("5", "其他订单", isSelected5, count5))

@@ -84,15 +84,15 @@ class OrderDetailActivity : BaseActivity() {
         this.resultBean=resultBean
         val result = resultBean.result
         // The model needs the data and type before its dialogs or finish checks run.
-        mOrderDetailModel.data=result
-        mOrderDetailModel.orderContractType=orderContractType
+        mOrderDetailModel.setData(result)
+        mOrderDetailModel.setOrderContractType(orderContractType)
 
-        (mPurchaseFragment as OrderDetailPurchaseFragment).orderContractNo=result.orderContractNo?:""
-        (mPurchaseFragment as OrderDetailPurchaseFragment).planProductList=result.productItemsList
-        (mShipmentFragment as OrderDetailShipmentFragment).orderContractNo=result.orderContractNo?:""
-        (mShipmentFragment as OrderDetailShipmentFragment).planProductList=result.productItemsList
+        (mPurchaseFragment as OrderDetailPurchaseFragment).setOrderContractNo(result.orderContractNo?:"")
+        (mPurchaseFragment as OrderDetailPurchaseFragment).setPlanProductList(result.productItemsList)
+        (mShipmentFragment as OrderDetailShipmentFragment).setOrderContractNo(result.orderContractNo?:"")
+        (mShipmentFragment as OrderDetailShipmentFragment).setPlanProductList(result.productItemsList)
 
-        (mProductFragment as OrderDetailProductFragment).planProductList=result.productItemsList
+        (mProductFragment as OrderDetailProductFragment).setPlanProductList(result.productItemsList)
         if (result.orderContractNo.isNotNull()){
             findViewById<TextView>(R.id.tvOrderNo)?.text="订单号："+result.orderContractNo
         }else{

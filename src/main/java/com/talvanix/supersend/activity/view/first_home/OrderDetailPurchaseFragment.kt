@@ -78,9 +78,9 @@ class OrderDetailPurchaseFragment:OrderDetailBaseFragment() {
         bean.purchaseList?.let { mList.addAll(it) }
         // The contract fields are set before notifyDataSetChanged so that rebound rows read the
         // new values. Null fields become "".
-        mOrderDetailPurchaseAdapter?.contractId = bean.contractId ?: ""
-        mOrderDetailPurchaseAdapter?.contractType = bean.contractType ?: ""
-        mOrderDetailPurchaseAdapter?.contractNo = bean.contractNo ?: ""
+        mOrderDetailPurchaseAdapter?.setContractId(bean.contractId ?: "")
+        mOrderDetailPurchaseAdapter?.setContractType(bean.contractType ?: "")
+        mOrderDetailPurchaseAdapter?.setContractNo(bean.contractNo ?: "")
         mOrderDetailPurchaseAdapter?.notifyDataSetChanged()
 
         if (mList.size == 0) {

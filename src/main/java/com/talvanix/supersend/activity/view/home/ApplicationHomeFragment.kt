@@ -79,12 +79,12 @@ class ApplicationHomeFragment : BaseFragment() {
 
     private fun updateMallOrderNum() {
         val json = JSONObject()
-        OkHttpUtil.getInstance().postJson(ApiConfig.getRequestMallOrderNum(), json.toString(), object : OkHttpUtil.HttpCallBack {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestMallOrderNum, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "小程序订单数量 data:$data")
                 mMallOrderNumBean = Gson().fromJson(data.toString(), MallOrderNumBean::class.java)
                 // A missing count falls back to 0.
-                applicationAdapter?.countActivate = mMallOrderNumBean?.countActivate?:0
+                applicationAdapter?.setCountActivate(mMallOrderNumBean?.countActivate?:0)
             }
 
             override fun onError(meg: String?) {
@@ -102,7 +102,7 @@ class ApplicationHomeFragment : BaseFragment() {
         json.put("baseToken", user.baseToken ?: "")
         json.put("userId", user.id ?: "")
         Logger.d("test", "更新个人信息json:$json")
-        OkHttpUtil.getInstance().postJson(ApiConfig.getGetUserDetail(), json.toString(), object : OkHttpUtil.HttpCallBack {
+        OkHttpUtil.getInstance().postJson(ApiConfig.getUserDetail, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "更新个人信息data:$data")
                 // The profile is read from the "result" field, while the order count at line 74 is

@@ -41,7 +41,7 @@ class CountQueryStoreListActivity : BaseActivity() {
      * Lazy so that the dp conversion runs on first use, after the activity has a context.
      */
     private val rowWidth: Float by lazy {
-        DensityUtils.dp2px(this, 70f)
+        DensityUtils.dp2px(this, 70f).toFloat()
     }
 
     private var materialType: String = ""

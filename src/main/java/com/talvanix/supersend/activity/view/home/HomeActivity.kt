@@ -637,7 +637,7 @@ class HomeActivity : BasePhotoActivity(), HomeContract.view {
         }
     }
 
-    private fun requestTaskDetail(orderId: String) {
+    private fun requestTaskDetail(orderId: String?) {
         val json = JSONObject()
         json.put("orderId", orderId)
         json.put("baseToken", user!!.baseToken)

@@ -149,7 +149,7 @@ class SalesPromotionActivity : BaseActivity() {
                         Request.Builder()
                                 .url("http://www.promo.example/activity/static/img/service.png")
                                 .build()
-                ).execute().body ?: throw NullPointerException()
+                ).execute().body() ?: throw NullPointerException()
                 val input = body.byteStream()
                 val bitmap = BitmapFactory.decodeStream(input)
 

@@ -192,8 +192,8 @@ class StoreTypeLevelActivity : BaseActivity() {
 
             //key word是搜索的内容，fragment据此刷新数据
             keyWord = data!!.getStringExtra("data")
-            storeFragment1!!.keyWord = keyWord
-            storeFragment2!!.keyWord = keyWord
+            storeFragment1!!.setKeyWord(keyWord)
+            storeFragment2!!.setKeyWord(keyWord)
 
         }
         // 3478 serves as both the request code and the expected result code of

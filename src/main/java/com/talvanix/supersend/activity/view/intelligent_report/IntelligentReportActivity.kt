@@ -130,7 +130,7 @@ class IntelligentReportActivity : BaseActivity(), IntelligentReportContract.view
             val adapter = IntelligentReportSortAdapter(this, sortList)
             rvSort.adapter = adapter
             adapter.setOnItemClickLitener(object : IntelligentReportSortAdapter.OnItemClickLitener {
-                override fun onItemClick(view: View?, position: Int) {
+                override fun onItemClick(view: View, position: Int) {
                     // Only one sort option can be selected at a time. requestData applies every
                     // selected item, so leaving old ones selected would send several sort keys at
                     // once.

@@ -76,76 +76,76 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
 
     private var currentPage = 0
 
-    private var businessProvinceStr: String = ""
+    var businessProvinceStr: String = ""
 
-    private var businessProvinceCode: String = ""
+    var businessProvinceCode: String = ""
 
-    private var businessCityStr: String = ""
+    var businessCityStr: String = ""
 
-    private var businessCityCode: String = ""
+    var businessCityCode: String = ""
 
-    private var businessDistrictStr: String = ""
+    var businessDistrictStr: String = ""
 
-    private var businessDistrictCode: String = ""
+    var businessDistrictCode: String = ""
 
-    private var openAccountProvinceStr: String = ""
+    var openAccountProvinceStr: String = ""
 
-    private var openAccountCityStr: String = ""
+    var openAccountCityStr: String = ""
 
-    private var jobList: List<PublicStringSelectedBean> = ArrayList()
+    var jobList: MutableList<PublicStringSelectedBean> = ArrayList()
 
-    private var jobStrList: List<String> = ArrayList()
+    var jobStrList: MutableList<String> = ArrayList()
 
-    private var selectedJob: PublicStringSelectedBean = PublicStringSelectedBean()
+    var selectedJob: PublicStringSelectedBean = PublicStringSelectedBean()
 
     // 法人证件类型
-    private var certificateTypeList: List<PublicStringSelectedBean> = ArrayList()
+    var certificateTypeList: MutableList<PublicStringSelectedBean> = ArrayList()
 
-    private var certificateTypeStrList: List<String> = ArrayList()
+    var certificateTypeStrList: MutableList<String> = ArrayList()
 
-    private var selectedCertificateType: PublicStringSelectedBean = PublicStringSelectedBean()
+    var selectedCertificateType: PublicStringSelectedBean = PublicStringSelectedBean()
 
     // 工商注册
-    private val signTypeList: List<PublicStringSelectedBean> = ArrayList()
+    val signTypeList: MutableList<PublicStringSelectedBean> = ArrayList()
 
-    private val signTypeStrList: List<String> = ArrayList()
+    val signTypeStrList: MutableList<String> = ArrayList()
 
-    private var selectedSignType: PublicStringSelectedBean = PublicStringSelectedBean()
+    var selectedSignType: PublicStringSelectedBean = PublicStringSelectedBean()
 
     // 法人证件类型
-    private var certificateCardTypeList: List<PublicStringSelectedBean> = ArrayList()
+    var certificateCardTypeList: MutableList<PublicStringSelectedBean> = ArrayList()
 
-    private var certificateCardTypeStrList: List<String> = ArrayList()
+    var certificateCardTypeStrList: MutableList<String> = ArrayList()
 
-    private var selectedCertificateCardType: PublicStringSelectedBean = PublicStringSelectedBean()
+    var selectedCertificateCardType: PublicStringSelectedBean = PublicStringSelectedBean()
 
     // 员工规模
-    private var staffList: List<PublicStringSelectedBean> = ArrayList()
+    var staffList: MutableList<PublicStringSelectedBean> = ArrayList()
 
-    private var staffStrList: List<String> = ArrayList()
+    var staffStrList: MutableList<String> = ArrayList()
 
-    private var selectedStaff: PublicStringSelectedBean = PublicStringSelectedBean()
+    var selectedStaff: PublicStringSelectedBean = PublicStringSelectedBean()
 
     // 经营范围
-    private var businessAreaList: List<PublicStringSelectedBean> = ArrayList()
+    var businessAreaList: MutableList<PublicStringSelectedBean> = ArrayList()
 
-    private var businessAreaStrList: List<String> = ArrayList()
+    var businessAreaStrList: MutableList<String> = ArrayList()
 
-    private var selectedBusinessArea: PublicStringSelectedBean = PublicStringSelectedBean()
+    var selectedBusinessArea: PublicStringSelectedBean = PublicStringSelectedBean()
 
     // 开卡转账方式
-    private var openCardTransferList: List<PublicStringSelectedBean> = ArrayList()
+    var openCardTransferList: MutableList<PublicStringSelectedBean> = ArrayList()
 
-    private var openCardTransferStrList: List<String> = ArrayList()
+    var openCardTransferStrList: MutableList<String> = ArrayList()
 
-    private var selectedOpenCardTransfer: PublicStringSelectedBean = PublicStringSelectedBean()
+    var selectedOpenCardTransfer: PublicStringSelectedBean = PublicStringSelectedBean()
 
     // 所属银行
-    private var banksList: List<PublicStringSelectedBean> = ArrayList()
+    var banksList: MutableList<PublicStringSelectedBean> = ArrayList()
 
-    private var bankStrList: List<String> = ArrayList()
+    var bankStrList: MutableList<String> = ArrayList()
 
-    private var selectedBank: PublicStringSelectedBean = PublicStringSelectedBean()
+    var selectedBank: PublicStringSelectedBean = PublicStringSelectedBean()
 
     // 经营地址 由省市区三级联动
     private var provinceMap: Map<String, String>? = null
@@ -160,11 +160,11 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
 
     private val visibleItems = 5
 
-    private var mPickerBusiness: CityPickerViewApplyForPay = CityPickerViewApplyForPay()
+    var mPickerBusiness: CityPickerViewApplyForPay = CityPickerViewApplyForPay()
 
     private var mPresenter: ApplyForPayController.presenter? = null
 
-    private var mPickerOpenAccount: CityPickerViewApplyForPay = CityPickerViewApplyForPay()
+    var mPickerOpenAccount: CityPickerViewApplyForPay = CityPickerViewApplyForPay()
 
     private var defaultProvinceBusiness: String = "江苏"
 
@@ -358,16 +358,16 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
     private fun initPage1() {
 
         // Each picker is given its own field value, one per card side or passport.
-        findViewById<TitleImagePickerView>(R.id.certificateCardPositive).setIMAGE_PICKER(CardPositive)
-        findViewById<TitleImagePickerView>(R.id.certificateCardReverse).setIMAGE_PICKER(CardReverse)
-        findViewById<TitleImagePickerView>(R.id.certificateCardPassPort).setIMAGE_PICKER(CardPassPort)
+        findViewById<TitleImagePickerView>(R.id.certificateCardPositive).IMAGE_PICKER = CardPositive
+        findViewById<TitleImagePickerView>(R.id.certificateCardReverse).IMAGE_PICKER = CardReverse
+        findViewById<TitleImagePickerView>(R.id.certificateCardPassPort).IMAGE_PICKER = CardPassPort
         findViewById<TitleTextViewSelect>(R.id.ttvCertificateCard).setOnClickListener(CertificateCardClickListener(this))
 
         findViewById<TitleEditText>(R.id.tetPhoneLegal).setOnFocusChangeListener(object : TitleEditText.OnFocusChangeListener {
             override fun onFocusChange(focus: Boolean) {
                 // Validated on blur only. An invalid number just shows a toast.
                 if (!focus) {
-                    if (StringUtil.isPhoneLegal(findViewById<TitleEditText>(R.id.tetPhoneLegal).content)) {
+                    if (StringUtil.isPhoneLegal(findViewById<TitleEditText>(R.id.tetPhoneLegal).getContent())) {
                     } else {
                         toast("手机号格式不正确")
                     }
@@ -378,34 +378,34 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
 
         // Each change to the legal name is copied into its confirm field, overwriting anything
         // typed there. A null Editable clears it.
-        findViewById<TitleEditText>(R.id.tetLegalName).getView().findViewById<EditText>(R.id.etContent).addTextChangedListener(object : mTextWatcher() {
+        findViewById<TitleEditText>(R.id.tetLegalName).view.findViewById<EditText>(R.id.etContent).addTextChangedListener(object : mTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 if (s != null) {
-                    findViewById<TitleEditText>(R.id.tetLegalNameConfirm).content = s.toString()
+                    findViewById<TitleEditText>(R.id.tetLegalNameConfirm).setContent(s.toString())
                 } else {
-                    findViewById<TitleEditText>(R.id.tetLegalNameConfirm).content = ""
+                    findViewById<TitleEditText>(R.id.tetLegalNameConfirm).setContent("")
                 }
             }
 
         })
-        findViewById<TitleEditText>(R.id.tetLegalCardNum).getView().findViewById<EditText>(R.id.etContent).addTextChangedListener(object : mTextWatcher() {
+        findViewById<TitleEditText>(R.id.tetLegalCardNum).view.findViewById<EditText>(R.id.etContent).addTextChangedListener(object : mTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 if (s != null) {
-                    findViewById<TitleEditText>(R.id.tetLegalCardNumConfirm).content = s.toString()
+                    findViewById<TitleEditText>(R.id.tetLegalCardNumConfirm).setContent(s.toString())
                 } else {
-                    findViewById<TitleEditText>(R.id.tetLegalCardNumConfirm).content = ""
+                    findViewById<TitleEditText>(R.id.tetLegalCardNumConfirm).setContent("")
                 }
             }
 
         })
         // The confirm field mirrors this phone field on every text change. The same watcher exists
         // for the card number above.
-        findViewById<TitleEditText>(R.id.tetPhoneLegal).getView().findViewById<EditText>(R.id.etContent).addTextChangedListener(object : mTextWatcher() {
+        findViewById<TitleEditText>(R.id.tetPhoneLegal).view.findViewById<EditText>(R.id.etContent).addTextChangedListener(object : mTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 if (s != null) {
-                    findViewById<TitleEditText>(R.id.tetPhoneLegalConfirm).content = s.toString()
+                    findViewById<TitleEditText>(R.id.tetPhoneLegalConfirm).setContent(s.toString())
                 } else {
-                    findViewById<TitleEditText>(R.id.tetPhoneLegalConfirm).content = ""
+                    findViewById<TitleEditText>(R.id.tetPhoneLegalConfirm).setContent("")
                 }
             }
 
@@ -454,8 +454,8 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
                 if (!focus) {//如果失去焦点
                     // The abbreviation is filled from the full name only while it is still empty,
                     // so a value the user typed is never overwritten on later blurs.
-                    if (findViewById<TitleEditText>(R.id.tetNameAbbreviation).content == "") {
-                        findViewById<TitleEditText>(R.id.tetNameAbbreviation).content = findViewById<TitleEditText>(R.id.tetName).content
+                    if (findViewById<TitleEditText>(R.id.tetNameAbbreviation).getContent() == "") {
+                        findViewById<TitleEditText>(R.id.tetNameAbbreviation).setContent(findViewById<TitleEditText>(R.id.tetName).getContent())
                     }
                 }
             }
@@ -467,7 +467,7 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
                     // Checked only when focus is lost. A failing number shows a toast but is
                     // neither cleared nor blocked. This field uses PhoneFormatCheckUtils, while
                     // the legal-person phone uses StringUtil.
-                    if (PhoneFormatCheckUtils.isPhoneLegal(findViewById<TitleEditText>(R.id.tetPhoneContract).content)) {
+                    if (PhoneFormatCheckUtils.isPhoneLegal(findViewById<TitleEditText>(R.id.tetPhoneContract).getContent())) {
                     } else {
                         toast("手机号格式不正确")
                     }
@@ -478,7 +478,7 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
 
         findViewById<TitleTextViewSelect>(R.id.ttvSignType).setOnClickListener(SignTypeClickListener(this))//列表点击事件
         findViewById<TitleTextViewSelect>(R.id.ttvCertificateType).setOnClickListener(CertificateTypeClickListener(this))//证件点击事件
-        findViewById<TitleTextViewSelect>(R.id.ttvAddress).setOnClickListener(AddressClickListener(this))//选择地址
+        findViewById<TitleTextViewSelect>(R.id.ttvAddress).setOnClickListener(BusinessAddressClickListener(this))//选择地址
         findViewById<TitleTextViewSelect>(R.id.ttvBusinessArea).setOnClickListener(BusinessAreaClickListener(this))
         findViewById<TitleTextViewSelect>(R.id.ttvStaff).setOnClickListener(StaffClickListener(this))
     }
@@ -514,8 +514,7 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
      */
     internal fun updateCertificateTypeWithSign(signType: String?) {
         // Both lists are rebuilt together and kept index-aligned: entry i of the string list is
-        // the content of entry i of the bean list. Both must be initialised before this runs, or
-        // clear() throws.
+        // the content of entry i of the bean list.
         certificateTypeStrList.clear()
         certificateTypeList.clear()
         when (signType) {
@@ -553,9 +552,9 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
             // The first entry becomes the default selection. A new bean is built from its id and
             // content instead of holding the list's object.
             selectedCertificateType = PublicStringSelectedBean(certificateTypeList[0].id, certificateTypeList[0].content)
-            findViewById<TitleTextViewSelect>(R.id.ttvCertificateType).content = selectedCertificateType.content
+            findViewById<TitleTextViewSelect>(R.id.ttvCertificateType).setContent(selectedCertificateType.content)
         } else {
-            findViewById<TitleTextViewSelect>(R.id.ttvCertificateType).content = ""
+            findViewById<TitleTextViewSelect>(R.id.ttvCertificateType).setContent("")
         }
 
         // Must run after selectedCertificateType is assigned above, because it reads that
@@ -605,53 +604,57 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
 
     }
 
-    override fun enableSave() {
+    fun enableSave() {
     }
 
-    override fun disableSave() {
+    fun disableSave() {
     }
 
-    override fun getContentViewId(): Int {
+    fun getContentViewId(): Int {
         return R.layout.activity_apply_for_pay
     }
 
-    override fun back() {
+    fun back() {
         finish()
     }
 
-    override fun showNetError() {
+    fun showNetError() {
 
     }
 
-    override fun onSaveFailed(error: String?) {
+    fun onSaveFailed(error: String?) {
 
     }
 
-    override fun onGetKhbData(data: kHBDataBean?) {
+    fun onGetKhbData(data: kHBDataBean?) {
     }
 
     /**
      * Errors from both the khb lookup and the initial load are passed straight to showErrorMsg.
      */
-    override fun onGetKhbDataFailed(error: String?) {
+    fun onGetKhbDataFailed(error: String?) {
         showErrorMsg(error)
     }
 
-    override fun onSaveSuccess() {
+    fun onSaveSuccess() {
     }
 
-    override fun onSubmitFiledBack(seat: Int) {
+    fun onSubmitFiledBack(seat: Int) {
     }
 
-    override fun onLoadDataSuccess(data: ApplyForPayBean) {
+    fun onLoadDataSuccess(data: ApplyForPayBean) {
         findViewById<StateLayout>(R.id.stateLayout).showContentView()
     }
 
-    override fun onLoadDataFailed(error: String?) {
+    fun onLoadDataFailed(error: String?) {
         showErrorMsg(error)
     }
 
-    override fun onSaveProgressData(progress: MutableList<ProgressBean>?) {
+    private fun showErrorMsg(error: String?) {
+        error?.toast()
+    }
+
+    fun onSaveProgressData(progress: MutableList<ProgressBean>?) {
     }
 
     private fun initData() {
@@ -825,78 +828,78 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
         data.requestUser.id = user.id.toString()
 
         data.baseInfo.desireAuth = "DESIRE_MOBILEINFO"
-        data.baseInfo.signedName = findViewById<TitleEditText>(R.id.tetName).content
+        data.baseInfo.signedName = findViewById<TitleEditText>(R.id.tetName).getContent()
         // Any option the user never picked is sent as an empty string, never null. The same
         // applies to every selectedX?.id below.
         data.baseInfo.registerRole = selectedSignType?.id ?: ""
         data.baseInfo.cerType = selectedCertificateType?.id ?: ""
-        data.baseInfo.signedShorthand = findViewById<TitleEditText>(R.id.tetNameAbbreviation).content
+        data.baseInfo.signedShorthand = findViewById<TitleEditText>(R.id.tetNameAbbreviation).getContent()
         data.baseInfo.businessAddressProvince = businessProvinceCode
         data.baseInfo.businessAddressCity = businessCityCode
         data.baseInfo.businessAddressArea = businessDistrictCode
-        data.baseInfo.businessAddress = findViewById<TitleEditText>(R.id.tetAddressDetail).content
+        data.baseInfo.businessAddress = findViewById<TitleEditText>(R.id.tetAddressDetail).getContent()
         data.certificateInfo.sellingArea = selectedBusinessArea?.id ?: ""
         data.certificateInfo.staffSize = selectedStaff?.id ?: ""
-        data.baseInfo.contactName = findViewById<TitleEditText>(R.id.tetNameContract).content
-        data.baseInfo.contactPhone = findViewById<TitleEditText>(R.id.tetPhoneContract).content
-        data.baseInfo.contactEmail = findViewById<TitleEditText>(R.id.tetEmailContract).content
-        data.certificateInfo.cerNo = findViewById<TitleEditText>(R.id.tetQualityNo).content
+        data.baseInfo.contactName = findViewById<TitleEditText>(R.id.tetNameContract).getContent()
+        data.baseInfo.contactPhone = findViewById<TitleEditText>(R.id.tetPhoneContract).getContent()
+        data.baseInfo.contactEmail = findViewById<TitleEditText>(R.id.tetEmailContract).getContent()
+        data.certificateInfo.cerNo = findViewById<TitleEditText>(R.id.tetQualityNo).getContent()
 
         // Only the name of the first picked image is sent. An empty picker leaves the path field
         // untouched rather than clearing it.
-        if (findViewById<TitleImagePickerView>(R.id.pickerYYZZ).content.size > 0)
+        if (findViewById<TitleImagePickerView>(R.id.pickerYYZZ).getContent().size > 0)
             data.certificateInfo.businessLicensePath =
-                (findViewById<TitleImagePickerView>(R.id.pickerYYZZ).content[0] as ImageItem).name
-        if (findViewById<TitleImagePickerView>(R.id.pickerKKXKZ).content.size > 0)
+                (findViewById<TitleImagePickerView>(R.id.pickerYYZZ).getContent()[0] as ImageItem).name
+        if (findViewById<TitleImagePickerView>(R.id.pickerKKXKZ).getContent().size > 0)
             data.certificateInfo.openAccountPath =
-                (findViewById<TitleImagePickerView>(R.id.pickerKKXKZ).content[0] as ImageItem).name
-        if (findViewById<TitleImagePickerView>(R.id.pickerFRYHK).content.size > 0)
+                (findViewById<TitleImagePickerView>(R.id.pickerKKXKZ).getContent()[0] as ImageItem).name
+        if (findViewById<TitleImagePickerView>(R.id.pickerFRYHK).getContent().size > 0)
             data.certificateInfo.legalPersonBankCardPath =
-                (findViewById<TitleImagePickerView>(R.id.pickerFRYHK).content[0] as ImageItem).name
+                (findViewById<TitleImagePickerView>(R.id.pickerFRYHK).getContent()[0] as ImageItem).name
 
         data.certificateInfo.legalPersonIdType = selectedCertificateCardType?.id ?: ""
 
         // The three ID-document photos are sent only when their picker is both visible and
         // non-empty, so a photo left in a hidden picker is never sent. Otherwise the path keeps
         // whatever default ApplyForPayBean gives it.
-        if ((findViewById<TitleImagePickerView>(R.id.certificateCardPositive).content.size > 0)
+        if ((findViewById<TitleImagePickerView>(R.id.certificateCardPositive).getContent().size > 0)
             && findViewById<TitleImagePickerView>(R.id.certificateCardPositive).visibility == VISIBLE
         )
             data.certificateInfo.legalIdCardProsPath =
-                (findViewById<TitleImagePickerView>(R.id.certificateCardPositive).content[0] as ImageItem).name
+                (findViewById<TitleImagePickerView>(R.id.certificateCardPositive).getContent()[0] as ImageItem).name
 
-        if (findViewById<TitleImagePickerView>(R.id.certificateCardReverse).content.size > 0
+        if (findViewById<TitleImagePickerView>(R.id.certificateCardReverse).getContent().size > 0
             && findViewById<TitleImagePickerView>(R.id.certificateCardReverse).visibility == VISIBLE
         )
             data.certificateInfo.legalIdCardConsPath =
-                (findViewById<TitleImagePickerView>(R.id.certificateCardReverse).content[0] as ImageItem).name
-        if (findViewById<TitleImagePickerView>(R.id.certificateCardPassPort).content.size > 0
+                (findViewById<TitleImagePickerView>(R.id.certificateCardReverse).getContent()[0] as ImageItem).name
+        if (findViewById<TitleImagePickerView>(R.id.certificateCardPassPort).getContent().size > 0
             && findViewById<TitleImagePickerView>(R.id.certificateCardPassPort).visibility == VISIBLE
         )
             data.certificateInfo.otherCerPath =
-                (findViewById<TitleImagePickerView>(R.id.certificateCardPassPort).content[0] as ImageItem).name
+                (findViewById<TitleImagePickerView>(R.id.certificateCardPassPort).getContent()[0] as ImageItem).name
 
-        data.certificateInfo.legalPersonName = findViewById<TitleEditText>(R.id.tetLegalName).content
-        data.certificateInfo.legalPersonIdNo = findViewById<TitleEditText>(R.id.tetLegalCardNum).content
+        data.certificateInfo.legalPersonName = findViewById<TitleEditText>(R.id.tetLegalName).getContent()
+        data.certificateInfo.legalPersonIdNo = findViewById<TitleEditText>(R.id.tetLegalCardNum).getContent()
         data.certificateInfo.idEffectiveDateStart =
-            findViewById<TitleTextViewSelect>(R.id.ttvLegalCardStartTime).content
+            findViewById<TitleTextViewSelect>(R.id.ttvLegalCardStartTime).getContent()
         data.certificateInfo.idEffectiveDateEnd =
-            findViewById<TitleTextViewSelect>(R.id.ttvLegalCardEndTime).content
+            findViewById<TitleTextViewSelect>(R.id.ttvLegalCardEndTime).getContent()
         data.certificateInfo.legalPersonPhoneNo =
-            findViewById<TitleEditText>(R.id.tetPhoneLegalConfirm).content
+            findViewById<TitleEditText>(R.id.tetPhoneLegalConfirm).getContent()
 
-        data.bankCardInfo.accountName = findViewById<TitleEditText>(R.id.tetOpenAccountName).content
-        data.bankCardInfo.bankCardNo = findViewById<TitleEditText>(R.id.tetOpenAccountAccount).content
+        data.bankCardInfo.accountName = findViewById<TitleEditText>(R.id.tetOpenAccountName).getContent()
+        data.bankCardInfo.bankCardNo = findViewById<TitleEditText>(R.id.tetOpenAccountAccount).getContent()
         data.certificateInfo.profession = selectedJob?.id ?: ""
         data.bankCardInfo.accountType = selectedOpenCardTransfer?.id ?: ""
         data.bankCardInfo.bankCode = selectedBank?.id ?: ""
-        data.bankCardInfo.bankBranchName = findViewById<TitleEditText>(R.id.tetOpenAccountBankName).content
+        data.bankCardInfo.bankBranchName = findViewById<TitleEditText>(R.id.tetOpenAccountBankName).getContent()
         // The province and city codes come from text fields, while their display values come from
         // openAccountProvinceStr and openAccountCityStr. The two are set independently, so nothing
         // here keeps them in step.
-        data.bankCardInfo.provinceCode = findViewById<TitleEditText>(R.id.tetProvinceCode).content
+        data.bankCardInfo.provinceCode = findViewById<TitleEditText>(R.id.tetProvinceCode).getContent()
         data.bankCardInfo.provinceCodeDictValue = openAccountProvinceStr
-        data.bankCardInfo.cityCode = findViewById<TitleEditText>(R.id.tetCityCode).content
+        data.bankCardInfo.cityCode = findViewById<TitleEditText>(R.id.tetCityCode).getContent()
         data.bankCardInfo.cityCodeDictValue = openAccountCityStr
         // Only the verification code is trimmed. The other text fields are sent exactly as the
         // views return them.
@@ -906,7 +909,7 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
         mPresenter?.requestSave(data)
     }
 
-    override fun setPresenter(presenter: ApplyForPayController.presenter) {
+    fun setPresenter(presenter: ApplyForPayController.presenter) {
         this.mPresenter = presenter
     }
 
@@ -976,9 +979,9 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
         if (tetPublic.checkData() != 2) {
             if (isRemind) {
                 if (tetPublic.checkData() == 0) {
-                    toast(tetPublic.titleName + "数据错误")
+                    toast(tetPublic.getTitleName() + "数据错误")
                 } else if (tetPublic.checkData() == 1) {
-                    toast(tetPublic.titleName + "不能为空")
+                    toast(tetPublic.getTitleName() + "不能为空")
                 }
 
             }
@@ -1034,7 +1037,7 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
         checkStatus = Math.min(checkDataRemind(findViewById<TitleEditText>(R.id.tetQualityNo), 0, isRemind), checkStatus)
         checkStatus = Math.min(checkDataRemind(findViewById<TitleEditText>(R.id.tetEmailContract), 0, isRemind), checkStatus)
         checkStatus = Math.min(checkDataRemind(findViewById<TitleEditText>(R.id.tetPhoneContract), 0, isRemind), checkStatus)
-        if (!StringUtil.isPhoneLegal(findViewById<TitleEditText>(R.id.tetPhoneContract).content)) {
+        if (!StringUtil.isPhoneLegal(findViewById<TitleEditText>(R.id.tetPhoneContract).getContent())) {
             toast("手机号格式不正确")
         }
         checkStatus = Math.min(checkDataRemind(findViewById<TitleEditText>(R.id.tetNameContract), 0, isRemind), checkStatus)
@@ -1232,37 +1235,37 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
         // types are left unchanged.
         when (type) {
             "pickerYYZZ" -> {
-                val content = findViewById<TitleImagePickerView>(R.id.pickerYYZZ).content
+                val content = findViewById<TitleImagePickerView>(R.id.pickerYYZZ).getContent()
                 if (content.size > 0) {
                     content.get(0).name = bean.data.filePath
                 }
             }
             "pickerFRYHK" -> {
-                val content = findViewById<TitleImagePickerView>(R.id.pickerFRYHK).content
+                val content = findViewById<TitleImagePickerView>(R.id.pickerFRYHK).getContent()
                 if (content.size > 0) {
                     content.get(0).name = bean.data.filePath
                 }
             }
             "pickerKKXKZ" -> {
-                val content = findViewById<TitleImagePickerView>(R.id.pickerKKXKZ).content
+                val content = findViewById<TitleImagePickerView>(R.id.pickerKKXKZ).getContent()
                 if (content.size > 0) {
                     content.get(0).name = bean.data.filePath
                 }
             }
             "certificateCardReverse" -> {
-                val content = findViewById<TitleImagePickerView>(R.id.certificateCardReverse).content
+                val content = findViewById<TitleImagePickerView>(R.id.certificateCardReverse).getContent()
                 if (content.size > 0) {
                     content.get(0).name = bean.data.filePath
                 }
             }
             "certificateCardPositive" -> {
-                val content = findViewById<TitleImagePickerView>(R.id.certificateCardPositive).content
+                val content = findViewById<TitleImagePickerView>(R.id.certificateCardPositive).getContent()
                 if (content.size > 0) {
                     content.get(0).name = bean.data.filePath
                 }
             }
             "certificateCardPassPort" -> {
-                val content = findViewById<TitleImagePickerView>(R.id.certificateCardPassPort).content
+                val content = findViewById<TitleImagePickerView>(R.id.certificateCardPassPort).getContent()
                 if (content.size > 0) {
                     content.get(0).name = bean.data.filePath
                 }

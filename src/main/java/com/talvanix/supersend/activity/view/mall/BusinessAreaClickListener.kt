@@ -16,7 +16,7 @@ internal class BusinessAreaClickListener(
     override fun onClick() {
         // A new picker is built on each click from the current businessAreaList and
         // businessAreaStrList, which are paired by index.
-        val modelT = OptionPickerModelT(activity)
+        val modelT = OptionPickerModelT<PublicStringSelectedBean>(activity)
         modelT.initCustomOptionPicker(
             activity.businessAreaList,
             activity.businessAreaStrList, "", object :

@@ -17,7 +17,7 @@ internal class CertificateTypeClickListener(
         // A picker opens only when there is a real choice. With one entry that entry is shown
         // directly, and with none the field is blanked.
         if (activity.certificateTypeList.size > 1) {
-            val modelT = OptionPickerModelT(activity)
+            val modelT = OptionPickerModelT<PublicStringSelectedBean>(activity)
             modelT.initCustomOptionPicker(
                 activity.certificateTypeList,
                 activity.certificateTypeStrList, "", object :

@@ -16,7 +16,7 @@ internal class OpenAccountTransferClickListener(
     override fun onClick() {
         // A new picker is built on each click from openCardTransferList and
         // openCardTransferStrList, which are paired by index.
-        val modelT = OptionPickerModelT(activity)
+        val modelT = OptionPickerModelT<PublicStringSelectedBean>(activity)
         modelT.initCustomOptionPicker(
             activity.openCardTransferList,
             activity.openCardTransferStrList, "", object :

@@ -328,7 +328,7 @@ class OrderStoreEditActivity : BaseActivity() {
         )
         jsonObject.put(
             "merchantCollectionCertificate",
-            findViewById<ImagePickerView>(R.id.imagePickerView).imgStr
+            findViewById<ImagePickerView>(R.id.imagePickerView).getImgStr()
         )
 
         // Any label other than the two listed, including empty, is sent as type 1.

@@ -39,7 +39,7 @@ class SelectTakePointActivity : BaseActivity(){
          */
         private var page = 1
         private var size = 10
-        private var mList = mutableListOf<MerchantsTakePointBean.ListBean?>()
+        private var mList = mutableListOf<MerchantsTakePointBean.ListBean>()
         private var shopMainId = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {

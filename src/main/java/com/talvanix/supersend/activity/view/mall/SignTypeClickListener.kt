@@ -15,7 +15,7 @@ internal class SignTypeClickListener(
    private val activity: ApplyForPayActivity) :
     TitleTextViewSelect.OnClickListener {
     override fun onClick() {
-        val modelT = OptionPickerModelT(activity)
+        val modelT = OptionPickerModelT<PublicStringSelectedBean>(activity)
         modelT.initCustomOptionPicker(
             activity.signTypeList,
             activity.signTypeStrList, "", object :

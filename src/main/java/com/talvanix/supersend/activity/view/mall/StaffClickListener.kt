@@ -16,7 +16,7 @@ internal class StaffClickListener(
     override fun onClick() {
         // A new picker is built on each click from staffList and staffStrList, which are paired by
         // index.
-        val modelT = OptionPickerModelT(activity)
+        val modelT = OptionPickerModelT<PublicStringSelectedBean>(activity)
         modelT.initCustomOptionPicker(
             activity.staffList,
             activity.staffStrList, "", object :

@@ -129,11 +129,11 @@ class StoresHomeActivity : BaseActivity() {
             if (tvAddSample.text.toString().trim() == "添加样品") {
                 tvAddSample.text = "取消"
                 btNext.text = "确定添加"
-                mAdapter?.status = "1"
+                mAdapter?.setStatus("1")
             } else {
                 tvAddSample.text = "添加样品"
                 btNext.text = "新建门店"
-                mAdapter?.status = "0"
+                mAdapter?.setStatus("0")
             }
         }
         btNext.click {

@@ -30,7 +30,7 @@ internal class CancelOrderClickHandler(
             override fun confirm() {
                 val json = JSONObject()
                 json.put("baseToken", UserDbService.getInstance(activity).user.baseToken)
-                json.put("orderId", activity.id_2)
+                json.put("orderId", activity.orderId)
 
                 // The cancel request is sent only after the user confirms the dialog.
                 OkHttpUtil.getInstance().postJson(ApiConfig.requestCancelOrder, json.toString(),

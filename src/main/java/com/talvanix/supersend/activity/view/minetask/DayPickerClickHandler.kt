@@ -18,7 +18,7 @@ internal class DayPickerClickHandler(
         // Only the first column's index (options1) is used to pick from cardItem; pickerID,
         // option2 and options3 are ignored, so tvDay shows a single-column choice.
         optionPicker.initCustomOptionPicker(activity.DayList,"DayList",  object : OptionPickerInterface {
-            override fun onOptionsSelect(pickerID: String,cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+            override fun onOptionsSelect(pickerID: String,cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                 val tvDay =
                     activity.findViewById<TextView>(R.id.tvDay)
                 tvDay.text = cardItem[options1]

@@ -124,7 +124,7 @@ class DeliverAddNumberActivity : BaseActivity() {
         findViewById<RelativeLayout>(R.id.selectUnitLayout).setOnClickListener {
             // cardItem is the list passed in, so options1 indexes unitList.
             optionPicker.initCustomOptionPicker(unitList, "unit", object : OptionPickerInterface {
-                override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int,
+                override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int,
                                              options3: Int, v: View?) {
                     //返回的分别是三个级别的选中位置
                     val tx = cardItem[options1]
@@ -134,7 +134,7 @@ class DeliverAddNumberActivity : BaseActivity() {
         }
         findViewById<RelativeLayout>(R.id.backgroundColorFlowerNoLayout).setOnClickListener {
             optionPicker.initCustomOptionPicker(backgroundColorList, "background", object : OptionPickerInterface {
-                override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int,
+                override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int,
                                              options3: Int, v: View?) {
                     //返回的分别是三个级别的选中位置
                     val tx = cardItem[options1]
@@ -148,7 +148,7 @@ class DeliverAddNumberActivity : BaseActivity() {
         }
         findViewById<RelativeLayout>(R.id.addSoftLayout).setOnClickListener {
             optionPicker.initCustomOptionPicker(addSoftList, "addSoft", object : OptionPickerInterface {
-                override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int,
+                override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int,
                                              options3: Int, v: View?) {
                     //返回的分别是三个级别的选中位置
                     val tx = cardItem[options1]
@@ -159,7 +159,7 @@ class DeliverAddNumberActivity : BaseActivity() {
 
         findViewById<RelativeLayout>(R.id.YanSeLayout).setOnClickListener {
             optionPicker.initCustomOptionPicker(colorList, "color", object : OptionPickerInterface {
-                override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int,
+                override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int,
                                              options3: Int, v: View?) {
                     //返回的分别是三个级别的选中位置
                     val tx = cardItem[options1]

@@ -54,7 +54,7 @@ class DeliverAddNumberActivity2 : BaseActivity() {
 
     private var oldProductSize=0
 
-    private var pvCustomOptions: OptionsPickerView<*>? = null
+    var pvCustomOptions: OptionsPickerView<*>? = null
 
     //数据都在resultBean里面
     private var resultBean: DeliverGoodsDetailBean? = null

@@ -222,7 +222,7 @@ class ElectronicBillingActivity : BaseActivity(){
 
         DetailRecyclerView.layoutManager = NoScrollLinearLayoutManager(this);
         val adapter = ElectronicBillDetailAdapter(this, accountList,type)
-        adapter.setPriceUnitStr(priceUnitStr)
+        adapter.priceUnitStr = priceUnitStr
         DetailRecyclerView.setAdapter(adapter)
 
         tvOut.setOnClickListener(object : View.OnClickListener {

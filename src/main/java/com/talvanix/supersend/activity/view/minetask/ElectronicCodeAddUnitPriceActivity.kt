@@ -78,7 +78,7 @@ class ElectronicCodeAddUnitPriceActivity : BaseActivity() {
         params.put("baseToken", UserDbService.getInstance(this).getUser().getBaseToken())
         params.put("orderId", orderId)
         params.put("taskType", taskType)
-        OkHttpUtil.getInstance().postJson(ApiConfig.getRequestElectronicUnitPriceList(), params.toString(), object : OkHttpUtil.HttpCallBack {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestElectronicUnitPriceList, params.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "data:$data")
                 val result = Gson().fromJson(data.toString(), ElectronicCodeUnitPriceBean::class.java)
@@ -439,7 +439,7 @@ class ElectronicCodeAddUnitPriceActivity : BaseActivity() {
         val json = Gson().toJson(saveBean)
         Logger.d("test", "json:$json")
 
-        OkHttpUtil.getInstance().postJson(ApiConfig.getRequestSaveSeaShipmentUnitPrice(), json.toString(), object : OkHttpUtil.HttpCallBack {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveSeaShipmentUnitPrice, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "data:$data")
                 toast("保存成功")

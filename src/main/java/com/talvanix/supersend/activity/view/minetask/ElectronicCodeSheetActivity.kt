@@ -208,7 +208,7 @@ class ElectronicCodeSheetActivity : BaseActivity() {
         // 选择是否开票
         selectTicketLayout.click {
             OptionPickerModel(this).initCustomOptionPicker(ticketList, "ticketList", object : OptionPickerInterface {
-                override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+                override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
 
                     // saveUnitPrice compares this label text to "开票", so the picker entries must
                     // match ticketList exactly.

@@ -82,7 +82,7 @@ class ProcessSurveyDeliverGoodsActivity : BaseActivity() {
     //支付方式 1 到付  2 现付  3 欠款   4其他
     private var PayTypeList: List<String> = mutableListOf("到付", "现付", "欠款", "其他")
     //账期list
-    var DayList: List<String> = mutableListOf("1天", "15天", "30天", "45天", "60天", "90天", "120天", "半年", "一年")
+    var DayList: MutableList<String> = mutableListOf("1天", "15天", "30天", "45天", "60天", "90天", "120天", "半年", "一年")
     //订单id
     var orderId = ""
 

@@ -115,8 +115,8 @@ class ProcessSurveyOrderDetailActivity : BaseActivity() {
         priceUnit = resultBean.result.priceUnit ?: "人民币"
         // Set before the purchase list is refreshed, so rows drawn by the notify below see the
         // current contract.
-        mPSOPurchaseProcessAdapter.contractId = resultBean.result.contractId ?: ""
-        mPSOPurchaseProcessAdapter.copyOperatorId = resultBean.result.copyOperatorId ?: ""
+        mPSOPurchaseProcessAdapter.setContractId(resultBean.result.contractId ?: "")
+        mPSOPurchaseProcessAdapter.setCopyOperatorId(resultBean.result.copyOperatorId ?: "")
         // The bottom button shows only when whetherReturn is not "1" and operatorStatus is none of
         // "5", "14" or "15".
         if (resultBean.result.whetherReturn != "1"

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
 
 import com.google.gson.Gson
 import com.talvanix.supersend.R
@@ -121,7 +122,7 @@ class EditProcessFactorySupplierCustomActivity : BaseActivity() {
         AddressAdapter = AddressContractAdapter(this, addressList, type)
         rvAddress.adapter = AddressAdapter
         AddressAdapter!!.setOnItemClickLitener(object : AddressContractAdapter.OnItemClickLitener {
-            override fun onItemClick(view: View?, position: Int) {
+            override fun onItemClick(view: View, position: Int) {
                 Logger.d("test", "addressList:" + addressList.toString())
 
                 contractPosition = position
@@ -131,7 +132,7 @@ class EditProcessFactorySupplierCustomActivity : BaseActivity() {
             }
         })
         AddressAdapter?.setOnAddressLitener(object : AddressContractAdapter.OnAddressLitener {
-            override fun onAddressClick(view: View?, position: Int) {
+            override fun onItemClick(view: EditText, position: Int) {
                 contractPosition = position
             }
 
@@ -267,7 +268,7 @@ class EditProcessFactorySupplierCustomActivity : BaseActivity() {
         val contractadapter = ContractMsgAdapter(this, contractList)
         rvContract.adapter = contractadapter
         contractadapter.setOnItemClickLitener(object : ContractMsgAdapter.OnItemClickLitener {
-            override fun onItemClick(view: View?, position: Int) {
+            override fun onItemClick(view: View, position: Int) {
                 val item = contractList[position]
                 // Only rows marked whetherCanEdit "true" are loaded back into the form. Others
                 // ignore the tap and leave currentEditContract as it was.
@@ -659,7 +660,7 @@ class EditProcessFactorySupplierCustomActivity : BaseActivity() {
 
 
 
-        val list = AddressAdapter?.editTextList
+        val list = AddressAdapter?.getEditTextList()
         //有值要设置
         if (list != null && list.size == addressList.size) {
             list.forEachIndexed { index, editText ->
@@ -1224,7 +1225,7 @@ class EditProcessFactorySupplierCustomActivity : BaseActivity() {
      * Index in contractList of the contract loaded for editing, or -1 when the form adds a new
      * one.
      */
-    private var currentEditContract = -1
+    var currentEditContract = -1
 
     /**
      * "1" means saving is allowed. It starts as "1" so types that never run the check can save.
@@ -1234,7 +1235,7 @@ class EditProcessFactorySupplierCustomActivity : BaseActivity() {
     /**
      * Flag for contracts after the first, and always "0" in this screen.
      */
-    private var whetherShow = "0"
+    var whetherShow = "0"
 
     var contractList = mutableListOf<ContractHistoryDTO>()
     var province = ""

@@ -56,7 +56,7 @@ class UpLoadImgActivity:BaseActivity(){
             // image list is read when the wait ends, not at click time.
             Handler().postDelayed({
                 closeLoadingDialog()
-                var imgList = imagePickerView.imgList
+                var imgList = imagePickerView.getImgList()
                 var intent = Intent()
                 intent.putExtra("pictureList",imgList as java.util.ArrayList<String>)
                 // The caller gets the image paths as "pictureList" under result code 34.

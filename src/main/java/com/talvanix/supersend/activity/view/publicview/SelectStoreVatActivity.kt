@@ -1,6 +1,7 @@
 package com.talvanix.supersend.activity.view.publicview
 
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -400,7 +401,7 @@ class SelectStoreVatActivity : BaseActivity() {
     private fun requestData(page: Int, size: Int) {
         val request = ProductVatRequest()
         request.query = ProductVatRequest.QueryBean()
-        request.query!!.searchKey = searchView.content
+        request.query!!.searchKey = searchView.getContent()
         //添加myStockId
         request.query!!.myStockId = parentBean.myStockId ?: ""
 

@@ -114,7 +114,7 @@ class NewTaskFragment : BaseFragment(), OnLoadMoreListener, OnRefreshListener {
 
         Logger.d("OngoingPurchaseGlobalDistributeFragment", "json:" + json.toString())
         OkHttpUtil.getInstance().postJson(
-            ApiConfig.getRequestContractList(),
+            ApiConfig.requestContractList,
             json.toString(),
             object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {

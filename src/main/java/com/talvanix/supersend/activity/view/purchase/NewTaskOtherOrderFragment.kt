@@ -104,7 +104,7 @@ class NewTaskOtherOrderFragment : BaseFragment() {
 
         Logger.d("test", "订单列表json:${json.toString()}")
         OkHttpUtil.getInstance().postJson(
-            ApiConfig.getRequestTotalOrderList(),
+            ApiConfig.requestTotalOrderList,
             json.toString(),
             object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {

@@ -64,7 +64,7 @@ class OtherOrderAddProcessActivity : BaseActivity() {
     // region                   ~~ 请求 ~~
     private fun requestSave() {
         // Only etRemark goes through checkEmpty; etTitle is sent as typed, even when empty.
-        if (!etRemark checkEmpty "跟进内容不能为空") return
+        if (!etRemark.checkEmpty("跟进内容不能为空")) return
         val user = UserDbService.getInstance(this).user
         val j = JSONObject()
         j.apply {

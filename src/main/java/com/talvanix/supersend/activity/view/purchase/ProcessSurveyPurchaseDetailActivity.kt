@@ -475,7 +475,7 @@ class ProcessSurveyPurchaseDetailActivity : BaseActivity() {
         tvWarehouseTime.text = DateUtil.getCurrentTime()
 
         val purchaseStatusLayout = findViewById<RelativeLayout>(R.id.purchaseStatusLayout)
-        click(purchaseStatusLayout, purchaseStatusLayoutAction(this))
+        click(purchaseStatusLayout, PurchaseStatusDialogHandler(this))
 
         val ivBack = findViewById<ImageView>(R.id.ivBack)
         click(ivBack) {
@@ -511,7 +511,7 @@ class ProcessSurveyPurchaseDetailActivity : BaseActivity() {
         }
 
         val btFinishPurchase = findViewById<Button>(R.id.btFinishPurchase)
-        click(btFinishPurchase, finishPurchaseAction(this))
+        click(btFinishPurchase, FinishOrderHandler(this))
 
 
         val tvSelectAll = findViewById<TextView>(R.id.tvSelectAll)
@@ -707,9 +707,9 @@ class ProcessSurveyPurchaseDetailActivity : BaseActivity() {
             }
         })
 
-        mReallyPurchaseNumAdapter!!.setOnItemDeleteLitener(reallyPurchaseDeleteAction(this))
+        mReallyPurchaseNumAdapter!!.setOnItemDeleteLitener(ReallyPurchaseDeleteListener(this))
         val selectUnitLayout = findViewById<RelativeLayout>(R.id.selectUnitLayout)
-        click(selectUnitLayout, selectUnitAction(this))
+        click(selectUnitLayout, UnitPickerHandler(this))
         val tvUnitPriceWeatherTax = findViewById<TextView>(R.id.tvUnitPriceWeatherTax)
         click(tvUnitPriceWeatherTax) {
             val s = tvUnitPriceWeatherTax!!.text.toString()
@@ -786,7 +786,7 @@ class ProcessSurveyPurchaseDetailActivity : BaseActivity() {
         }
 
         val tvSureSelected = findViewById<TextView>(R.id.tvSureSelected)
-        click(tvSureSelected, sureSelectAction(this))
+        click(tvSureSelected, AutoFinishConfirmHandler(this))
 
 
         val detailLayout = findViewById<RelativeLayout>(R.id.detailLayout)
@@ -1105,7 +1105,7 @@ class ProcessSurveyPurchaseDetailActivity : BaseActivity() {
 
         Logger.d("test", "请求更新图片 json:${withoutToken(json)}")
         OkHttpUtil.getInstance()
-                .postJson(ApiConfig.requestUpdateStockImages, json.toString(), updateStockImgCallback())
+                .postJson(ApiConfig.requestUpdateStockImages, json.toString(), StockImgUpdateCallback())
     }
 
     /**

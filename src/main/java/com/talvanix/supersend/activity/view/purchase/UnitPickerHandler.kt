@@ -16,7 +16,7 @@ internal class UnitPickerHandler(
         // Options come from activity.unitList, so that list must be filled before the picker
         // opens.
         optionPickerModel.initCustomOptionPicker(activity.unitList, "unitList", object : OptionPickerInterface {
-            override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+            override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                 val tvUnit = activity.findViewById<TextView>(R.id.tvUnit)
                 // Only the first column's index is used. The chosen unit is shown in tvUnit.
                 tvUnit.text = cardItem[options1]

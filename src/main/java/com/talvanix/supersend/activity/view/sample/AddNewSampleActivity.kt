@@ -71,7 +71,7 @@ import com.talvanix.supersend.viewcustom.ActionConfirmExplainDialog
 
 class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view {
 
-    override lateinit var mPresenter: AddNewSampleContract.presenter
+    lateinit var mPresenter: AddNewSampleContract.presenter
 
     var commitBean: AddNewSampleBean? = null
 
@@ -146,7 +146,7 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view {
 
     internal val isTaxFactoryList = mutableListOf("含税加工价格", "不含税加工价格")
 
-    private var widthGramsMode: WidthGramsModel? = null
+    private lateinit var widthGramsMode: WidthGramsModel
 
     private val basePresenter = BasePresenter(MyApplication.myApplicationContext)
 
@@ -173,9 +173,9 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view {
 
     private var selectedFactory : FactoryListBean? = null
 
-    private var insidePhoto: List<String> = mutableListOf()
+    private var insidePhoto: MutableList<String> = mutableListOf()
 
-    private var gongYiPhoto: List<String> = mutableListOf()
+    private var gongYiPhoto: MutableList<String> = mutableListOf()
 
     //物料类型
     private var materialType = "3"
@@ -196,7 +196,7 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view {
     private var supplierProductList : MutableList<SampleSupplierProductsDTO> = mutableListOf()
 
     //到付、包邮
-    internal val deliveryList: List<String> = mutableListOf("到付", "包邮")
+    internal val deliveryList: MutableList<String> = mutableListOf("到付", "包邮")
 
     //用户数据
     private val user = UserDbService.getInstance(this).user
@@ -254,13 +254,13 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view {
         }
     }
 
-    override  fun getWGMode():WidthGramsModel{
+    fun getWGMode():WidthGramsModel{
         return widthGramsMode
     }
 
-    override  lateinit var mContext: Context
+    lateinit var mContext: Context
 
-    override var muIdType: Int = AddNewSampleContract.GET_INSIDE_PHOTO_INT
+    var muIdType: Int = AddNewSampleContract.GET_INSIDE_PHOTO_INT
 
     private fun initView() {
         StatusBarUtil.setTransparent(this)
@@ -1015,7 +1015,7 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view {
         //更多对外工艺
         click(find<TextView>(R.id.tvUpLoadImgMoreGongYi)) {
             //获取可以传递的最大值
-            val maxLimit = UpLoadImgModel.instance().maxImgNum - gongYiPhoto.size
+            val maxLimit = UpLoadImgModel.instance().getMaxImgNum() - gongYiPhoto.size
             // Only an exact zero is stopped here. For example, with a limit of 9 and 3 photos
             // already chosen, 6 is passed on as maxLimit and shown as "限6 张".
             if (maxLimit == 0) {
@@ -1990,7 +1990,7 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view {
                         materialType = "1"
                         // When the adapter is still null, the code is not stored there. Only the
                         // field keeps it.
-                        colorStrPhotoAdapter?.materialType = materialType
+                        colorStrPhotoAdapter?.setMaterialType(materialType)
 
                         findViewById<RelativeLayout>(R.id.addSoftLayout).visibility = View.GONE
                         findViewById<LinearLayout>(R.id.layout_color_follower_no).visibility = View.GONE
@@ -2012,7 +2012,7 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view {
                     "半成品" -> {
 
                         materialType = "2"
-                        colorStrPhotoAdapter?.materialType = materialType
+                        colorStrPhotoAdapter?.setMaterialType(materialType)
 
                         findViewById<RelativeLayout>(R.id.addSoftLayout).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.tvClothType).text = "净色"
@@ -2033,7 +2033,7 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view {
                     "成品" -> {
 
                         materialType = "3"
-                        colorStrPhotoAdapter?.materialType = materialType
+                        colorStrPhotoAdapter?.setMaterialType(materialType)
 
                         findViewById<RelativeLayout>(R.id.addSoftLayout).visibility = View.GONE
                         findViewById<LinearLayout>(R.id.layout_color_follower_no).visibility = View.VISIBLE
@@ -2044,7 +2044,7 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view {
                     }
                 }
                 if (colorStrPhotoAdapter != null){
-                    colorStrPhotoAdapter?.materialType = materialType
+                    colorStrPhotoAdapter?.setMaterialType(materialType)
                 }
             }
             "cloth" -> {

@@ -53,8 +53,8 @@ class AddNewSampleColorActivity : BaseActivity() {
         val model = UpLoadImgModel.instance()
         model.init(this, rvUpLoadImg)
         // The upload picker is limited to a single image, sent as one image string.
-        UpLoadImgModel.instance().maxLimit = 1
-        UpLoadImgModel.instance().isSinglePhoto = true
+        UpLoadImgModel.instance().setMaxLimit(1)
+        UpLoadImgModel.instance().setSinglePhoto(true)
         btNext.text = "保存"
 
         // When the sample has a unit, all three unit labels start as that unit, so saving without
@@ -280,7 +280,7 @@ class AddNewSampleColorActivity : BaseActivity() {
                 }
             }
         }
-        printImageBean.image = UpLoadImgModel.instance().imgStr
+        printImageBean.image = UpLoadImgModel.instance().getImgStr()
 
         // Any label containing "不" (such as "不含税价格") maps to "0". Every other text, including a
         // label never picked from, maps to "1".

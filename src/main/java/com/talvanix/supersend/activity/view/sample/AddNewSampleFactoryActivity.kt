@@ -153,7 +153,7 @@ class AddNewSampleFactoryActivity : BaseActivity() {
                 object : OptionPickerInterface {
                     override fun onOptionsSelect(
                         s: String,
-                        cardItem: List<String>,
+                        cardItem: MutableList<String>,
                         options1: Int,
                         option2: Int,
                         options3: Int,
@@ -171,7 +171,7 @@ class AddNewSampleFactoryActivity : BaseActivity() {
                 object : OptionPickerInterface {
                     override fun onOptionsSelect(
                         s: String,
-                        cardItem: List<String>,
+                        cardItem: MutableList<String>,
                         options1: Int,
                         option2: Int,
                         options3: Int,

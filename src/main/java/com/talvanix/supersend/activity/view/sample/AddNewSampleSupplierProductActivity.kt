@@ -150,7 +150,7 @@ class AddNewSampleSupplierProductActivity : BaseActivity() {
         taxPriceUnitLayoutSupplier.click {
             OptionPickerModel(this@AddNewSampleSupplierProductActivity)
                     .initCustomOptionPicker(taxPriceSupplierFactoryUnit, "taxPriceUnit", object : OptionPickerInterface {
-                        override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+                        override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                             val tvPriceUnitSupplier : TextView = findViewById(R.id.tvPriceUnitSupplier)
                             // Stores the full picker label, such as "元/米". The unit is parsed back
                             // out of it when saving.
@@ -161,7 +161,7 @@ class AddNewSampleSupplierProductActivity : BaseActivity() {
         isTaxSupplierLayout.click {
             OptionPickerModel(this@AddNewSampleSupplierProductActivity)
                     .initCustomOptionPicker(isTaxSupplierList, "isTaxSupplierList", object : OptionPickerInterface {
-                        override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+                        override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                             val tvTaxPriceSupplier : TextView = findViewById(R.id.tvTaxPrice_supplier)
                             tvTaxPriceSupplier.text = cardItem.get(options1)
                         }

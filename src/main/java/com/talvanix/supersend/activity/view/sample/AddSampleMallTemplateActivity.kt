@@ -428,9 +428,9 @@ class AddSampleMallTemplateActivity : BaseActivity() {
         val imageColorView = findViewById(R.id.imageColorView) as ProductTypeImageColorView
 
 
-        request.setSampleShowType(imageColorView.sampleShowType)
-        request.setImageShowType(imageColorView.imageShowType)
-        request.setMallImage(imageColorView.mallImage)
+        request.setSampleShowType(imageColorView.getSampleShowType())
+        request.setImageShowType(imageColorView.getImageShowType())
+        request.setMallImage(imageColorView.getMallImage())
         request.setProductParameterList(commodityParameterList)
         request.setBaseToken(user.baseToken)
         request.setCompanyId(user.companyId)
@@ -703,7 +703,7 @@ class AddSampleMallTemplateActivity : BaseActivity() {
             }
             // tvStore is looked up null-safely; when it is absent, only the stored selection
             // changes.
-            findViewById(R.id.tvStore)?.let {
+            findViewById<View>(R.id.tvStore)?.let {
                 (it as TextView).text = storeName }
         }
 

@@ -212,7 +212,7 @@ class SampleDetailActivity : BaseActivity() {
                 doorStr = "门幅：" + resultBean.width + "cm(" + resultBean.widthRequirement + ") "
             } else {
                 if (isNotNull(resultBean.minWidthInch) || isNotNull(resultBean.maxWidthInch)) {
-                    doorStr = "$doorStr门幅："
+                    doorStr = "${doorStr}门幅："
                     if (isNotNull(resultBean.minWidthInch)) {
                         doorStr += resultBean.minWidthInch + "\""
                     }
@@ -223,7 +223,7 @@ class SampleDetailActivity : BaseActivity() {
             }
         } else {
             if (isNotNull(resultBean.minWidthInch) || isNotNull(resultBean.maxWidthInch)) {
-                doorStr = "$doorStr门幅："
+                doorStr = "${doorStr}门幅："
                 if (isNotNull(resultBean.minWidthInch)) {
                     doorStr += resultBean.minWidthInch + "\""
                 }

@@ -93,7 +93,7 @@ class SampleDetailHomeActivity : BaseActivity() {
         // in getSampleDetail.
         mSampleDetail_1BasicFragment = SampleDetail_1BasicFragment.getInstance(basicBean)
         mSampleDetail_2ColorFragment = SampleDetail_2ColorFragment.getInstance(basicBean)
-        (mSampleDetail_2ColorFragment as SampleDetail_2ColorFragment).priceGone = priceGone
+        (mSampleDetail_2ColorFragment as SampleDetail_2ColorFragment).setPriceGone(priceGone)
         // This check and the one below must stay in step. If the list adds the mall tab without
         // this one creating it, the !! throws.
         if (user.rightSampleView) {

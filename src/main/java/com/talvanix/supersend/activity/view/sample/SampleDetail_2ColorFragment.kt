@@ -51,11 +51,11 @@ class SampleDetail_2ColorFragment : BaseFragment() {
     private fun initView() {
         rvColorStrPhoto.layoutManager = NoScrollGridLayoutManager(activity!!, 2)
         colorStrPhotoAdapter = ColorStrPhotoAdapter(activity!!, colorStrPhotoList,basicBean?.materialType,false)
-        colorStrPhotoAdapter?.printAble=true
-        colorStrPhotoAdapter?.priceGone=priceGone
+        colorStrPhotoAdapter?.setPrintAble(true)
+        colorStrPhotoAdapter?.setPriceGone(priceGone)
         rvColorStrPhoto.adapter = colorStrPhotoAdapter
 
-        colorStrPhotoAdapter?.onItemClickLitener = object : ColorStrPhotoAdapter.OnItemClickLitener {
+        colorStrPhotoAdapter?.setOnItemClickLitener(object : ColorStrPhotoAdapter.OnItemClickLitener {
             override fun onItemClick(view: View, position: Int) {
                 // The viewer opens only for entries that have an image URL.
                 if (colorStrPhotoList[position].image.isNotNull()) {
@@ -65,8 +65,8 @@ class SampleDetail_2ColorFragment : BaseFragment() {
                     startActivity(intent)
                 }
             }
-        }
-        colorStrPhotoAdapter?.onItemPrintLitener = object : ColorStrPhotoAdapter.OnItemPrintListener {
+        })
+        colorStrPhotoAdapter?.setOnItemPrintLitener(object : ColorStrPhotoAdapter.OnItemPrintListener {
             override fun onItemClick(view: View, position: Int) {
                 val intent = Intent(activity, SampleBlueToothPrintCustomActivity::class.java)
                 if (basicBean!=null)
@@ -89,7 +89,7 @@ class SampleDetail_2ColorFragment : BaseFragment() {
                 intent.putExtra("colorNoPosition",position)
                 startActivity(intent)
             }
-        }
+        })
 
         // Color sort is selected initially, matching the sort type used when no tab is selected.
         tvSortDefault.isSelected=false
@@ -107,7 +107,7 @@ class SampleDetail_2ColorFragment : BaseFragment() {
         }
     }
 
-    private fun requestDetailData(sampleId: String) {
+    private fun requestDetailData(sampleId: String?) {
         val json=JSONObject()
         json.put("baseToken",user.baseToken)
         json.put("sampleId", sampleId)
@@ -154,7 +154,7 @@ class SampleDetail_2ColorFragment : BaseFragment() {
         if (basicBean.colorPrintImageList!=null)
             colorStrPhotoList.addAll(basicBean.colorPrintImageList)
         if (arrayOf(basicBean?.materialType).isNotNull())
-            colorStrPhotoAdapter?.materialType=basicBean?.materialType?:""
+            colorStrPhotoAdapter?.setMaterialType(basicBean?.materialType?:"")
 
         colorStrPhotoAdapter?.notifyDataSetChanged()
     }
@@ -165,7 +165,7 @@ class SampleDetail_2ColorFragment : BaseFragment() {
      */
     fun setPriceGone(pg: Boolean) {
         priceGone=pg
-        colorStrPhotoAdapter?.priceGone=priceGone
+        colorStrPhotoAdapter?.setPriceGone(priceGone)
         colorStrPhotoAdapter?.notifyDataSetChanged()
     }
 

@@ -120,7 +120,7 @@ class SampleNewAdd_1BasicFragment : BaseFragment() {
                 .initCustomOptionPicker(mutableListOf("坯布", "半成品", "成品"), "", object : OptionPickerInterface {
                     override fun onOptionsSelect(
                         s: String,
-                        cardItem: List<String>,
+                        cardItem: MutableList<String>,
                         options1: Int,
                         option2: Int,
                         options3: Int,
@@ -154,7 +154,7 @@ class SampleNewAdd_1BasicFragment : BaseFragment() {
                 .initCustomOptionPicker(mutableListOf("一等品", "二等品", "次品"), "", object : OptionPickerInterface {
                     override fun onOptionsSelect(
                         s: String,
-                        cardItem: List<String>,
+                        cardItem: MutableList<String>,
                         options1: Int,
                         option2: Int,
                         options3: Int,
@@ -172,7 +172,7 @@ class SampleNewAdd_1BasicFragment : BaseFragment() {
                 .initCustomOptionPicker(mutableListOf("针织", "梭织"), "", object : OptionPickerInterface {
                     override fun onOptionsSelect(
                         s: String,
-                        cardItem: List<String>,
+                        cardItem: MutableList<String>,
                         options1: Int,
                         option2: Int,
                         options3: Int,
@@ -209,7 +209,7 @@ class SampleNewAdd_1BasicFragment : BaseFragment() {
                     .initCustomOptionPicker(mutableListOf("净色", "印花"), "", object : OptionPickerInterface {
                         override fun onOptionsSelect(
                             s: String,
-                            cardItem: List<String>,
+                            cardItem: MutableList<String>,
                             options1: Int,
                             option2: Int,
                             options3: Int,
@@ -231,7 +231,7 @@ class SampleNewAdd_1BasicFragment : BaseFragment() {
                 .initCustomOptionPicker(mutableListOf("白坯", "色坯", "麻灰坯"), "", object : OptionPickerInterface {
                     override fun onOptionsSelect(
                         s: String,
-                        cardItem: List<String>,
+                        cardItem: MutableList<String>,
                         options1: Int,
                         option2: Int,
                         options3: Int,
@@ -422,14 +422,14 @@ class SampleNewAdd_1BasicFragment : BaseFragment() {
             etGramsRange.setText(basicBean.gramRemark)
         }
 
-        widthGramsView.width_CM = basicBean.width // 宽度
-        widthGramsView.width_in_min = basicBean.minWidthInch//  最小宽度
-        widthGramsView.width_in_max = basicBean.maxWidthInch//  最大宽度
-        widthGramsView.widthRequireMent = basicBean.widthRequirement    //  宽度要求
-        widthGramsView.widthUnitAndShow = basicBean.widthShowType  // 宽度单位及单位显示
-        widthGramsView.grams_m = basicBean.gram // 克重（每米）
-        widthGramsView.grams_m2 = basicBean.grams // 克重（每平方米）
-        widthGramsView.gramsUnitAndShow = basicBean.gramsShowType  // 克重单位及单位显示
+        widthGramsView.setWidth_CM(basicBean.width) // 宽度
+        widthGramsView.setWidth_in_min(basicBean.minWidthInch)//  最小宽度
+        widthGramsView.setWidth_in_max(basicBean.maxWidthInch)//  最大宽度
+        widthGramsView.setWidthRequireMent(basicBean.widthRequirement)    //  宽度要求
+        widthGramsView.setWidthUnitAndShow(basicBean.widthShowType)  // 宽度单位及单位显示
+        widthGramsView.setGrams_m(basicBean.gram) // 克重（每米）
+        widthGramsView.setGrams_m2(basicBean.grams) // 克重（每平方米）
+        widthGramsView.setGramsUnitAndShow(basicBean.gramsShowType)  // 克重单位及单位显示
 
 
         tvCustomizedClassification.text = basicBean.sampleType ?: ""  //类型
@@ -538,15 +538,15 @@ class SampleNewAdd_1BasicFragment : BaseFragment() {
         basicBean.gramRemark = etGramsRange.text.toString().trim() // 克重范围
 
 
-        basicBean.width = widthGramsView.width_CM // 宽度
-        basicBean.minWidthInch = widthGramsView.width_in_min    //最小宽度
-        basicBean.maxWidthInch = widthGramsView.width_in_max    //最大宽度
-        basicBean.widthRequirement = widthGramsView.widthRequireMent      //  宽度要求
-        basicBean.widthShowType = widthGramsView.widthShowType // 宽度单位及单位显示
+        basicBean.width = widthGramsView.getWidth_CM() // 宽度
+        basicBean.minWidthInch = widthGramsView.getWidth_in_min()    //最小宽度
+        basicBean.maxWidthInch = widthGramsView.getWidth_in_max()    //最大宽度
+        basicBean.widthRequirement = widthGramsView.getWidthRequireMent()      //  宽度要求
+        basicBean.widthShowType = widthGramsView.getWidthShowType() // 宽度单位及单位显示
 
-        basicBean.gram = widthGramsView.grams_m // 克重（每米）
-        basicBean.grams = widthGramsView.grams_m2  // 克重（每平方米）
-        basicBean.gramsShowType = widthGramsView.gramsShowType // 克重单位及单位显示
+        basicBean.gram = widthGramsView.getGrams_m() // 克重（每米）
+        basicBean.grams = widthGramsView.getGrams_m2()  // 克重（每平方米）
+        basicBean.gramsShowType = widthGramsView.getGramsShowType() // 克重单位及单位显示
 
 
         basicBean.sampleType = tvCustomizedClassification.text.toString().trim()    //类型

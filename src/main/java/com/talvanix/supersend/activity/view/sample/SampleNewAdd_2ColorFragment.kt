@@ -57,22 +57,22 @@ class SampleNewAdd_2ColorFragment : BaseFragment() {
      * -1 means no row is being edited; otherwise it is the index of the row loaded into the form.
      */
     private var editColorStrPosition = -1
-    private var basicBean = AddNewSampleBean()
+    var basicBean = AddNewSampleBean()
 
-    private val taxPriceTitle = mutableListOf(
+    val taxPriceTitle = mutableListOf(
         "含税价格",
         "不含税价格"
     )
-    private val costPriceTaxPriceTitle = mutableListOf(
+    val costPriceTaxPriceTitle = mutableListOf(
         "含税成本",
         "不含税成本"
     )
-    private val taxPriceUnit = mutableListOf(
+    val taxPriceUnit = mutableListOf(
         "元/公斤",
         "元/米",
         "元/码"
     )
-    private val taxPriceUnitDollar = mutableListOf(
+    val taxPriceUnitDollar = mutableListOf(
         "美元/公斤",
         "美元/米",
         "美元/码"
@@ -383,7 +383,7 @@ class SampleNewAdd_2ColorFragment : BaseFragment() {
      * Sorting is done by the server and arrives asynchronously; until the response the list keeps
      * its current order. The time sort is used when the default tab is selected.
      */
-    private fun executeSortImage() {
+    fun executeSortImage() {
         if (tvSortDefault.isSelected) {
             requestSortByTime()
         } else {
@@ -908,7 +908,7 @@ class SampleNewAdd_2ColorFragment : BaseFragment() {
         updateColorView()
     }
 
-    private fun intentTaskPhoto() {
+    fun intentTaskPhoto() {
         val intent = Intent(context, ImageGridActivity::class.java)
         intent.putExtra("TAKE", true) // 是否是直接打开相机
         intent.putExtra(
@@ -920,7 +920,7 @@ class SampleNewAdd_2ColorFragment : BaseFragment() {
         activity?.startActivityForResult(intent, 52)
     }
 
-    private fun intentSelectPhoto() {
+    fun intentSelectPhoto() {
         setSinglePicker()
         val intent = Intent(context, ImageGridActivity::class.java)
         intent.putExtra("IMAGES", imgList as java.io.Serializable)

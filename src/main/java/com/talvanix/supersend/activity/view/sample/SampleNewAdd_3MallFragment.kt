@@ -66,7 +66,7 @@ class SampleNewAdd_3MallFragment : BaseFragment() {
     private var customContentList : MutableList<SampleCustomizeRemarkDTO> ?= mutableListOf()
     private var basicBean : AddNewSampleBean = AddNewSampleBean()
     private var mallPhoto :MutableList<String> ?= mutableListOf()  //商城图片
-    private var commodityParameterList :MutableList<SampleProductParameterDTO> ?= mutableListOf()
+    var commodityParameterList :MutableList<SampleProductParameterDTO> = mutableListOf()
     private var templateList : MutableList<SampleTemplateDTO> ?= mutableListOf()
     private var actionActionSelectSampleTemplateDialog : ActionSelectSampleTemplateDialog ?= null
     /**
@@ -116,7 +116,7 @@ class SampleNewAdd_3MallFragment : BaseFragment() {
                     val gson = Gson()
                     // If value is not a SampleDefaultBean, the cast throws, the catch logs it, and
                     // the bean is shown without defaults.
-                    val bean = gson.fromJson(json, SystemPresenter.gsonType<PublicDefaultBean>().type) as PublicDefaultBean
+                    val bean = gson.fromJson<PublicDefaultBean<*>>(json, SampleDefaultBeanTypeToken().type)
                     Logger.d("test", "默认参数： bean:$bean")
                     if (!isNotNull(basicBean.whetherColorCardToll)) {
                         basicBean.whetherColorCardToll =
@@ -829,9 +829,9 @@ class SampleNewAdd_3MallFragment : BaseFragment() {
             }
         }
 
-        basicBean.sampleShowType = view!!.findViewById<ProductTypeImageColorView>(R.id.imageColorView).sampleShowType
-        basicBean.imageShowType = view!!.findViewById<ProductTypeImageColorView>(R.id.imageColorView).imageShowType
-        basicBean.mallImage = view!!.findViewById<ProductTypeImageColorView>(R.id.imageColorView).mallImage
+        basicBean.sampleShowType = view!!.findViewById<ProductTypeImageColorView>(R.id.imageColorView).getSampleShowType()
+        basicBean.imageShowType = view!!.findViewById<ProductTypeImageColorView>(R.id.imageColorView).getImageShowType()
+        basicBean.mallImage = view!!.findViewById<ProductTypeImageColorView>(R.id.imageColorView).getMallImage()
 
         //只有普通新增的时候；才回读取默认的第一张商城图片
         if (isNotNull(basicBean.sampleId) || basicBean.isHadManualOperation) {

@@ -636,7 +636,7 @@ class AddEditStaffActivity : BaseActivity(), AddEditStaffContract.view {
      * Clears and refills in place instead of reassigning, because the adapter was given this same
      * list object in initView.
      */
-    override fun getPermissionList(list: MutableList<PermissionBean>) {
+    override fun getPermissionList(list: List<PermissionBean>) {
         permissionList.clear()
         permissionList.addAll(list)
         rvPermission?.adapter?.notifyDataSetChanged()

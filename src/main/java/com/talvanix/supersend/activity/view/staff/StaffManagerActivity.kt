@@ -211,7 +211,7 @@ class StaffManagerActivity : BaseActivity(), WordsNavigation.onWordsChangeListen
                     val listBean =
                         gson.fromJson(data.toString(), staffListBean::class.java)
                     val staffList =
-                        listBean.getResult().getUserList()
+                        listBean.result.userList
                     // The parsed list is passed on as MutableList<User7> and replaces the
                     // displayed rows rather than being appended.
                     getDataSucceed(staffList as MutableList<User7>)

@@ -391,7 +391,7 @@ class EditStorePositionActivity : BaseActivity() {
                 // The picker lists the area names in areaList order, so options1 indexes both
                 // cardItem and bean.result.areaList.
                 storeAreaOptions = OptionPickerModel(this@EditStorePositionActivity).initCustomOptionPicker(options1Items, "areaIdList", object : OptionPickerInterface {
-                    override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+                    override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                         tvStoreArea.text = cardItem[options1]
                         // areaId is taken from the picked area entry's warehouseId field.
                         areaId = bean.result.areaList[options1].warehouseId

@@ -279,7 +279,7 @@ class MineStoreGreyDetailDetailActivity : BaseActivity() {
                 }
                 widthStr = "门幅：" + bean.width + "cm(" + bean.widthRequirement + ") "
             } else if (isNotNull(bean.minWidthInch) || isNotNull(bean.maxWidthInch)) {
-                widthStr = "$widthStr门幅："
+                widthStr = "${widthStr}门幅："
                 if (isNotNull(bean.minWidthInch)) {
                     widthStr = widthStr + bean.minWidthInch + "\""
                 }
@@ -289,7 +289,7 @@ class MineStoreGreyDetailDetailActivity : BaseActivity() {
             }
         } else {
             if (isNotNull(bean.minWidthInch) || isNotNull(bean.maxWidthInch)) {
-                widthStr = "$widthStr门幅："
+                widthStr = "${widthStr}门幅："
                 if (isNotNull(bean.minWidthInch)) {
                     widthStr = widthStr + bean.minWidthInch + "\""
                 }

@@ -61,7 +61,7 @@ class StoreManagerActivity : BaseActivity() {
         }
 
         Logger.d("storeManager","json:${json.toString()}")
-        OkHttpUtil.getInstance().postJson( ApiConfig.getRequestStoreManagerFactoryList(),json.toString(),object :OkHttpUtil.HttpCallBack{
+        OkHttpUtil.getInstance().postJson( ApiConfig.requestStoreManagerFactoryList,json.toString(),object :OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 Logger.d("storeManager","data:${data.toString()}")
                 val bean =  gson.fromJson(data.toString(), StoreManagerFactoryListBean::class.java)

@@ -154,7 +154,7 @@ class StoreSearchResultActivity : BaseActivity(), OnRefreshListener, OnLoadMoreL
         tvEmptyContent.text = "暂无数据"
         swipe_target.layoutManager = LinearLayoutManager(this)
         var mAdapter = StoreSearchResultAdapter(this, mList)
-        mAdapter.haveColorStr = false
+        mAdapter.setHaveColorStr(false)
         swipe_target.adapter = mAdapter
         mAdapter.setOnItemClickLitener(object : StoreSearchResultAdapter.OnItemClickLitener {
             override fun onItemClick(view: View, position: Int) {

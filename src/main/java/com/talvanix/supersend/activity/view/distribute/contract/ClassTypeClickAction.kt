@@ -16,7 +16,7 @@ internal class ClassTypeClickAction(private val activity: FillInProductActivity)
         // The category picker only opens once checkData() passes.
         if (activity.checkData()) {
             OptionPickerModel(activity).initCustomOptionPicker(activity.classTypeList, "classTypeList", object : OptionPickerInterface {
-                override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+                override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                     // The chosen category is persisted under KEY_KIND as well as shown.
                     SPUtils.putString(KeyInterface.KEY_KIND, cardItem[options1])
                     activity.findViewById<TextView>(R.id.tvFenLei).setText(cardItem[options1])

@@ -262,9 +262,9 @@ class ExportContractActivity : BaseActivity(), CancelAdapt {
             var string = ""
             resultBean?.priceList!!.forEach { bean: ContractPriceDTO ->
                 string = if (bean.whetherIncludeTax == "1") {
-                    "$string开票费用金额："//1：是
+                    "${string}开票费用金额："//1：是
                 } else {
-                    "$string不开票费用金额："
+                    "${string}不开票费用金额："
                 }
                 if (isNotNull(bean.priceRemark)) string = "$string${bean.priceRemark}"
                 if (isNotNull(bean.unitPrice)) string = "$string  单价：${bean.unitPrice}元"

@@ -289,8 +289,8 @@ class FillInProductActivity : BasePhotoActivity() {
         mAdapter?.setOnItemClickLitener(ColorItemClickListener(this))
 
         //设置单价单位
-        colorStrUnitLayout.click(colorStrUnitClick(this))
-        taxPriceTitleLayout.click(taxPriceTitleClick(this))
+        colorStrUnitLayout.click(TaxPriceUnitClickAction(this))
+        taxPriceTitleLayout.click(TaxPriceTitleClickAction(this))
 
         ProductTypeSelectLayout.click {
             // Each product field is locked once a row exists, because every row holds a copy of
@@ -351,7 +351,7 @@ class FillInProductActivity : BasePhotoActivity() {
             }
         }
 
-        fenleiLayout.click(fenleiClick(this))
+        fenleiLayout.click(ClassTypeClickAction(this))
 
         edgeLayout.click {
             if (!checkData()) return@click
@@ -403,7 +403,7 @@ class FillInProductActivity : BasePhotoActivity() {
         logJson.remove("baseToken")//日志中不输出令牌
         Logger.d("test", "检测是否已经有此产品编号json:$logJson")
         showLoadingDialog()
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestWhetherHaveProductNo, `object`.toString(),WhetherHaveProductNoCallback(this,productNo))
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestWhetherHaveProductNo, `object`.toString(),ProductNoCheckCallback(this,productNo))
     }
 
 
@@ -813,7 +813,7 @@ class FillInProductActivity : BasePhotoActivity() {
         pvCustomOptions = OptionsPickerView.Builder(this, OptionsPickerView.OnOptionsSelectListener { options1, option2, options3, v -> //返回的分别是三个级别的选中位置
             PickerSucceed(type, cardItem, options1, option2, options3)
         }).
-                setLayoutRes(R.layout.pickerview_custom_options, CustomOptionPickerListener(this)).
+                setLayoutRes(R.layout.pickerview_custom_options, CustomLayoutListener(this)).
                 isDialog(true).build()
         // The cast matches the picker's generic signature. The list still holds Strings.
         pvCustomOptions!!.setPicker(cardItem as List<Nothing>)//添加数据源

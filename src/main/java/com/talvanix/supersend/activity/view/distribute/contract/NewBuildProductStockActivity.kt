@@ -64,7 +64,7 @@ class NewBuildProductStockActivity : BaseActivity() {
      * Built on first use in setWuXing and kept for reuse.
      */
     private var dialog_wuxing: AlertDialog? = null
-    private lateinit var widthGramsMode: WidthGramsModel
+    lateinit var widthGramsMode: WidthGramsModel
     private lateinit var imm: InputMethodManager
     private var sampleBean: AddNewSampleBean? = null
     /**
@@ -251,9 +251,9 @@ class NewBuildProductStockActivity : BaseActivity() {
         // notifyDataSetChanged.
         adapter = ProductListNewBuildProductStockAdapter(this, productList, true, hostType, true)
         rvSaleContract.adapter = adapter
-        adapter.setOnItemClickLitener(ProductItemClickListener(this))
+        adapter.setOnItemClickLitener(NewBuildProductStockActivityInitView4(this))
 
-        adapter.setOnItemDeleteListener(ProductItemDeleteListener(this))
+        adapter.setOnItemDeleteListener(NewBuildProductStockActivityInitView5(this))
 
         //点击订单类型
         click(btOrderType1) {
@@ -443,12 +443,12 @@ class NewBuildProductStockActivity : BaseActivity() {
                 }
             }
         })
-        findViewById<RelativeLayout>(R.id.rlYiZhuangType).setOnClickListener(YiZhuangTypeClickListener(this))
+        findViewById<RelativeLayout>(R.id.rlYiZhuangType).setOnClickListener(NewBuildProductStockActivityInitView19(this))
 
         alignBtToRV()
-        findViewById<Button>(R.id.btAddLightRequire).setOnClickListener(AddLightRequireClickListener(this))
-        findViewById<Button>(R.id.btAddPackRequire).setOnClickListener(AddPackRequireClickListener(this))
-        findViewById<Button>(R.id.btHandRequire).setOnClickListener(HandRequireClickListener(this))
+        findViewById<Button>(R.id.btAddLightRequire).setOnClickListener(NewBuildProductStockActivityInitView20(this))
+        findViewById<Button>(R.id.btAddPackRequire).setOnClickListener(NewBuildProductStockActivityInitView21(this))
+        findViewById<Button>(R.id.btHandRequire).setOnClickListener(NewBuildProductStockActivityInitView22(this))
 
         //点击物性指标
         click(clickWuXingZhiBiao) {
@@ -658,63 +658,63 @@ class NewBuildProductStockActivity : BaseActivity() {
         request.setBaseToken(user.baseToken)
         // The type is fixed to "1" here, not taken from orderTypeEnum. Because of that, the
         // type-"3" check below never skips the packing requirement in this request.
-        request.setOrderTypeEnum("1")
-        request.setCompanyId(user.companyId.toLong())
+        request.orderTypeEnum = "1"
+        request.companyId = user.companyId.toLong()
 
-        request.setWidth(widthGramsMode.width_CM)
-        request.setMinWidthInch(widthGramsMode.width_in_min)
-        request.setMaxWidthInch(widthGramsMode.width_in_max)
-        request.setWidthRequirement(widthGramsMode.widthRequireMent)
-        request.setWidthShowType(widthGramsMode.widthShowType)
+        request.width = widthGramsMode.width_CM
+        request.minWidthInch = widthGramsMode.width_in_min
+        request.maxWidthInch = widthGramsMode.width_in_max
+        request.widthRequirement = widthGramsMode.widthRequireMent
+        request.widthShowType = widthGramsMode.widthShowType
 
-        request.setGram(widthGramsMode.grams_m)
-        request.setGrams(widthGramsMode.grams_m2)
-        request.setGramsShowType(widthGramsMode.gramsShowType)
+        request.gram = widthGramsMode.grams_m
+        request.grams = widthGramsMode.grams_m2
+        request.gramsShowType = widthGramsMode.gramsShowType
 
         // sampleInfoList is refilled from productList on every call. The empty check comes after
         // the copy, but it still returns before any request is sent.
         if (request.sampleInfoList == null) {
             request.sampleInfoList = ArrayList<ProductItemListBean>()
         }
-        request.sampleInfoList.clear()
-        request.sampleInfoList.addAll(productList)
+        request.sampleInfoList!!.clear()
+        request.sampleInfoList!!.addAll(productList)
         if (productList?.size == 0) {
             toast("产品不能为空")
             return
         }
-        request.setOrderContractId(orderContractId);
+        request.orderContractId = orderContractId
         val sendUserId = UserDbService.getInstance(this@NewBuildProductStockActivity).user.id
-        request.setSendUserId("" + sendUserId)
-        request.setContractSaleId(contractId)
-        request.setContractId(contractId)
+        request.sendUserId = "" + sendUserId
+        request.contractSaleId = contractId
+        request.contractId = contractId
         // In this request the salesman is always the signed-in user, not the salerId and salerName
         // chosen on screen.
-        request.setSalesmanNames(user.name)
-        request.setSalesmanIds(user.id.toString())
-        request.setSubmitDate(tvSubmitTime.text.toString().trim())
-        request.setShippingSampleMeter(etChuanMeter.text.toString().trim())
+        request.salesmanNames = user.name
+        request.salesmanIds = user.id.toString()
+        request.submitDate = tvSubmitTime.text.toString().trim()
+        request.shippingSampleMeter = etChuanMeter.text.toString().trim()
 
-        request.setOverFill(etOverFill.text.toString().trim())
+        request.overFill = etOverFill.text.toString().trim()
 
-        request.setOverfillRange(tvOverFillRange.text.toString().trim())
+        request.overfillRange = tvOverFillRange.text.toString().trim()
 
-        request.setLightRequired(lightRequired)
-        if (!(request.getOrderTypeEnum() == "3")) {
-            request.setPackingRequired(packingRequired)
+        request.lightRequired = lightRequired
+        if (!(request.orderTypeEnum == "3")) {
+            request.packingRequired = packingRequired
         }
 
-        request.setHandRequired(handRequired)
+        request.handRequired = handRequired
 
-        request.setPhysicalIndicators(tvWuXingContent.text.toString().trim())
+        request.physicalIndicators = tvWuXingContent.text.toString().trim()
 
-        request.setSalivaFastness(etTuoYe.text.toString().trim())
-        request.setLightFastness(etRiShai.text.toString().trim())
-        request.setFireFastness(etFangHuo.text.toString().trim())
-        request.setBurstFastness(etDingPo.text.toString().trim())
-        request.setMoisturePerspiration(etXiShi.text.toString().trim())
-        request.setSlidingJoints(etJieFeng.text.toString().trim())
-        request.setPh(etPH.text.toString().trim())
-        request.setCustomAttribute(ArrayList<PhysicalPropertyBean>())
+        request.salivaFastness = etTuoYe.text.toString().trim()
+        request.lightFastness = etRiShai.text.toString().trim()
+        request.fireFastness = etFangHuo.text.toString().trim()
+        request.burstFastness = etDingPo.text.toString().trim()
+        request.moisturePerspiration = etXiShi.text.toString().trim()
+        request.slidingJoints = etJieFeng.text.toString().trim()
+        request.ph = etPH.text.toString().trim()
+        request.customAttribute = ArrayList<PhysicalPropertyBean>()
         for (bean in customPhysicalPropertyList) {
             if (bean.isSelected) {
                 var array = JSONArray(bean.content)

@@ -109,7 +109,7 @@ class SalePurchaseContractActivity : BaseActivity() {
 
     private var contractId = ""
 
-    private var numberPriceAdapter: NumberPriceAdapter? = null
+    private lateinit var numberPriceAdapter: NumberPriceAdapter
 
     private var addressSelectorDialog: AddressSelectorDialog? = null
 
@@ -385,8 +385,8 @@ class SalePurchaseContractActivity : BaseActivity() {
         // A null priceUnit falls back to the same default as the property. Both adapters get the
         // unit before the list refresh below, so the redrawn rows use the new unit.
         priceUnit = resultBean.priceUnit ?: "人民币"
-        adapter.priceUnit = priceUnit
-        numberPriceAdapter.priceUnit = priceUnit
+        adapter.setPriceUnit(priceUnit)
+        numberPriceAdapter.setPriceUnit(priceUnit)
 
         // The list is cleared and refilled in place rather than replaced, because the adapters may
         // hold this same list object.
@@ -1333,8 +1333,8 @@ class SalePurchaseContractActivity : BaseActivity() {
         )
         findViewById<RecyclerView>(R.id.rvSaleContract).adapter = adapter
 
-        adapter.setOnItemClickLitener(ProductItemClickHandler(this))
-        adapter.setOnItemDeleteListener(ProductItemDeleteHandler(this))
+        adapter.setOnItemClickLitener(SalePurchaseContractActivityInitView3(this))
+        adapter.setOnItemDeleteListener(SalePurchaseContractActivityInitView4(this))
 
         findViewById<RecyclerView>(R.id.rvNumberPrice).layoutManager = NoScrollLinearLayoutManager(this)
         // priceUnit defaults to "人民币" unless it was set before initView.
@@ -2689,10 +2689,10 @@ class SalePurchaseContractActivity : BaseActivity() {
     private fun callBackPriceUnit() {
         // Both adapters are given the new unit and fully redrawn so every row shows it; the total
         // below is then recomputed and shown with the unit's display string from getPriceUnitStr.
-        adapter.priceUnit = priceUnit
+        adapter.setPriceUnit(priceUnit)
         adapter.notifyDataSetChanged()
 
-        numberPriceAdapter.priceUnit = priceUnit
+        numberPriceAdapter.setPriceUnit(priceUnit)
         numberPriceAdapter.notifyDataSetChanged()
 
         //合计金额

@@ -11,7 +11,7 @@ internal class TaxPriceTitleClickAction(private val activity: FillInProductActiv
     override fun invoke(layout: LinearLayout) {
         // Only the first picker column is read; the other option indexes are ignored.
         OptionPickerModel(activity).initCustomOptionPicker(activity.taxPriceTitle, "taxPriceTitle", object : OptionPickerInterface {
-            override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+            override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                 activity.findViewById<TextView>(R.id.tvTaxPrice).setText(cardItem[options1])
             }
         }).show()

@@ -133,7 +133,7 @@ class AddOtherOrderActivity : BaseActivity() {
         param.put("orderContractId",orderContractId)
         Logger.d("processSurvey","请求订单详情 json:${param.toString()}")
         OkHttpUtil.getInstance().postJson(
-                ApiConfig.getRequestContractDetailWithOrderAndPurchase(), param.toString(),
+                ApiConfig.requestContractDetailWithOrderAndPurchase, param.toString(),
                 object : OkHttpUtil.HttpCallBack {
                     // Fields are filled from the response, and locks for non-"1" statuses are
                     // applied next to each field.
@@ -487,7 +487,7 @@ class AddOtherOrderActivity : BaseActivity() {
         savePysicalPropertyBean.type = "2"
         val json = Gson().toJson(savePysicalPropertyBean)
         Logger.d("TAG", "请求公司下的物性指标json:" + json.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.getRequestSaveCompanyCustomize(), json.toString(), object : OkHttpUtil.HttpCallBack {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveCompanyCustomize, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("TAG", "保存物性指标data:" + data.toString())
                 // optString never returns null. A JSON null result arrives as the text "null" and
@@ -539,7 +539,7 @@ class AddOtherOrderActivity : BaseActivity() {
         param.put("id", id)
         param.put("status",0)
         Logger.d("TAG", "删除物性指标json:" + param.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.getRequestDeleteCompanyCustomize(), param.toString(), object : OkHttpUtil.HttpCallBack {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestDeleteCompanyCustomize, param.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("TAG", "删除物性指标data:" + data.toString())
                 // The list is changed only after the server confirms, so a failed delete leaves
@@ -567,7 +567,7 @@ class AddOtherOrderActivity : BaseActivity() {
 
         Logger.d("TAG", "请求公司下的物性指标json:" + param.toString())
         OkHttpUtil.getInstance().postJson(
-                ApiConfig.getRequestCompanyCustomizeList(), param.toString(),
+                ApiConfig.requestCompanyCustomizeList, param.toString(),
                 object : OkHttpUtil.HttpCallBack {
                     override fun onSuccess(data: JSONObject) {
                         Logger.d("TAG", "请求公司下的物性指标data:" + data.toString())
@@ -607,7 +607,7 @@ class AddOtherOrderActivity : BaseActivity() {
         // detail screen, so back does not return here.
         json.put("status","3")
         Logger.d("test","开始跟进 json:${json.toString()}")
-        OkHttpUtil.getInstance().postJson(ApiConfig.getRequestEditOrderStatus(), json.toString(), object : OkHttpUtil.HttpCallBack {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestEditOrderStatus, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test","开始跟进 data:${data.toString()}")
                 val intent = Intent(this@AddOtherOrderActivity, OtherOrderProcessDetailActivity::class.java)
@@ -692,7 +692,7 @@ class AddOtherOrderActivity : BaseActivity() {
         val json = Gson().toJson(commitBean)
         Logger.d("test", "请求派单 json:" + json.toString())
         OkHttpUtil.getInstance().postJson(
-                ApiConfig.getRequestSaveContract(), json.toString(),
+                ApiConfig.requestSaveContract, json.toString(),
                 object : OkHttpUtil.HttpCallBack {
                     override fun onSuccess(data: JSONObject) {
                         Logger.d("test", "请求派单 data:" + data.toString())

@@ -68,12 +68,12 @@ class EditFactoryMineActivity: BaseActivity() {
 
             //排序
             if (EditMinFactory.text == "排序"){
-                FactoryAdapter?.isSort = true
+                FactoryAdapter?.setSort(true)
                 itemTouchHelper!!.setDragEnable(true)
                 EditMinFactory.text = "完成"
 
             } else if (EditMinFactory.text == "完成"){
-                FactoryAdapter?.isSort = false
+                FactoryAdapter?.setSort(false)
                 itemTouchHelper!!.setDragEnable(false)
                 EditMinFactory.text = "排序"
 

@@ -80,7 +80,7 @@ class FactoryActivity : BaseActivity(), OnLoadMoreListener,
         logJson.remove("baseToken")
         Logger.d("factory", "染厂json:" + logJson.toString())
 
-        OkHttpUtil().postJson(ApiConfig.RequestAllFactory, json.toString(), object : OkHttpUtil.HttpCallBack {
+        OkHttpUtil().postJson(ApiConfig.requestAllFactory, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("factory", "染厂data:" + data.toString())
                 val bean = gson.fromJson(data.toString(), FactoryMineListBean::class.java)
@@ -182,7 +182,7 @@ class FactoryActivity : BaseActivity(), OnLoadMoreListener,
         val logJson = JSONObject(json.toString())
         logJson.remove("baseToken")
         Logger.d("factory", "选中json:" + logJson.toString())
-        OkHttpUtil().postJson(ApiConfig.AddProcessFactory, json.toString(), object : OkHttpUtil.HttpCallBack {
+        OkHttpUtil().postJson(ApiConfig.addProcessFactory, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("factory", "选中data:" + data.toString())
                 setResult(35)

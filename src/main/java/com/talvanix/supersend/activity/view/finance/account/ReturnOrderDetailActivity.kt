@@ -126,7 +126,7 @@ class ReturnOrderDetailActivity : BaseActivity() {
         // The adapters hold the shippingCarList, returnList and accountList instances themselves.
         // getDataSucceed refills those lists in place with clear/addAll and must not replace them.
         saleShipmentAdapter =
-                SaleShipmentAdapter(this, shippingCarList, canDetele = false, hostType = hostType)
+                SaleShipmentAdapter(this, shippingCarList, editable = false, hostType = hostType)
         // priceUnitStr is still empty here. getDataSucceed sets it again once the detail response
         // arrives.
         saleShipmentAdapter.setPriceUnitStr(priceUnitStr)
@@ -135,7 +135,7 @@ class ReturnOrderDetailActivity : BaseActivity() {
         //价格计算
         rvExpenses.layoutManager = NoScrollLinearLayoutManager(this)
         //在退货不能进行编辑
-        expensesAdapter = TextDeleteReturnAdapter(this, returnList, canDetele = false)
+        expensesAdapter = TextDeleteReturnAdapter(this, returnList, deletable = false)
         expensesAdapter.setPriceUnitStr(priceUnitStr)
         rvExpenses.adapter = expensesAdapter
 

@@ -169,11 +169,11 @@ class SalePurchaseFactoryOrderDetailActivity : BaseActivity() {
         priceUnitStr = getPriceUnitStr(priceUnit)
         // initView built these adapters before any response, so they hold the empty unit text.
         // They must be given the unit here and refreshed.
-        saleShipmentAdapter.priceUnitStr = priceUnitStr
+        saleShipmentAdapter.setPriceUnitStr(priceUnitStr)
         saleShipmentAdapter.notifyDataSetChanged()
-        expensesAdapter.priceUnitStr = priceUnitStr
+        expensesAdapter.setPriceUnitStr(priceUnitStr)
         expensesAdapter.notifyDataSetChanged()
-        discountAdapter.priceUnitStr = priceUnitStr
+        discountAdapter.setPriceUnitStr(priceUnitStr)
         discountAdapter.notifyDataSetChanged()
         if (result.financeHostName.isNotNull()) {
             findViewById<RelativeLayout>(R.id.customerLayout).visibility = View.VISIBLE
@@ -404,25 +404,25 @@ class SalePurchaseFactoryOrderDetailActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rvSaleShipment).layoutManager =
             NoScrollLinearLayoutManager(this)
         saleShipmentAdapter = SaleShipmentAdapter(this, shippingCarList, false, hostType)
-        saleShipmentAdapter.priceUnitStr = priceUnitStr
+        saleShipmentAdapter.setPriceUnitStr(priceUnitStr)
         findViewById<RecyclerView>(R.id.rvSaleShipment).adapter = saleShipmentAdapter
 
         findViewById<RecyclerView>(R.id.rvExpenses).layoutManager =
             NoScrollLinearLayoutManager(this)
         expensesAdapter = TextDeleteExpensesAdapter(this, expensesList, false)
-        expensesAdapter.priceUnitStr = priceUnitStr
+        expensesAdapter.setPriceUnitStr(priceUnitStr)
         findViewById<RecyclerView>(R.id.rvExpenses).adapter = expensesAdapter
 
         findViewById<RecyclerView>(R.id.rvDiscount).layoutManager =
             NoScrollLinearLayoutManager(this)
         discountAdapter = TextDeleteDiscountAdapter(this, discountList, false)
-        discountAdapter.priceUnitStr = priceUnitStr
+        discountAdapter.setPriceUnitStr(priceUnitStr)
         findViewById<RecyclerView>(R.id.rvDiscount).adapter = discountAdapter
 
 
         findViewById<RecyclerView>(R.id.rvOther).layoutManager = NoScrollLinearLayoutManager(this)
         otherAdapter = TextDeleteDiscountFeeAdapter(this, otherList, false)
-        otherAdapter.priceUnitStr = priceUnitStr
+        otherAdapter.setPriceUnitStr(priceUnitStr)
         findViewById<RecyclerView>(R.id.rvOther).adapter = otherAdapter
 
 
@@ -430,8 +430,8 @@ class SalePurchaseFactoryOrderDetailActivity : BaseActivity() {
             NoScrollLinearLayoutManager(this)
         accountAdapter = addAccountAdapter(this, accountList)
         // The account list is shown without edit, delete or selection.
-        accountAdapter?.editDeletAble = false
-        accountAdapter?.selectAbel = false
+        accountAdapter?.setEditDeletAble(false)
+        accountAdapter?.setSelectAbel(false)
         findViewById<RecyclerView>(R.id.rvAccount).adapter = accountAdapter
 
 

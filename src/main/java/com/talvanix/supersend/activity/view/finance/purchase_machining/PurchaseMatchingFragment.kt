@@ -221,7 +221,7 @@ class PurchaseMatchingFragment : BaseFragment() {
       })
 
       setOnItemDeleteListener(object : SaleShipmentAdapter.OnItemDeleteListener {
-        override fun onItemDelete(view: View, position: Int) {
+        override fun onItemClick(view: View, position: Int) {
           shippingCarList.removeAt(position)
           notifyDataSetChanged()
           val countMoney = CalculationUtil.countMoney(shippingCarList)
@@ -249,7 +249,7 @@ class PurchaseMatchingFragment : BaseFragment() {
       })
 
       setOnItemEditListener(object : TextDeleteExpensesAdapter.OnItemEditListener {
-        override fun onItemEdit(view: View, position: Int) {
+        override fun onItemClick(view: View, position: Int) {
           val info = expensesList[position]
           val p = expensesList.size - position - 1
           expensesList.removeAt(p)
@@ -301,7 +301,7 @@ class PurchaseMatchingFragment : BaseFragment() {
       })
 
       setOnItemEditListener(object : TextDeleteDiscountAdapter.OnItemEditListener {
-        override fun onItemEdit(view: View, position: Int) {
+        override fun onItemClick(view: View, position: Int) {
           val info = discountList[position]
           val p = discountList.size - position - 1
           discountList.removeAt(p)
@@ -434,7 +434,7 @@ class PurchaseMatchingFragment : BaseFragment() {
 
   private fun moreLayoutUpdate() {
     // A null adapter counts as expanded, because only an explicit false shows the collapsed icon.
-    if (accountAdapter?.showMore != false) {
+    if (accountAdapter?.getShowMore() != false) {
       Glide.with(activity!!)
           .load(R.drawable.img_up_blue)
           .into(ivMoreMSG)
@@ -720,7 +720,7 @@ class PurchaseMatchingFragment : BaseFragment() {
   /**
    * The edited row is appended after removal, so it moves to the end of the list.
    */
-  fun makeSure3(dialog: Dialog, position: Int, view: View, bean: ProductItemListBean) {
+  fun makeSure3(dialog: Dialog, position: Int, view: View?, bean: ProductItemListBean) {
     shippingCarList.removeAt(position)
     shippingCarList.add(bean)
     rvSaleShipment.adapter.notifyDataSetChanged()

@@ -206,7 +206,7 @@ class ReceivableOrderEditActivity : BasePhotoActivity() {
 
     private fun moreLayoutUpdate() {
         // A null adapter is shown as the expanded state ("收回").
-        if (accountAdapter == null || accountAdapter?.showMore as Boolean) {
+        if (accountAdapter == null || accountAdapter?.getShowMore() as Boolean) {
             Glide.with(this).load(R.drawable.img_up_blue).into(ivMoreMSG)
             tvMoreText.text = "收回"
         } else {
@@ -291,7 +291,7 @@ class ReceivableOrderEditActivity : BasePhotoActivity() {
         Logger.d("SaleShipment", "json:" + json)
 
 
-        OkHttpUtil().postJson(ApiConfig.getRequestSaveEditSale(), json, object : OkHttpUtil.HttpCallBack {
+        OkHttpUtil().postJson(ApiConfig.requestSaveEditSale, json, object : OkHttpUtil.HttpCallBack {
             // A successful save closes the screen. An error keeps the form so it can be
             // resubmitted.
             override fun onSuccess(data: JSONObject) {

@@ -59,7 +59,7 @@ class ReturnOrderEditActivity : BaseActivity() {
     /**
      * The options offered by the payment attribute dialog. The chosen text is saved as settleType.
      */
-    internal var periodList: List<String> = mutableListOf("现金", "银行存款", "POS收银账户", "微信", "支付宝")
+    internal var periodList: MutableList<String> = mutableListOf("现金", "银行存款", "POS收银账户", "微信", "支付宝")
     internal var returnList: MutableList<PriceReturnListBean> = ArrayList()
 
     private var financeOrderSaleId = ""
@@ -265,7 +265,7 @@ class ReturnOrderEditActivity : BaseActivity() {
             }
         })
         saleShipmentAdapter.setOnItemDeleteListener(object : SaleShipmentAdapter.OnItemDeleteListener {
-            override fun onItemDelete(view: View, position: Int) {
+            override fun onItemClick(view: View, position: Int) {
                 shippingCarList.removeAt(position)
                 saleShipmentAdapter.notifyDataSetChanged()
                 // A deleted product changes both the total and the return amount, so both are
@@ -289,7 +289,7 @@ class ReturnOrderEditActivity : BaseActivity() {
             }
         })
         textDeleteReturnAdapter.setOnItemEditListener(object : TextDeleteReturnAdapter.OnItemEditListener {
-            override fun onItemEdit(view: View, position: Int) {
+            override fun onItemClick(view: View, position: Int) {
                 // Edits can change an amount, so the return total is recomputed.
                 textDeleteReturnAdapter.notifyDataSetChanged()
                 countAfterDiscount()
@@ -392,7 +392,7 @@ class ReturnOrderEditActivity : BaseActivity() {
      * The icon and text follow showMore. With no adapter the collapse state ("收回") is shown.
      */
     private fun moreLayoutUpdate() {
-        if (accountAdapter != null && !accountAdapter!!.showMore) {
+        if (accountAdapter != null && !accountAdapter!!.getShowMore()) {
             Glide.with(this)
                     .load(R.drawable.img_down_blue)
                     .into(ivMoreMSG)

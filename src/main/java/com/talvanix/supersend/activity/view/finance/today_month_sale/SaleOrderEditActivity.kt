@@ -143,7 +143,7 @@ class SaleOrderEditActivity : BaseActivity() {
         addAccountLayout.visibility = View.GONE
         rvAccount.layoutManager = NoScrollLinearLayoutManager(this)
         accountAdapter = addAccountAdapter(this, accountList)
-        accountAdapter?.isEditDeletAble = false
+        accountAdapter?.setEditDeletAble(false)
         rvAccount.adapter = accountAdapter
         accountAdapter?.setOnItemSelectLitener(object : addAccountAdapter.OnItemSelectLitener {
             override fun onItemClick(view: View, position: Int) {
@@ -189,7 +189,7 @@ class SaleOrderEditActivity : BaseActivity() {
             }
         })
         adapter.setOnItemDeleteListener(object : SaleShipmentAdapter.OnItemDeleteListener {
-            override fun onItemDelete(view: View, position: Int) {
+            override fun onItemClick(view: View, position: Int) {
                 shippingCarList.removeAt(position)
                 adapter.notifyDataSetChanged()
                 val totalMoney = countMoney()
@@ -213,7 +213,7 @@ class SaleOrderEditActivity : BaseActivity() {
             }
         })
         expensesAdapter.setOnItemEditListener(object : TextDeleteExpensesAdapter.OnItemEditListener {
-            override fun onItemEdit(view: View, position: Int) {
+            override fun onItemClick(view: View, position: Int) {
                 countAfterDiscount()
             }
         })
@@ -250,7 +250,7 @@ class SaleOrderEditActivity : BaseActivity() {
             }
         })
         discountAdapter.setOnItemEditListener(object : TextDeleteDiscountAdapter.OnItemEditListener {
-            override fun onItemEdit(view: View, position: Int) {
+            override fun onItemClick(view: View, position: Int) {
                 countAfterDiscount()
             }
         })
@@ -413,7 +413,7 @@ class SaleOrderEditActivity : BaseActivity() {
     }
 
     //弹窗点击确认 刷新列表
-    fun makeSure3(dialog: Dialog, position: Int, view: View, itemBean: ProductItemListBean) {
+    fun makeSure3(dialog: Dialog, position: Int, view: View?, itemBean: ProductItemListBean) {
         // The edited item is removed and appended, so it moves to the end of the list rather than
         // staying at position.
         shippingCarList.removeAt(position)
@@ -610,7 +610,7 @@ class SaleOrderEditActivity : BaseActivity() {
 
     private fun moreLayoutUpdate() {
         // A missing adapter is treated as expanded.
-        if (accountAdapter == null || accountAdapter!!.showMore) {
+        if (accountAdapter == null || accountAdapter!!.getShowMore()) {
             Glide.with(this).load(R.drawable.img_up_blue).into(ivMoreMSG)
             tvMoreText.text = "收回"
         } else {

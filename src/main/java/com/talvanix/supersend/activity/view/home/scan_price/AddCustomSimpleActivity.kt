@@ -74,7 +74,7 @@ class AddCustomSimpleActivity : BaseActivity() {
                 , imgList,false, true)
         findViewById<RecyclerView>(R.id.rvImg)!!.adapter = adapter
         adapter.setOnItemClickLitener(object : Img2ColumnDeleteStringAdapter.OnItemClickLitener {
-            override fun onItemClick(view: View?, position: Int) {
+            override fun onItemClick(view: View, position: Int) {
                 // The adapter was built with this same list, so removing by position here and
                 // notifying is enough to refresh the grid.
                 imgList.removeAt(position)

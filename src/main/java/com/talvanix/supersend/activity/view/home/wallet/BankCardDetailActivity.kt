@@ -79,7 +79,7 @@ class BankCardDetailActivity : BaseActivity() {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "银行卡详情 data:$data")
                 val bean = Gson().fromJson(data.toString(), BankCardBean::class.java)
-                bean.perfectBankCard()
+                perfectBankCard(bean)
                 if (isNotNull(bean.logo)) {
                     Glide.with(this@BankCardDetailActivity).load(bean.logo).into(ivLogo)
                 }

@@ -65,7 +65,7 @@ class BankCardHomeActivity : BaseActivity() {
                 // refilled in place, never reassigned, so notifyDataSetChanged shows the new data.
                 mList.clear()
                 mList.addAll(response.list)
-                mList.perfectBankCard()
+                perfectBankCard(mList)
                 rvBankCard?.adapter?.notifyDataSetChanged()
             }
 

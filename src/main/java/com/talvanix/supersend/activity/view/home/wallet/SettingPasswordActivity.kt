@@ -50,7 +50,7 @@ class SettingPasswordActivity : BaseActivity() {
         btNext.text = "保存"
         ToolbarUtil.settoolbar(this,"设置提现密码")
         // The phone field is filled from the stored user, and requestValidation sends this value.
-        tetPhone.content = UserDbService.getInstance(this).user.phone
+        tetPhone.setContent(UserDbService.getInstance(this).user.phone)
        tvValidation.click{
            requestValidation()
        }
@@ -70,7 +70,7 @@ class SettingPasswordActivity : BaseActivity() {
             return false
         }
         // Only the length is checked here: exactly 6 characters, of any kind.
-        if (ttvPassword.content.length != 6){
+        if (ttvPassword.getContent().length != 6){
             toast("新密码必须为6位")
             return false
         }
@@ -79,11 +79,11 @@ class SettingPasswordActivity : BaseActivity() {
             toast("确认密码不能为空")
             return false
         }
-        if (ttvPasswordSure.content.length != 6){
+        if (ttvPasswordSure.getContent().length != 6){
             toast("确认密码必须为6位")
             return false
         }
-        if (ttvPassword.content != ttvPasswordSure.content){
+        if (ttvPassword.getContent() != ttvPasswordSure.getContent()){
             toast("两次输入密码不一致")
             return false
         }
@@ -99,7 +99,7 @@ class SettingPasswordActivity : BaseActivity() {
             toast("验证码不能为空")
             return false
         }
-        if (ttvPassword.content != ttvPasswordSure.content){
+        if (ttvPassword.getContent() != ttvPasswordSure.getContent()){
             toast("两次输入密码不一致")
             return false
         }
@@ -110,8 +110,8 @@ class SettingPasswordActivity : BaseActivity() {
     private fun requestSave() {
         // The save request sends only the SMS code and the new password, not the phone number.
         var json = JSONObject()
-        json.put("noteCode",tetValidation.content)
-        json.put("pwd",ttvPassword.content)
+        json.put("noteCode",tetValidation.getContent())
+        json.put("pwd",ttvPassword.getContent())
         Logger.d("test","设置密码")
         OkHttpUtil2.getInstance()
             .postJson(ApiConfig.requestSetPassword,json.toString(),object :OkHttpUtil2.HttpCallBack(){
@@ -148,7 +148,7 @@ class SettingPasswordActivity : BaseActivity() {
     private fun requestValidation() {
         var json = JSONObject()
 
-        json.put("phone", tetPhone.content)
+        json.put("phone", tetPhone.getContent())
         json.put("type", "101")//设置提现密码定位101
 
         Logger.d("test", "json:$json")

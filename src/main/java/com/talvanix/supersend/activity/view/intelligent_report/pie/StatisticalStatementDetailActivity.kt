@@ -258,7 +258,7 @@ class StatisticalStatementDetailActivity : PieChartBaseActivity(),OnChartValueSe
         var adapter = StatisticalStatementFilterDateAdapter(this,filterDataProductList)
         findViewById<RecyclerView>(R.id.rvFilterDateProduct).adapter = adapter
         adapter.setOnItemClickLitener(object: StatisticalStatementFilterDateAdapter.OnItemClickLitener{
-            override fun onItemClick(view: View?, position: Int) {
+            override fun onItemClick(view: View, position: Int) {
                 // Maps list position to dateType: 0 today → "-1", 1 yesterday → "0", 2 this month
                 // → "1", 3 custom → "2". It depends on the item order in initFilterDate.
                 dateType = (position - 1).toString()

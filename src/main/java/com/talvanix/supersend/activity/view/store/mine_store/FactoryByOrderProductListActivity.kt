@@ -77,7 +77,7 @@ class FactoryByOrderProductListActivity : BaseActivity() {
         json.put("factoryId", id)
         json.put("contractNo", contractNo)
         Logger.d("FactoryGreyListActivity", "json:${json.toString()}")
-        OkHttpUtil().postJson(ApiConfig.getRequestFactoryProductListByContract(), json.toString(), object : OkHttpUtil.HttpCallBack {
+        OkHttpUtil().postJson(ApiConfig.requestFactoryProductListByContract, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("FactoryGreyListActivity", "data:${data.toString()}")
 

@@ -70,7 +70,7 @@ class StoreByOrderProductListActivity : BaseActivity() {
         }
         json.accumulate("areaIdList", arr)
         Logger.d("StoreByOrderProductListActivity", "json:${json.toString()}")
-        OkHttpUtil.getInstance().postJson(ApiConfig.getRequestStoreProductListByContract(), json.toString(), object : OkHttpUtil.HttpCallBack {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestStoreProductListByContract, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("StoreByOrderProductListActivity", "data:${data.toString()}")
                 var bean = Gson().fromJson<MineFactoryGreyDetailListBean>(data.toString(), MineFactoryGreyDetailListBean::class.java)

@@ -288,7 +288,7 @@ class StoreFactoryByOrderTaskFragment:BaseFragment() {
         }
         json.put("whetherAccurate", whetherAccurateFilter)
         Logger.d("test", "加工厂订单json:" + json.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.getRequestFactoryByContract(), json.toString(),
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestFactoryByContract, json.toString(),
             object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {
                     Logger.d("test", "加工厂订单data:" + data.toString())
@@ -375,7 +375,7 @@ class StoreFactoryByOrderTaskFragment:BaseFragment() {
         }
         json.accumulate("areaIdList", areaIdArray)
         Logger.d("test", "我的仓库订单json:" + json.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.getRequestStoreByContract(), json.toString(),
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestStoreByContract, json.toString(),
             object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {
                     Logger.d("test", "我的仓库订单data:" + data.toString())

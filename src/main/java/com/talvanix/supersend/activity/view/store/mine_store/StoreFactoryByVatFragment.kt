@@ -86,7 +86,7 @@ class StoreFactoryByVatFragment : BaseFragment() {
             mStoreFilterModel?.setShowVat(true)
         else
             mStoreFilterModel?.setShowVat(false)
-        (activity as MineStoreFactoryActivity).switch?.let {
+        (activity as MineStoreFactoryActivity).getSwitch()?.let {
             mStoreFilterModel?.setSwitch(it)
         }
         return view

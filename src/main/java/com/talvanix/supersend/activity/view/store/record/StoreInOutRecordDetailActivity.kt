@@ -60,7 +60,7 @@ class StoreInOutRecordDetailActivity : BaseActivity() {
         json.put("baseToken", UserDbService.getInstance(this).user.baseToken)
         json.put("myStockLogId", myStockLogId)
         Logger.d("test", "进出记录详情myStockLogId:" + myStockLogId);
-        OkHttpUtil.getInstance().postJson(ApiConfig.getRequestLogDetail(), json.toString(), object : OkHttpUtil.HttpCallBack {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestLogDetail, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "进出记录详情data:" + data);
                 val result = Gson().fromJson(data.toString(), StoreInOutRecordDetailBean::class.java).result;
@@ -107,7 +107,7 @@ class StoreInOutRecordDetailActivity : BaseActivity() {
                 }
                 findViewById<TextView>(R.id.tvProductNameNo)?.text = goodsConentStr
                 //色号
-                findViewById<TextView>(R.id.tvColorStr)?.text = ColorPrintNoUtils.getInstance().getColorStr(
+                findViewById<TextView>(R.id.tvColorStr)?.text = ColorPrintNoUtils.instance.getColorStr(
                         result.grayNo,
                         result.grayColor,
                         result.colorNo,

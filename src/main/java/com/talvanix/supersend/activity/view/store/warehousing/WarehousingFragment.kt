@@ -245,7 +245,7 @@ class WarehousingFragment : BaseFragment() {
 
         SelectUnitLayout.click {
             OptionPickerModel(context!!).initCustomOptionPicker(unitChinaList, "unitChinaList", object : OptionPickerInterface {
-                override fun onOptionsSelect(content: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+                override fun onOptionsSelect(content: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                     tvSelectUnit.text = cardItem[options1]
                 }
             })
@@ -710,7 +710,7 @@ class WarehousingFragment : BaseFragment() {
                 }
 
                 storeAreaOptions = OptionPickerModel(context!!).initCustomOptionPicker(areaNameList, "areaNameList", object : OptionPickerInterface {
-                    override fun onOptionsSelect(content: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+                    override fun onOptionsSelect(content: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                         tvStoreArea.text = cardItem[options1]
                         areaId = areaIdList[options1]
                         areaName = areaNameList[options1]

@@ -454,7 +454,7 @@ class PurchaseAccountFragment : BaseFragment() {
         saleShipmentAdapter = SaleShipmentAdapter(activity!!, shippingCarList, true, hostType)
         // This is still the default "元" at this point. The 1145 host result replaces it with the
         // unit of the chosen host.
-        saleShipmentAdapter?.priceUnitStr = priceUnitStr
+        saleShipmentAdapter?.setPriceUnitStr(priceUnitStr)
         requireView().findViewById<RecyclerView>(R.id.rvSaleShipment).adapter = saleShipmentAdapter
         saleShipmentAdapter?.setOnItemClickLitener(object : SaleShipmentAdapter.OnItemClickLitener {
             override fun onItemClick(view: View, position: Int) {
@@ -468,7 +468,7 @@ class PurchaseAccountFragment : BaseFragment() {
                 startActivityForResult(intent, 3456)
             }
         })
-        saleShipmentAdapter?.setOnItemDeleteListener{itemView, position ->
+        saleShipmentAdapter?.setOnItemDeleteListener(object : SaleShipmentAdapter.OnItemDeleteListener { override fun onItemClick(itemView: View, position: Int) {
             val productItemListBean = shippingCarList[position]
             // Rows with orderType "4" are never removed here. The totals and the layout are still
             // refreshed, even when nothing was deleted.
@@ -486,12 +486,12 @@ class PurchaseAccountFragment : BaseFragment() {
             requireView().findViewById<TextView>(R.id.tvCountMoney).text = "合计金额：" + StringUtil.addComma(countMoney.toString()) + priceUnitStr
             countAfterDiscount()
             showMoreLayout()
-        }
+        }})
 
         //添加费用适配器
         requireView().findViewById<RecyclerView>(R.id.rvExpenses).layoutManager = NoScrollLinearLayoutManager(activity)
         val addFeetAdapter = TextDeleteExpensesAdapter(activity!!, expensesList)
-        addFeetAdapter.priceUnitStr = priceUnitStr
+        addFeetAdapter.setPriceUnitStr(priceUnitStr)
         requireView().findViewById<RecyclerView>(R.id.rvExpenses).adapter = addFeetAdapter
         addFeetAdapter.setOnItemClickLitener(object : TextDeleteExpensesAdapter.OnItemClickLitener {
 
@@ -507,7 +507,7 @@ class PurchaseAccountFragment : BaseFragment() {
             }
 
         })
-        addFeetAdapter.setOnItemEditListener(ExpensesEditListener(this, addFeetAdapter))
+        addFeetAdapter.setOnItemEditListener(ExpensesItemEditListener(this, addFeetAdapter))
         requireView().findViewById<RecyclerView>(R.id.rvDiscount).layoutManager = NoScrollLinearLayoutManager(activity)
         val discountAdapter = TextDeleteDiscountAdapter(activity!!, discountList)
         requireView().findViewById<RecyclerView>(R.id.rvDiscount).adapter = discountAdapter
@@ -519,11 +519,11 @@ class PurchaseAccountFragment : BaseFragment() {
                 countAfterDiscount()
             }
         })
-        discountAdapter.setOnItemEditListener(DiscountEditListener(this))
+        discountAdapter.setOnItemEditListener(DiscountItemEditListener(this))
 
         requireView().findViewById<RecyclerView>(R.id.rvReturnRemark).layoutManager = NoScrollLinearLayoutManager(activity)
         val discountReturnAdapter = TextDeleteReturnAdapter(activity!!, returnList)
-        discountReturnAdapter.priceUnitStr = priceUnitStr
+        discountReturnAdapter.setPriceUnitStr(priceUnitStr)
         requireView().findViewById<RecyclerView>(R.id.rvReturnRemark).adapter = discountReturnAdapter
         discountReturnAdapter.setOnItemClickLitener(object : TextDeleteReturnAdapter.OnItemClickLitener {
 
@@ -534,8 +534,8 @@ class PurchaseAccountFragment : BaseFragment() {
                 countAfterDiscount()
             }
         })
-        discountReturnAdapter.setOnItemEditListener(ReturnEditListener(this, discountReturnAdapter))
-        requireView().findViewById<EditText>(R.id.etReturnMoney).addTextChangedListener(ReturnMoneyWatcher())
+        discountReturnAdapter.setOnItemEditListener(ReturnItemEditListener(this, discountReturnAdapter))
+        requireView().findViewById<EditText>(R.id.etReturnMoney).addTextChangedListener(LimitDecimalWatcher())
 
         requireView().findViewById<RecyclerView>(R.id.rvOther).layoutManager = NoScrollLinearLayoutManager(activity)
         val priceDisFeeAdapter = TextDeleteDiscountFeeAdapter(activity!!, priceDisFeeList)
@@ -549,7 +549,7 @@ class PurchaseAccountFragment : BaseFragment() {
                 countAfterDiscount()
             }
         })
-        priceDisFeeAdapter.setOnItemEditListener(OtherEditListener(this))
+        priceDisFeeAdapter.setOnItemEditListener(DiscountFeeItemEditListener(this))
     }
 
     /**
@@ -788,7 +788,7 @@ class PurchaseAccountFragment : BaseFragment() {
             // pushed to the product adapter so the rows show the same unit.
             priceUnit = data.getStringExtra("priceUnit") ?: "人民币"
             priceUnitStr = getPriceUnitStr(priceUnit)
-            saleShipmentAdapter?.priceUnitStr = priceUnitStr
+            saleShipmentAdapter?.setPriceUnitStr(priceUnitStr)
             saleShipmentAdapter?.notifyDataSetChanged()
             requireView().findViewById<TextView>(R.id.tvHost).text = hostCompanyName
         }

@@ -150,19 +150,19 @@ class SaleAccountAddSeaActivity : BaseActivity() {
         // are restored and the totals are not set here.
         if (mProductItemListBean?.vatList == null || mProductItemListBean!!.vatList.size <= 0) {
             if (isNotNull(mProductItemListBean!!.kgMeter)) {
-                findViewById<AddSeaListLayout>(R.id.addSeaListLayout).kgMeter = mProductItemListBean!!.kgMeter
+                findViewById<AddSeaListLayout>(R.id.addSeaListLayout).setKgMeter(mProductItemListBean!!.kgMeter)
             }
             if (isNotNull(mProductItemListBean!!.volume)) {
-                findViewById<AddSeaListLayout>(R.id.addSeaListLayout).volume = mProductItemListBean!!.volume
+                findViewById<AddSeaListLayout>(R.id.addSeaListLayout).setVolume(mProductItemListBean!!.volume)
             }
         } else {
-            findViewById<AddSeaListLayout>(R.id.addSeaListLayout).seaList = mProductItemListBean!!.vatList
+            findViewById<AddSeaListLayout>(R.id.addSeaListLayout).setSeaList(mProductItemListBean!!.vatList)
         }
         if (isNotNull(mProductItemListBean?.unitPrice)) {
-            findViewById<AddSeaListLayout>(R.id.addSeaListLayout).unitPrice = mProductItemListBean?.unitPrice
+            findViewById<AddSeaListLayout>(R.id.addSeaListLayout).setUnitPrice(mProductItemListBean?.unitPrice)
         }
         if (isNotNull(mProductItemListBean?.unit)) {
-            findViewById<AddSeaListLayout>(R.id.addSeaListLayout).unit = mProductItemListBean?.unit
+            findViewById<AddSeaListLayout>(R.id.addSeaListLayout).setUnit(mProductItemListBean?.unit)
         }
 
         if (isNotNull(mProductItemListBean?.remark)) {
@@ -183,7 +183,7 @@ class SaleAccountAddSeaActivity : BaseActivity() {
 
         findViewById<Button>(R.id.btNext).text = "确认"
         //价格单位
-        findViewById<AddSeaListLayout>(R.id.addSeaListLayout).priceUnitStr = priceUnitStr
+        findViewById<AddSeaListLayout>(R.id.addSeaListLayout).setPriceUnitStr(priceUnitStr)
 
         setColorUnnecessary()
         //几个必填控件，防止弹出布款信息
@@ -222,17 +222,17 @@ class SaleAccountAddSeaActivity : BaseActivity() {
         // Validation runs in order (unit price, quantity, then process when its row is visible)
         // and stops at the first failure without touching the bean.
         findViewById<Button>(R.id.btNext).click {
-            val seaList = findViewById<AddSeaListLayout>(R.id.addSeaListLayout).seaList
+            val seaList = findViewById<AddSeaListLayout>(R.id.addSeaListLayout).getSeaList()
             Logger.d("test", "seaList:${seaList.size}")
             if (seaList.size > 0) {
                 Logger.d("test", "seaList[0]:${seaList[0].size}")
             }
 
-            if (findViewById<AddSeaListLayout>(R.id.addSeaListLayout).unitPrice == "") {
+            if (findViewById<AddSeaListLayout>(R.id.addSeaListLayout).getUnitPrice() == "") {
                 toast("单价不能为空")
                 return@click
             }
-            if (!findViewById<AddSeaListLayout>(R.id.addSeaListLayout).kgMeter.isNotNullAndZero()) {
+            if (!findViewById<AddSeaListLayout>(R.id.addSeaListLayout).getKgMeter().isNotNullAndZero()) {
                 toast("数量不能为空")
                 return@click
             }
@@ -248,24 +248,24 @@ class SaleAccountAddSeaActivity : BaseActivity() {
             }
 
             mProductItemListBean?.apply {
-                volume = findViewById<AddSeaListLayout>(R.id.addSeaListLayout).volume
+                volume = findViewById<AddSeaListLayout>(R.id.addSeaListLayout).getVolume()
             }
             mProductItemListBean?.apply {
                 // BigDecimal(String) throws on text that is not a number, so kgMeter must be
                 // numeric by this point.
-                kgMeter = StringUtil.doubleToString2(BigDecimal(findViewById<AddSeaListLayout>(R.id.addSeaListLayout).kgMeter))
+                kgMeter = StringUtil.doubleToString2(BigDecimal(findViewById<AddSeaListLayout>(R.id.addSeaListLayout).getKgMeter()))
             }
             mProductItemListBean?.apply {
-                unit = findViewById<AddSeaListLayout>(R.id.addSeaListLayout).unit
+                unit = findViewById<AddSeaListLayout>(R.id.addSeaListLayout).getUnit()
             }
             mProductItemListBean?.apply {
-                price = findViewById<AddSeaListLayout>(R.id.addSeaListLayout).money
+                price = findViewById<AddSeaListLayout>(R.id.addSeaListLayout).getMoney()
             }
             mProductItemListBean?.apply {
-                whetherIncludeTax = findViewById<AddSeaListLayout>(R.id.addSeaListLayout).whetherTax
+                whetherIncludeTax = findViewById<AddSeaListLayout>(R.id.addSeaListLayout).getWhetherTax()
             }
             mProductItemListBean?.apply {
-                unitPrice = findViewById<AddSeaListLayout>(R.id.addSeaListLayout).unitPrice
+                unitPrice = findViewById<AddSeaListLayout>(R.id.addSeaListLayout).getUnitPrice()
             }
             mProductItemListBean?.apply {
                 // Replaces any previous vats; the list is rebuilt entirely from the layout's

@@ -444,7 +444,7 @@ class SaleAccountFragment : BaseFragment() {
         //recycleView(铺货)
         rvSaleShipment.layoutManager = NoScrollLinearLayoutManager(activity)
         saleShipmentAdapter = SaleShipmentAdapter(activity!!, shippingCarList,true, hostType)
-        saleShipmentAdapter?.priceUnitStr = priceUnitStr
+        saleShipmentAdapter?.setPriceUnitStr(priceUnitStr)
         rvSaleShipment.adapter = saleShipmentAdapter
         saleShipmentAdapter?.setOnItemClickLitener(object : SaleShipmentAdapter.OnItemClickLitener {
             override fun onItemClick(view: View, position: Int) {
@@ -457,7 +457,7 @@ class SaleAccountFragment : BaseFragment() {
                 startActivityForResult(intent, 8888)
             }
         })
-        saleShipmentAdapter?.setOnItemDeleteListener(DeleteListener(this))
+        saleShipmentAdapter?.setOnItemDeleteListener(ShipmentDeleteListener(this))
         //费用feeRecycleView
         rvExpenses.layoutManager = NoScrollLinearLayoutManager(activity)
         val moneyAdapter = TextDeleteExpensesAdapter(activity!!, expensesList)
@@ -503,7 +503,7 @@ class SaleAccountFragment : BaseFragment() {
             }
         })
         returnAdapter.setOnItemEditListener(ReturnEditListener(this, returnAdapter))
-        etReturnMoney.addTextChangedListener(ReturnMoneyWatcher())
+        etReturnMoney.addTextChangedListener(DecimalTextWatcher())
         //其他feeRecycleView
         rvOther.layoutManager = NoScrollLinearLayoutManager(activity)
         val adapterDiscountFee = TextDeleteDiscountFeeAdapter(activity!!,priceDisFeeList)
@@ -517,7 +517,7 @@ class SaleAccountFragment : BaseFragment() {
                 countAfterDiscount()
             }
         })
-        adapterDiscountFee.setOnItemEditListener(DiscountFeeEditListener(this, adapterDiscountFee))
+        adapterDiscountFee.setOnItemEditListener(PriceDisFeeEditListener(this, adapterDiscountFee))
     }
 
     /**

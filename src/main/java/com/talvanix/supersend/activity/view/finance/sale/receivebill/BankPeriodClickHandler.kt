@@ -21,7 +21,7 @@ internal class BankPeriodClickHandler(private val fragment: SaleReceivableBillFr
                 object : OptionPickerInterface {
                     override fun onOptionsSelect(
                         s: String,
-                        cardItem: List<String>,
+                        cardItem: MutableList<String>,
                         options1: Int,
                         option2: Int,
                         options3: Int,

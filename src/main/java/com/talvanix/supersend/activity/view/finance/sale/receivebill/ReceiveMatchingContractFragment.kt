@@ -147,7 +147,7 @@ class ReceiveMatchingContractFragment : BaseFragment() {
         // The token is left out of the logged copy
         Logger.d("selectContractNo","json:"+JSONObject(json.toString()).apply { remove("baseToken") }.toString())
         OkHttpUtil().postJson(
-            ApiConfig.getRequestSaleContractNoList(),
+            ApiConfig.requestSaleContractNoList,
             json.toString(),
             object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {

@@ -92,7 +92,7 @@ class SaleOderMatchingContractFragment : BaseFragment() {
 
         // The token is left out of the logged copy
         Logger.d("test","订单 json:"+JSONObject(json.toString()).apply { remove("baseToken") }.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.getRequestOfferContractList(),json.toString(),object : OkHttpUtil.HttpCallBack{
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestOfferContractList,json.toString(),object : OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test","订单 data:"+data.toString())
                 val returnBean= Gson().fromJson(data.toString(),SaleOrderMatchingContractBean::class.java)

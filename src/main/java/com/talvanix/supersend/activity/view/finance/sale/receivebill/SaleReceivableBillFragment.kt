@@ -444,7 +444,7 @@ class SaleReceivableBillFragment : BaseSaleFragment() {
      * With no adapter the comparison with false fails, so the collapse icon and text are shown.
      */
     private fun moreLayoutUpdate() {
-       if (accountAdapter?.showMore==false){
+       if (accountAdapter?.getShowMore()==false){
            Glide.with(activity!!).load(R.drawable.img_down_blue).into(ivMoreMSG)
            tvMoreText.text="展开更多"
        }else{
@@ -569,14 +569,14 @@ class SaleReceivableBillFragment : BaseSaleFragment() {
         }
         when(hostType){
             "1"->{
-                val photoPictureList = (activity as SaleActivity).photoPictureList
+                val photoPictureList = (activity as SaleActivity).getPhotoPictureList()
                 bean.images = PhotoUtils.getPictureURL(photoPictureList)
             } "2"->{
-            val photoPictureList =(activity as PurchaseActivity).photoPictureList
+            val photoPictureList =(activity as PurchaseActivity).getPhotoPictureList()
             bean.images = PhotoUtils.getPictureURL(photoPictureList)
         }
             "3"->{
-                val photoPictureList = (activity as MachiningActivity).photoPictureList
+                val photoPictureList = (activity as MachiningActivity).getPhotoPictureList()
                 bean.images = PhotoUtils.getPictureURL(photoPictureList)
             }
         }

@@ -12,7 +12,7 @@ class ColorStrDialog2UnitAction(private val fragment: SaleReturnFragment, privat
        // text; no bean is updated here.
        OptionPickerModel(fragment.activity!!)
                .initCustomOptionPicker(fragment.unitList, "unitList", object : OptionPickerInterface {
-                   override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+                   override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                        tvUnitDialog.text = cardItem[options1]
                    }
                }).show()

@@ -11,7 +11,7 @@ class ColorStrDialog3UnitAction(private val fragment: SaleReturnFragment, privat
         // Throws if the fragment is detached. Picking a unit only sets the label; nothing is
         // written to a bean here.
         OptionPickerModel(fragment.activity!!).initCustomOptionPicker(fragment.unitList, "unitList", object : OptionPickerInterface {
-            override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+            override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                 tvUnitDialog.text = cardItem[options1]
             }
         }).show()

@@ -10,7 +10,7 @@ import com.talvanix.supersend.minterface.OptionPickerInterface
  * column, options1, is read.
  */
 class PeriodPickerListener(private val action: PeriodPickerAction): OptionPickerInterface {
-    override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+    override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
         action.fragment.view!!.findViewById<TextView>(R.id.tvPayMentAttribute)
             .text = cardItem[options1]
     }

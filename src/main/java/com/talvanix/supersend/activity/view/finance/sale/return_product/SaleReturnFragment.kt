@@ -54,9 +54,9 @@ import kotlinx.android.synthetic.main.layout_sale_return.*
 import org.json.JSONObject
 
 class SaleReturnFragment : BaseSaleFragment() {
-    private var shippingCarList: MutableList<ProductItemListBean> = mutableListOf()
-    private var returnList: MutableList<PriceReturnListBean> = mutableListOf()
-    private var periodList: MutableList<String> =
+    var shippingCarList: MutableList<ProductItemListBean> = mutableListOf()
+    var returnList: MutableList<PriceReturnListBean> = mutableListOf()
+    var periodList: MutableList<String> =
         mutableListOf("现金", "银行存款", "POS收银账户", "微信", "支付宝")
     private var accountAdapter: addAccountAdapter? = null
 
@@ -73,10 +73,10 @@ class SaleReturnFragment : BaseSaleFragment() {
     private var priceUnit = "人民币"
     private var currentSelectedAccountId = -1
 
-    private var priceUnitStr = "元"
-    private var hostType = "1"
+    var priceUnitStr = "元"
+    var hostType = "1"
 
-    private var unitList: MutableList<String> =
+    var unitList: MutableList<String> =
         mutableListOf("公斤", "米", "码")
     private var accountList: MutableList<AccountListBean.ResultBean.FinanceAccountListBean> =
         mutableListOf()
@@ -174,7 +174,7 @@ class SaleReturnFragment : BaseSaleFragment() {
         rvAccount.layoutManager = NoScrollLinearLayoutManager(context)
         // Accounts are listed for selection only here, so editing and deleting are turned off.
         accountAdapter = addAccountAdapter(activity!!, accountList)
-        accountAdapter?.editDeletAble = false
+        accountAdapter?.setEditDeletAble(false)
         rvAccount.adapter = accountAdapter
         accountAdapter?.setOnItemSelectLitener(object :
             addAccountAdapter.OnItemSelectLitener {
@@ -202,19 +202,19 @@ class SaleReturnFragment : BaseSaleFragment() {
         })
 
         var saleShipmentAdapter = SaleShipmentAdapter(activity!!, shippingCarList, true, hostType)
-        saleShipmentAdapter.priceUnitStr = priceUnitStr
+        saleShipmentAdapter.setPriceUnitStr(priceUnitStr)
         rvSaleShipment.layoutManager = NoScrollLinearLayoutManager(activity!!)
         rvSaleShipment.adapter = saleShipmentAdapter
         saleShipmentAdapter.setOnItemClickLitener(object :
             SaleShipmentAdapter.OnItemClickLitener {
-            override fun onItemClick(view: View, position: Int, itemBean: ProductItemListBean) {
+            override fun onItemClick(view: View, position: Int) {
                 showColorStrDialog3(position)
             }
         })
 
         saleShipmentAdapter.setOnItemDeleteListener(object :
             SaleShipmentAdapter.OnItemDeleteListener {
-            override fun onItemDelete(view: View, position: Int) {
+            override fun onItemClick(view: View, position: Int) {
                 // After notifyItemRemoved, the rows from position to the end are rebound so their
                 // bound positions shift down by one. Without this, later delete callbacks would
                 // report stale indices.
@@ -241,7 +241,7 @@ class SaleReturnFragment : BaseSaleFragment() {
 
 
         val textDeleteReturnAdapter = TextDeleteReturnAdapter(activity!!, returnList)
-        textDeleteReturnAdapter.priceUnitStr = priceUnitStr
+        textDeleteReturnAdapter.setPriceUnitStr(priceUnitStr)
         rvExpenses.layoutManager = NoScrollLinearLayoutManager(activity!!)
         rvExpenses.adapter = textDeleteReturnAdapter
         textDeleteReturnAdapter.setOnItemClickLitener(object :
@@ -258,7 +258,8 @@ class SaleReturnFragment : BaseSaleFragment() {
         })
         textDeleteReturnAdapter.setOnItemEditListener(object :
             TextDeleteReturnAdapter.OnItemEditListener {
-            override fun onItemEdit(view: View, position: Int, bean: PriceReturnListBean) {
+            override fun onItemClick(view: View, position: Int) {
+                val bean = returnList[position]
                 // Editing removes returnList[position] directly, not the reversed index used by
                 // the delete click, and puts its remark and amount back into the input fields.
                 // Adding it again with ivAddMoney appends it to the end of the list.
@@ -644,7 +645,7 @@ class SaleReturnFragment : BaseSaleFragment() {
     fun makeSure3(
         dialog: Dialog,
         position: Int,
-        view: View,
+        view: View?,
         itemBean: ProductItemListBean
     ) {
         // The edited line is removed and appended, so it moves to the end of shippingCarList
@@ -1229,7 +1230,7 @@ class SaleReturnFragment : BaseSaleFragment() {
 
     private fun moreLayoutUpdate() {
         // A null adapter is treated as expanded and shows the collapse icon and text.
-        if (accountAdapter == null || accountAdapter!!.showMore) {
+        if (accountAdapter == null || accountAdapter!!.getShowMore()) {
             Glide.with(activity!!).load(R.drawable.img_up_blue).into(ivMoreMSG)
             tvMoreText.text = "收回"
         } else {

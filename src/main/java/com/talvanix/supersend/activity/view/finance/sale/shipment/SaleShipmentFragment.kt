@@ -186,8 +186,8 @@ class SaleShipmentFragment : BaseSaleFragment() {
         val saleShipmentAdapter = SaleShipmentAdapter(activity!!, shippingCarList, true, hostType)
         saleShipmentAdapter.setPriceUnitStr(priceUnitStr)
         rvSaleShipment.adapter = saleShipmentAdapter
-        saleShipmentAdapter.setOnItemClickLitener(SaleShipmentItemClickListener(this))
-        saleShipmentAdapter.setOnItemDeleteListener(SaleShipmentItemDeleteListener(this, saleShipmentAdapter))
+        saleShipmentAdapter.setOnItemClickLitener(ProductItemClickListener(this))
+        saleShipmentAdapter.setOnItemDeleteListener(ShipmentDeleteListener(this, saleShipmentAdapter))
 
         /***增加费用*/
         rvExpenses.layoutManager = NoScrollLinearLayoutManager(activity)
@@ -203,7 +203,7 @@ class SaleShipmentFragment : BaseSaleFragment() {
                 countAfterDiscount()
             }
         })
-        expensesAdapter.setOnItemEditListener(ExpensesEditListener(this, expensesAdapter))
+        expensesAdapter.setOnItemEditListener(ExpensesItemEditListener(this, expensesAdapter))
 
         click(ivAddMoney) {
             val moneyRemark = etMoneyRemark.text.toString().trim()
@@ -242,7 +242,7 @@ class SaleShipmentFragment : BaseSaleFragment() {
                 countAfterDiscount()
             }
         })
-        discountAdapter.setOnItemEditListener(DiscountEditListener(this, discountAdapter))
+        discountAdapter.setOnItemEditListener(DiscountItemEditListener(this, discountAdapter))
 
         click(ivAddDiscount) {
             val discountRemark = etDiscountRemark.text.toString().trim()
@@ -301,9 +301,9 @@ class SaleShipmentFragment : BaseSaleFragment() {
         }
 
         /**付款属性*/
-        click(paymentLayout, PaymentLayoutClickListener(this))
+        click(paymentLayout, PeriodAttributeAction(this))
         /**账期时间*/
-        click(periodTimeLayout, PeriodTimeLayoutClickListener(this))
+        click(periodTimeLayout, PeriodTimeAction(this))
 
         /**保存并新建*/
         noDoubleClick(tvSaveOther) {

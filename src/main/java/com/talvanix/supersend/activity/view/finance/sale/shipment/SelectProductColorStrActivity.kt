@@ -96,7 +96,7 @@ class SelectProductColorStrActivity : BaseActivity() , OnRefreshListener , OnLoa
     private var singleProduct: Boolean = false
     private var supplierBean: SupplierListBean? = null
     private var isFindOCancel = false
-    private var unitList: List<String> = mutableListOf("公斤", "米", "码")
+    var unitList: MutableList<String> = mutableListOf("公斤", "米", "码")
     private var defaultContractNo = ""
     private var addProductType = "1"
     private val dialogModel = DialogModel(this)

@@ -53,7 +53,7 @@ class ShowSupplierColorStrDialogActivity : BaseActivity() {
 
     private var productList = mutableListOf<SampleSupplierProductsDTO>()
     private var materialPropertiesList = mutableListOf<SelectedBean>()
-    var unitList: List<String> = mutableListOf("公斤", "米", "码")
+    var unitList: MutableList<String> = mutableListOf("公斤", "米", "码")
 
     private var priceUnitStr: String = "元"
 
@@ -278,7 +278,7 @@ class ShowSupplierColorStrDialogActivity : BaseActivity() {
             if (!etUnitPrice_price.checkEmpty("单价不能为空")) return
         } else {
             // In coded mode, only the unit price from the coded layout is required.
-            if (addSeaListLayout.unitPrice == "") {
+            if (addSeaListLayout.getUnitPrice() == "") {
                 toast("单价不能为空")
                 return
             }
@@ -308,14 +308,14 @@ class ShowSupplierColorStrDialogActivity : BaseActivity() {
         // In coded mode, each inner list of seaList becomes one ProductItemVatBean. Its vatNo is
         // taken from the first row, and the vat is left without a vatNo when the list is empty.
         if (addProductType == "2") { //添加有码单产品
-            val allList = addSeaListLayout.seaList
-            bean.volume = addSeaListLayout.volume
-            bean.kgMeter = addSeaListLayout.kgMeter
-            bean.unit = addSeaListLayout.unit
-            bean.price = addSeaListLayout.money
-            bean.whetherIncludeTax = addSeaListLayout.whetherTax
-            bean.unitPrice = addSeaListLayout.unitPrice
-            bean.costPrice = addSeaListLayout.unitPrice
+            val allList = addSeaListLayout.getSeaList()
+            bean.volume = addSeaListLayout.getVolume()
+            bean.kgMeter = addSeaListLayout.getKgMeter()
+            bean.unit = addSeaListLayout.getUnit()
+            bean.price = addSeaListLayout.getMoney()
+            bean.whetherIncludeTax = addSeaListLayout.getWhetherTax()
+            bean.unitPrice = addSeaListLayout.getUnitPrice()
+            bean.costPrice = addSeaListLayout.getUnitPrice()
             bean.vatList = mutableListOf()
             for (i in allList.indices) {
                 val seaList = allList[i]
@@ -577,8 +577,8 @@ class ShowSupplierColorStrDialogActivity : BaseActivity() {
         }
         // The price and tax flag are also pushed into the coded layout, so both modes carry the
         // chosen product's values.
-        addSeaListLayout.whetherTax = bean.supplierWhetherIncludeTax
-        addSeaListLayout.unitPrice = bean.price
+        addSeaListLayout.setWhetherTax(bean.supplierWhetherIncludeTax)
+        addSeaListLayout.setUnitPrice(bean.price)
         // The unit is changed only when the supplier product defines one.
         if (isNotNull<String>(bean.supplierUnit)) {
             tvUnit_price.text = bean.supplierUnit
@@ -655,11 +655,11 @@ class ShowSupplierColorStrDialogActivity : BaseActivity() {
             if (resultBean!!.kind == "1") {
                 tvUnit_price.text = "米"
                 tvUnitPrice.text = "元/米"
-                addSeaListLayout.unit = "米"
+                addSeaListLayout.setUnit("米")
             } else if (resultBean!!.kind == "2") {
                 tvUnit_price.text = "公斤"
                 tvUnitPrice.text = "元/公斤"
-                addSeaListLayout.unit = "公斤"
+                addSeaListLayout.setUnit("公斤")
             }
         }
         if (intent.getStringExtra("priceUnitStr") != null) {
@@ -777,7 +777,7 @@ class ShowSupplierColorStrDialogActivity : BaseActivity() {
             if (isNotNull<String>(productBean?.unit)) {
                 tvUnit_price.text = productBean!!.unit
                 tvUnitPrice.text = "元/${productBean!!.unit}"
-                addSeaListLayout.unit = productBean?.unit
+                addSeaListLayout.setUnit(productBean?.unit)
             }
 
             // The text watchers are only registered later in initView, so the setText calls in
@@ -791,17 +791,17 @@ class ShowSupplierColorStrDialogActivity : BaseActivity() {
             }
             //更改有码单组件的显示
             if (productBean?.vatList != null && productBean!!.vatList.size > 0) {
-                addSeaListLayout.seaList = productBean!!.vatList
+                addSeaListLayout.setSeaList(productBean!!.vatList)
             } else {
                 if (isNotNull<String>(productBean?.kgMeter)) {
-                    addSeaListLayout.kgMeter = productBean!!.kgMeter
+                    addSeaListLayout.setKgMeter(productBean!!.kgMeter)
                 }
                 if (isNotNull<String>(productBean?.volume)) {
-                    addSeaListLayout.volume = productBean!!.volume
+                    addSeaListLayout.setVolume(productBean!!.volume)
                 }
             }
             if (isNotNull<String>(productBean?.costPrice)) {
-                addSeaListLayout.unitPrice = productBean?.costPrice
+                addSeaListLayout.setUnitPrice(productBean?.costPrice)
             }
             if (isNotNull<String>(productBean!!.remark)) {
                 remark.setText(productBean!!.remark)

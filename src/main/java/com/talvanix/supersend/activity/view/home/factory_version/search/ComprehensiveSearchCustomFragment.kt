@@ -113,7 +113,7 @@ class ComprehensiveSearchCustomFragment : BaseFragment() {
         val logJson=JSONObject(json.toString()).apply { remove("baseToken") }
         Logger.d("custom","json:"+logJson.toString())
 
-        OkHttpUtil.instance.postJson(ApiConfig.getRequestCustomerManagerList(),
+        OkHttpUtil.instance.postJson(ApiConfig.requestCustomerManagerList,
             json.toString(),object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {
                     Logger.d("custom","data:${data.toString()}")

@@ -86,7 +86,7 @@ class ComprehensiveSearchProductFragment : BaseFragment() {
         // 日志中不输出 baseToken
         val logJson=JSONObject(json.toString()).apply { remove("baseToken") }
         Logger.d("sample","json:${logJson.toString()}")
-        OkHttpUtil.instance.postJson(ApiConfig.getRequestSampleList(),json.toString(),
+        OkHttpUtil.instance.postJson(ApiConfig.requestSampleList,json.toString(),
             object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {
                     Logger.d("sample","data:${data.toString()}")

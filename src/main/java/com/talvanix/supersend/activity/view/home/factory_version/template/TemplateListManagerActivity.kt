@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.activity_template_list_manager.*
 class TemplateListManagerActivity : BaseActivity() {
     // These are the fixed rows handed to TemplateListManagerAdapter. Nothing in this class reloads
     // them.
-    private var mList:List<String> = mutableListOf("1","2","2","2","2","2")
+    private var mList:MutableList<String> = mutableListOf("1","2","2","2","2","2")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_template_list_manager)

@@ -66,8 +66,8 @@ class OfferActivity : BasePhotoActivity() {
     /** 非来料报价 */
     val sendList: MutableList<QuotePriceListBean> = ArrayList()
 
-    /** 正在编辑的样品位置 */
-    var editOfferPosition: Int = 0
+    /** 正在编辑的样品位置，-1 为新增 */
+    var editOfferPosition: Int = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,6 +75,7 @@ class OfferActivity : BasePhotoActivity() {
         // initData must run first: the adapter built in initView receives quotePriceType's value
         // at construction, so a later change to the field does not reach it.
         initData()
+        getData()
         initView()
     }
 
@@ -90,7 +91,7 @@ class OfferActivity : BasePhotoActivity() {
         widthGramsMode = WidthGramsModel(this)
         widthGramsMode.widthMustFill = false
         widthGramsMode.gramsMustFill = false
-        widthGramsMode.editTextMarginLeft = 135f
+        widthGramsMode.setEditTextMarginLeft(135f)
         // Starts the periodic refresh loop in refreshRunnable 100 ms after setup.
         handler.postDelayed(refreshRunnable, 100L)
         // Replaces the placeholder list so every unit label carries the current currency prefix,
@@ -375,28 +376,34 @@ class OfferActivity : BasePhotoActivity() {
         "一等品",
         "二等品",
         "次品"
+    )
 
     //梭织，针织
     private val kindList = mutableListOf(
         "梭织",
         "针织"
+    )
 
     private val clothTypeList = mutableListOf(
         "净色",
         "印花"
+    )
 
     private val widthRequireList = mutableListOf(
         "包边",
         "有效"
+    )
 
     private val PiList = mutableListOf(
         "白坯",
         "色坯",
         "麻灰坯"
+    )
 
     private val addSoftList = mutableListOf(
         "是",
         "否"
+    )
 
     private val backgroundColorList = mutableListOf(
         "本白",
@@ -404,11 +411,13 @@ class OfferActivity : BasePhotoActivity() {
         "染底",
         "麻灰",
         "坯底"
+    )
 
     private val colorList = mutableListOf(
         "本白",
         "漂白",
         "其他颜色"
+    )
 
     /**
      * A placeholder until initView rebuilds it with priceUnitStr.
@@ -417,19 +426,23 @@ class OfferActivity : BasePhotoActivity() {
         "元/公斤",
         "元/米",
         "元/码"
+    )
 
     private var uList = mutableListOf(
         "公斤",
         "米",
         "码"
+    )
 
     private var xianHuoList = mutableListOf(
         "现货",
         "期货"
+    )
 
     private var taxList = mutableListOf(
         "含税单价",
         "不含税单价"
+    )
 
     private val selectWidthList = mutableListOf(
         "135cm",
@@ -444,6 +457,7 @@ class OfferActivity : BasePhotoActivity() {
         "180cm",
         "185cm",
         "190cm"
+    )
 
     private val selectGramsList = mutableListOf(
         "80g/m²",
@@ -463,6 +477,7 @@ class OfferActivity : BasePhotoActivity() {
         "380g/m²",
         "400g/m²",
         "420g/m²"
+    )
 
     private var hostId = ""
 
@@ -1177,7 +1192,7 @@ class OfferActivity : BasePhotoActivity() {
                 OptionsLayoutListener(this))
             .setOutSideCancelable(false)
             .isDialog(true)
-            .build()
+            .build() as OptionsPickerView<String>
 
         // The picker is typed by its list, and the casts let one builder serve every list.
         // PickerSucceed reads the label from the same list that was shown.
