@@ -96,6 +96,7 @@ class LoginActivity : BaseActivity(), LoginContract.view {
 
             if (!StringUtil.isPhoneLegal(edt_account.text.toString())) {
                 toast("号码格式不正确")
+                return@click
             }
             mPresenter?.loginAccount(edt_account.text.toString(), edt_password.text.toString(), terminal, userType)
 

@@ -1,0 +1,149 @@
+package com.talvanix.supersend.activity.view.distribute
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.talvanix.supersend.R
+import com.talvanix.supersend.StandIn
+import com.talvanix.supersend.activity.view.distribute.contract.NewBuildProductStockActivity
+import com.talvanix.supersend.bean.ProductItemListBean
+import com.talvanix.supersend.greendao.User7
+import com.talvanix.supersend.greendao.UserDbService
+import com.talvanix.supersend.viewcustom.ToastView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** J08: the stock order hands over to the distribute form, which saves what was entered, lists materials and sends. */
+@RunWith(RobolectricTestRunner::class)
+class DistributeActivityTest {
+
+    @get:Rule
+    val standIn = StandIn
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.text?.toString())
+
+    @Test
+    fun stockOrderIsDistributedSavedWithItsFieldsAndSent() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).saveUser(User7().apply {
+            id = 15L; name = "Wang"; baseToken = "t"; companyId = "7"
+        })
+        val app = RuntimeEnvironment.getApplication()
+        StandIn.put("company/getCompanyCustomizeList", """{"result":[]}""")
+        val stock = Robolectric.buildActivity(NewBuildProductStockActivity::class.java,
+            Intent(app, NewBuildProductStockActivity::class.java).putExtra("orderContractType", "4")).setup().get()
+        // the user copies the product to himself: the order goes straight on to be distributed
+        stock.findViewById<View>(R.id.copyProductLayout).performClick()
+        val copy = shadowOf(stock).nextStartedActivityForResult
+        shadowOf(stock).receiveResult(copy.intent, 101, Intent().putExtra("salerName", "Wang").putExtra("salerId", "15"))
+        stock.findViewById<View>(R.id.tvAddProduct).performClick()
+        val pick = shadowOf(stock).nextStartedActivityForResult
+        shadowOf(stock).receiveResult(pick.intent, 77,
+            Intent().putExtra("bean", ProductItemListBean().apply { productName = "Twill"; productNo = "T-01" }))
+        stock.findViewById<EditText>(R.id.etWidth_CM).setText("150")
+        stock.findViewById<EditText>(R.id.etGrams_m2).setText("200")
+        while (shadowOf(stock).nextStartedActivity != null) Unit // pickers started so far
+        StandIn.put("orderContract/productStock", """{"result":"oc9"}""")
+        StandIn.put("order/save", """{"orderId":"o1"}""")
+        stock.findViewById<View>(R.id.btNext).performClick()
+        val first = StandIn.idleUntil { StandIn.requests("order/save").lastOrNull() }.body
+        assertEquals("oc9", first.get("orderContractId").asString)
+        assertEquals("150", first.get("width").asString)
+        assertEquals("Twill", first.getAsJsonArray("sampleInfoList")[0].asJsonObject.get("productName").asString)
+        val toDistribute = StandIn.idleUntil { shadowOf(stock).nextStartedActivity }
+        assertEquals(DistributeActivity::class.java.name, toDistribute.component!!.className)
+        assertEquals("o1", toDistribute.getStringExtra("orderId"))
+
+        StandIn.put("order/getById", """{"result":{"id":"o1","orderType":"1","kind":"1","sendType":"1",
+            "salesmanNames":"Wang","salesmanIds":"15","submitDate":"2026-12-20","width":"150","grams":"200",
+            "remark":"缸号一致","lightRequired":"D65","packingRequired":"打卷","handRequired":"较软","sampleInfoList":[{"productName":"Twill","productNo":"T-01"}]}}""")
+        StandIn.put("order/material/get", """{"result":{"orderId":"o1","materialList":[
+            {"id":"m1","materialType":"1","name":"全棉坯布"},{"id":"m2","materialType":"3","name":"染色成品"}]}}""")
+        StandIn.put("order/validateOrder", """{"result":{"validateBasicInfo":"3","validateMaterial":"3","validateTech":"3","validateDestination":"3"}}""")
+        StandIn.put("order/tech/process/getByOrderId", """{"result":{"orderId":"o1","techList":[]}}""")
+        StandIn.put("order/destination/getByOrderId", """{"result":[]}""")
+        StandIn.put("order/send", """{}""")
+
+        val d = Robolectric.buildActivity(DistributeActivity::class.java, toDistribute).setup().get()
+        // opened from the stock order (fromType 6), the loaded basic info is saved at once and page 2 shows
+        val saved = StandIn.awaitRequests("order/save", 2).last().body
+        assertEquals("o1", saved.get("orderId").asString)
+        assertEquals("缸号一致", saved.get("remark").asString)
+        assertEquals("Wang", saved.get("salesmanNames").asString)
+        assertEquals("2026-12-20", saved.get("submitDate").asString)
+        assertEquals("D65", saved.get("lightRequired").asString)
+        assertEquals("打卷", saved.get("packingRequired").asString)
+        val rv = d.findViewById<ViewGroup>(R.id.AddMaterialRV)
+        val shown = StandIn.idleUntil {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            rv.layout(0, 0, 1080, 1920)
+            texts(rv).takeIf { it.contains("成品：染色成品") }
+        }
+        assertTrue(shown.contains("坯布：全棉坯布"))
+
+        val next = d.findViewById<Button>(R.id.btNext2)
+        next.performClick() // to processes
+        StandIn.awaitRequests("order/tech/process/getByOrderId")
+        StandIn.idleUntil { StandIn.requests("order/validateOrder").size.takeIf { it >= 2 } }
+        next.performClick() // to destinations
+        StandIn.awaitRequests("order/destination/getByOrderId")
+        StandIn.idleUntil { next.text.toString().takeIf { it == "派单" } }
+        StandIn.idleUntil { StandIn.requests("order/validateOrder").size.takeIf { it >= 3 } }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        ToastView.lastTime = 0L // toasts closer than 1 s to the last one are dropped
+        next.performClick() // send
+        val send = StandIn.awaitRequests("order/send").last().body
+        assertEquals("o1", send.get("orderId").asString)
+        assertEquals(false, send.get("whetherResend").asBoolean)
+        StandIn.idleUntil { d.isFinishing.takeIf { it } }
+        assertEquals("派单成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aDraftFromTheDraftsBoxReopensAndIsKeptAsDraftOnLeaving() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).saveUser(User7().apply {
+            id = 15L; name = "Wang"; baseToken = "t"; companyId = "7"
+        })
+        StandIn.put("order/get", """{"result":{"totalPage":1,"orderList":[
+            {"id":"d1","orderType":"1","productNo":"T-01","productName":"Twill","updateTime":1765000000000},
+            {"id":"d2","orderType":"2","productNo":"S-02","productName":"Satin","contractNo":"HT-9","updateTime":1765000000000}]}}""")
+        val drafts = Robolectric.buildActivity(com.talvanix.supersend.activity.view.drafts.DraftsActivity::class.java).setup().get()
+        val rv = drafts.findViewById<android.support.v7.widget.RecyclerView>(R.id.swipe_target)
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 2 } }
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1080, 1920)
+        assertTrue(texts(rv).containsAll(listOf("产品：T-01 Twill ", "产品：S-02 Satin ")))
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.clickLayout).performClick()
+        val open = shadowOf(drafts).nextStartedActivity
+        assertEquals(DistributeActivity::class.java.name, open.component!!.className)
+        assertEquals("d2", open.getStringExtra("orderId"))
+
+        StandIn.put("order/getById", """{"result":{"id":"d2","orderType":"2","kind":"1","sendType":"1","salesmanNames":"Wang",
+            "salesmanIds":"15","submitDate":"2026-12-20","remark":"旧草稿","lightRequired":"","packingRequired":"","handRequired":""}}""")
+        StandIn.put("order/basic/updateCreateTime", """{}""")
+        StandIn.put("order/material/get", """{"result":{"orderId":"d2","materialList":[]}}""")
+        StandIn.put("order/tech/process/getByOrderId", """{"result":{"orderId":"d2","techList":[]}}""")
+        StandIn.put("order/destination/getByOrderId", """{"result":[]}""")
+        val d = Robolectric.buildActivity(DistributeActivity::class.java, open).setup().get()
+        StandIn.idleUntil { d.findViewById<EditText>(R.id.remark).text.toString().takeIf { it == "旧草稿" } }
+        d.onBackPressed()
+        android.widget.TextView::class.java.cast(ShadowDialog.getLatestDialog().findViewById(R.id.my_tishi_dialog_decide)).performClick()
+        assertEquals("d2", StandIn.awaitRequests("order/basic/updateCreateTime").last().body.get("orderId").asString)
+        StandIn.idleUntil { d.isFinishing.takeIf { it } }
+    }
+}

@@ -1,0 +1,72 @@
+package com.talvanix.supersend.activity.view.finance.purchase_machining
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.talvanix.supersend.R
+import com.talvanix.supersend.StandIn
+import com.talvanix.supersend.bean.FinanceOrderPayListBean
+import com.talvanix.supersend.bean.ProductItemListBean
+import com.talvanix.supersend.greendao.User7
+import com.talvanix.supersend.greendao.UserDbService
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J31: a purchase bill matched to a supplier contract sends the contract, its total and the entered amount. */
+@RunWith(RobolectricTestRunner::class)
+class PurchaseActivityTest {
+
+    @get:Rule
+    val standIn = StandIn
+
+    @Test
+    fun matchedContractIsSavedWithTheEnteredAmount() {
+        val app = RuntimeEnvironment.getApplication()
+        UserDbService.getInstance(app).saveUser(User7().apply { id = 1L; baseToken = "t"; companyId = "c1" })
+        StandIn.put("finance/getContractCountByHost", """{"result":"2"}""")
+        StandIn.put("finance/getFinanceAccountList", """{"result":{"financeAccountList":[]}}""")
+        val intent = Intent(app, PurchaseActivity::class.java).putExtra("hostId", "s1")
+            .putExtra("hostName", "Yarn Co").putExtra("financeHostId", "f2")
+        val controller = Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<PurchaseMatchingFragment>().first().view!!
+
+        page.findViewById<EditText>(R.id.etContractNo).setText("C-88")
+        page.findViewById<View>(R.id.tvInquire).performClick()
+        assertEquals("C-88", StandIn.awaitRequests("finance/getContractCountByHost").last().body.get("contractNo").asString)
+        val result = page.findViewById<TextView>(R.id.tvInquireResult)
+        StandIn.idleUntil { result.text.toString().takeIf { it.startsWith("已成功匹配") } }
+        assertEquals("已成功匹配2 条数据", result.text.toString())
+
+        page.findViewById<View>(R.id.InquireResultLayout).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SelectContractNoPayActivity::class.java.name, pick.intent.component!!.className)
+        controller.pause().stop()
+        val order = FinanceOrderPayListBean().apply {
+            contractPayId = "cp9"; orderContract = "C-88"; salesmanId = "7"; salesmanName = "Zhao"; createTime = "1700000000000"
+            productItemList = listOf(
+                ProductItemListBean().apply { productName = "Grey"; unitPrice = "12.5"; kgMeter = "40" },
+                ProductItemListBean().apply { productName = "Yarn"; unitPrice = "11"; kgMeter = "50" })
+        }
+        shadowOf(activity).receiveResult(pick.intent, 55, Intent().putExtra("bean", order))
+        controller.restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("合计金额：1,050.00元", page.findViewById<TextView>(R.id.tvCountMoney).text.toString())
+
+        page.findViewById<EditText>(R.id.etOrderRealCount).setText("800")
+        page.findViewById<View>(R.id.tvSave).performClick()
+        val sent = StandIn.awaitRequests("finance/order/pay/save").last().body
+        assertEquals("cp9", sent.get("contractPayId").asString)
+        assertEquals("800", sent.get("priceNetReceipts").asString)
+        assertEquals("1050.0", sent.get("priceReceivable").asString)
+        assertEquals("2", sent.get("orderType").asString)
+    }
+}

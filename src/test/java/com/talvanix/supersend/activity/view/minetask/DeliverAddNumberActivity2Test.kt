@@ -1,0 +1,53 @@
+package com.talvanix.supersend.activity.view.minetask
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.google.gson.Gson
+import com.talvanix.supersend.R
+import com.talvanix.supersend.StandIn
+import com.talvanix.supersend.bean.DeliverGoodsDetailBean
+import com.talvanix.supersend.greendao.User7
+import com.talvanix.supersend.greendao.UserDbService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+/** J16: adding pieces needs a label first, and a refused addition keeps the screen open with the server's message. */
+@RunWith(RobolectricTestRunner::class)
+class DeliverAddNumberActivity2Test {
+
+    @get:Rule
+    val standIn = StandIn
+
+    @Test
+    fun withoutALabelNothingIsSentAndARefusalShowsTheServersMessage() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"
+        })
+        val shipment = Gson().fromJson("""{"result":{"id":"o1","contractNo":"CH-7","orderType":"4",
+            "shippingSpotDelivery":{"shippingType":"3","status":"6","orderId":"o1","deliveryList":[
+              {"productNo":"P1","productName":"Twill","status":"1"},{"productNo":"P2","productName":"Satin","status":"1"}]}}}""",
+            DeliverGoodsDetailBean::class.java)
+        val activity = Robolectric.buildActivity(DeliverAddNumberActivity2::class.java, Intent().putExtra("bean", shipment)).setup().get()
+
+        activity.findViewById<View>(R.id.btNext).performClick()
+        assertEquals("请选择标签", ShadowToast.getTextOfLatestToast())
+        assertTrue(StandIn.requests("order/shipping/addCount").isEmpty())
+
+        StandIn.putError("order/shipping/addCount", "001", "库存不足")
+        activity.findViewById<TextView>(R.id.tvLabel).text = "L1"
+        activity.findViewById<View>(R.id.btNext).performClick()
+        StandIn.awaitRequests("order/shipping/addCount")
+        StandIn.idleUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == "库存不足" } }
+        assertFalse(activity.isFinishing)
+    }
+}

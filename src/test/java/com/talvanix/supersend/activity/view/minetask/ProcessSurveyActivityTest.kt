@@ -1,0 +1,56 @@
+package com.talvanix.supersend.activity.view.minetask
+
+import android.content.Intent
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
+import com.talvanix.supersend.R
+import com.talvanix.supersend.StandIn
+import com.talvanix.supersend.greendao.User7
+import com.talvanix.supersend.greendao.UserDbService
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J14: a production order's progress lists its processes from the server and opens a process's detail. */
+@RunWith(RobolectricTestRunner::class)
+class ProcessSurveyActivityTest {
+
+    @get:Rule
+    val standIn = StandIn
+
+    @Test
+    fun listsTheProcessesAndOpensTheTappedOne() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"
+        })
+        StandIn.put("follower/progressOverview", """{"result":{"contractNo":"SC-5","orderType":"1","orderStatus":"2","unit":"米",
+            "techList":[{"technologyId":"t1","technologyType":"1","techName":"Dye","status":"1","sumVolume":"3","sumKgMeter":"90","factoryAbbreviation":"Mill A","followerNames":"Zhou,Wu"},
+                        {"technologyId":"t2","technologyType":"2","techName":"Print","status":"0","sumVolume":"0","sumKgMeter":"0","factoryAbbreviation":"Mill B","followerNames":"Qian"}],
+            "destinationList":[]}}""")
+        val activity = Robolectric.buildActivity(ProcessSurveyActivity::class.java, Intent().putExtra("orderId", "o5")).setup().get()
+
+        assertEquals("o5", StandIn.awaitRequests("follower/progressOverview").first().body.get("orderId").asString)
+        StandIn.idleUntil { activity.findViewById<TextView>(R.id.tvProductNo).text.toString().takeIf { it == "合同号SC-5" } }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.AllButtonNext).visibility)
+        val rv = activity.findViewById<RecyclerView>(R.id.rvTechPS)
+        val adapter = rv.adapter!!
+        assertEquals(2, adapter.itemCount)
+        val rows = (0..1).map { p -> adapter.createViewHolder(rv, adapter.getItemViewType(p)).also { adapter.bindViewHolder(it, p) } }
+        assertEquals("累计出厂：3匹  90米", rows[0].itemView.findViewById<TextView>(R.id.tv_out_factory).text.toString())
+        assertEquals("(Zhou Wu)", rows[0].itemView.findViewById<TextView>(R.id.tv_name_pps).text.toString())
+
+        rows[1].itemView.findViewById<View>(R.id.item_click_layout).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ProcessDetailActivity::class.java.name, next.component!!.className)
+        assertEquals("t2", next.getStringExtra("techId"))
+        assertEquals("2", next.getStringExtra("position"))
+        assertEquals("o5", next.getStringExtra("orderId"))
+    }
+}
