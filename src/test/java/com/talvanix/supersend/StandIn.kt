@@ -3,6 +3,9 @@ package com.talvanix.supersend
 import com.talvanix.supersend.global.ApiConfig
 import com.talvanix.supersend.global.KeyInterface
 import com.talvanix.supersend.utils.SPUtils
+import com.talvanix.supersend.greendao.UserDbService
+import com.talvanix.supersend.viewcustom.ToastView
+import org.robolectric.RuntimeEnvironment
 import android.os.Looper
 import org.junit.rules.TestRule
 import org.junit.runner.Description
@@ -14,7 +17,7 @@ import java.time.Duration
 /**
  * Test side of the server stand-in (stubs/server): one server per JVM/sandbox on a free port, the app pointed at it
  * through the base-URL setting. As a rule (`@get:Rule val standIn = StandIn`) it starts it and clears puts and
- * records before each test. Call ensureStarted() before anything touches ApiConfig, because ApiConfig reads the
+ * records, the stored user and the toast gate before each test. Call ensureStarted() before anything touches ApiConfig, because ApiConfig reads the
  * setting only once.
  */
 object StandIn : TestRule {
@@ -73,6 +76,9 @@ object StandIn : TestRule {
     override fun apply(base: Statement, description: Description): Statement = object : Statement() {
         override fun evaluate() {
             reset()
+            // the app keeps the signed-in user and the toast gate in singletons that outlive one test
+            UserDbService.getInstance(RuntimeEnvironment.getApplication()).deleteAllUser()
+            ToastView.lastTime = 0
             base.evaluate()
         }
     }

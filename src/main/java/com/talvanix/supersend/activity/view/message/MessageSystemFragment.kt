@@ -145,7 +145,8 @@ class MessageSystemFragment : BaseFragment() {
                 for (item: MessageSystemBean.ResultBean in mList){
                     item.read = "1"
                 }
-                view!!.findViewById<RecyclerView>(R.id.swipe_target)?.adapter?.notifyDataSetChanged()
+                // the tab's view exists only once the pager has shown it
+                view?.findViewById<RecyclerView>(R.id.swipe_target)?.adapter?.notifyDataSetChanged()
 
                 // This is skipped if setParentFragment was never called.
                 messageHomeFragment?.updateRed()

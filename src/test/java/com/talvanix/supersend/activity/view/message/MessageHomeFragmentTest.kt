@@ -1,6 +1,7 @@
 package com.talvanix.supersend.activity.view.message
 
 import android.support.v7.widget.RecyclerView
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.talvanix.supersend.R
@@ -11,6 +12,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** J42: the message tab lists the task messages the server answers; "all read" clears the badge. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +44,8 @@ class MessageHomeFragmentTest {
         home.supportFragmentManager.findFragmentByTag("TAB_MESSAGE")!!.view!!.findViewById<View>(R.id.haveRead).performClick()
         StandIn.awaitRequests("message/updateWhetherReadByAcceptUserIdAndCategory", 4)
         StandIn.idleUntil { home.findViewById<View>(R.id.bt_msg_number).takeIf { it.visibility == View.INVISIBLE } }
+        // the other categories' answers are handled here, while their fragments still have views
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
