@@ -6,7 +6,7 @@ class staffListBean{
     var result = Result()
 
     class Result{
-        // Defaults to an empty list, so a fresh bean yields no users.
-        var userList  = listOf<User7>()
+        // Defaults to an empty list, so a fresh bean yields no users; mutable, as its callers cast it.
+        var userList  = mutableListOf<User7>()
     }
 }

@@ -21,6 +21,9 @@ import com.talvanix.supersend.viewcustom.TitleTextViewSelect
 /** Null or empty text (of the value's toString) is false. */
 fun Any?.isNotNull(): Boolean = !this?.toString().isNullOrEmpty()
 
+/** Array form, arrayOf(a, b).isNotNull(): the vararg check of TopCheck.kt over every element. */
+fun Array<*>.isNotNull(): Boolean = isNotNull(*Array(size) { this[it]?.toString() })
+
 /** Property form, value.isNotNull without parentheses. */
 val Any?.isNotNull: Boolean @JvmName("isNotNullProperty") get() = isNotNull()
 

@@ -2127,6 +2127,19 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
             mPresenter.refreshMaterialList(orderBean.orderId!!)  // 刷新界面
         }
         when(requestCode){
+            // 新增耐光/包装/手感要求: the entered requirement joins its group, selected
+            GET_LIGHT_REQUIRE, GET_PACK_REQUIRE, GET_HAND_REQUIRE -> if (resultCode == RESULT_OK) {
+                val text = when (requestCode) {
+                    GET_LIGHT_REQUIRE -> (data?.getSerializableExtra("lightBean") as? List<*>)?.lastOrNull().let { (it as? GetAllLightRequireResponseBean)?.lightRequired }
+                    GET_PACK_REQUIRE -> (data?.getSerializableExtra("packageBean") as? List<*>)?.lastOrNull().let { (it as? GetAllPackageRequireResponseBean)?.packingRequired }
+                    else -> (data?.getSerializableExtra("handBean") as? List<*>)?.lastOrNull().let { (it as? GetAllHandWorkRequireResponseBean)?.handRequired }
+                } ?: return
+                val (list, adapter) = when (requestCode) { GET_LIGHT_REQUIRE -> lightRequestList to lightAdapter; GET_PACK_REQUIRE -> packRequestList to packAdapter; else -> handRequestList to handAdapter }
+                list.forEach { it.isSelected = false }
+                list.add(SelectedBean(text, true))
+                adapter.notifyDataSetChanged()
+                when (requestCode) { GET_LIGHT_REQUIRE -> lightRequired = text; GET_PACK_REQUIRE -> packingRequired = text; else -> handRequired = text }
+            }
             6678->{
                 // 添加目的地
                 if(resultCode== 6678){

@@ -135,10 +135,10 @@ class FirstBySalerFragment : BaseFirstByFragment(), OnRefreshListener, OnLoadMor
                 override fun onSuccess(data: JSONObject) {
                     Logger.d("test", "订单按业务data:" + data.toString())
                     val swipeToLoadLayout =
-                        requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)
+                        view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)
                     swipeToLoadLayout?.isLoadingMore = false
                     val swipeToLoadLayout2 =
-                        requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)
+                        view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)
                     swipeToLoadLayout2?.isRefreshing = false
                     val FirstByProductListBean =
                         Gson().fromJson(data.toString(), OrderDataByCustomerOrSalerBean::class.java)
@@ -153,30 +153,30 @@ class FirstBySalerFragment : BaseFirstByFragment(), OnRefreshListener, OnLoadMor
                             it
                         )
                     }
-                    requireView().findViewById<RecyclerView>(R.id.swipe_target)?.adapter?.notifyDataSetChanged()
+                    view?.findViewById<RecyclerView>(R.id.swipe_target)?.adapter?.notifyDataSetChanged()
                     val swipeToLoadLayout3 =
-                        requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)
+                        view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)
                     swipeToLoadLayout3?.isLoadingMore = false
                     val swipeToLoadLayout4 =
-                        requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)
+                        view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)
                     swipeToLoadLayout4?.isRefreshing = false
 
                     // The empty view reflects the whole accumulated list, not just the last page.
                     if (mList.size == 0) {
-                        requireView().findViewById<LinearLayout>(R.id.llEmptyView)?.visibility =
+                        view?.findViewById<LinearLayout>(R.id.llEmptyView)?.visibility =
                             View.VISIBLE
                     } else {
-                        requireView().findViewById<LinearLayout>(R.id.llEmptyView)?.visibility =
+                        view?.findViewById<LinearLayout>(R.id.llEmptyView)?.visibility =
                             View.GONE
                     }
                 }
 
                 override fun onError(meg: String?) {
                     val swipeToLoadLayout =
-                        requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)
+                        view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)
                     swipeToLoadLayout?.isLoadingMore = false
                     val swipeToLoadLayout2 =
-                        requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)
+                        view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)
                     swipeToLoadLayout2?.isRefreshing = false
                     Logger.d("test", "订单按业务error:" + meg.toString())
                     toast(KeyInterface.ERROR)

@@ -234,7 +234,8 @@ class CountIntelligentReportActivity : BaseActivity(){
             // Confirm sends the current minDate and maxDate to the fragment for the selected page,
             // then closes the panel.
             if (viewpager != null) {
-                if (viewpager.currentItem == 0) {
+                // Without the count-query page (not added), page 0 is the report home.
+                if (viewpager.currentItem == 0 && mCountQueryFragment != null) {
                     if (mCountQueryFragment != null) {
                         (mCountQueryFragment as CountQueryFragment).filterRequestData(minDate, maxDate)
                     }

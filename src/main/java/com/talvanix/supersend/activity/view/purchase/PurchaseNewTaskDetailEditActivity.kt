@@ -140,9 +140,8 @@ class PurchaseNewTaskDetailEditActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         adapter.setOnItemClickLitener(object : PurchaseNewTaskDetailAdapter.OnItemClickLitener {
             override fun onItemClick(view: View, position: Int) {
-                // The adapter position counts from the end of mList. With 5 items, position 0 maps
-                // to index 4. The mList index, not the position, goes out as editPosition.
-                val index = mList.size - 1 - position
+                // PurchaseNewTaskDetailAdapter shows mList in order: the position is the mList index.
+                val index = position
                 val intent = Intent(this@PurchaseNewTaskDetailEditActivity, ShowSupplierColorStrDialogActivity::class.java)
                 intent.putExtra("productBean", mList[index] as Serializable)
                 intent.putExtra("editPosition", index)
@@ -154,9 +153,7 @@ class PurchaseNewTaskDetailEditActivity : BaseActivity() {
             override fun onItemClick(view: View, position: Int) {
                 DialogModel(this@PurchaseNewTaskDetailEditActivity).showCommonDialog("确认删除", object: CommonDialogInterface {
                     override fun confirm() {
-                        // The index is worked out inside confirm, so it uses the list size at the
-                        // moment the user confirms.
-                        val index = mList.size - 1 - position
+                        val index = position // the adapter shows mList in order
                         mList.removeAt(index)
                         adapter.notifyDataSetChanged()
                         // When the last product is removed, the add-product prompts are shown as
@@ -261,7 +258,7 @@ class PurchaseNewTaskDetailEditActivity : BaseActivity() {
 
         bean.supplierFax = resultBean?.supplierFax
         bean.supplierLegalRepresentative = resultBean?.supplierLegalRepresentative
-        bean.supplierName = resultBean?.supplierName
+        bean.supplierName = if (supplierId != "") supplierName else resultBean?.supplierName // a picked supplier's name stays
         bean.supplierTaxNo = resultBean?.supplierTaxNo
         bean.supplierTel = resultBean?.supplierTel
         bean.demandAccount = resultBean?.demandAccount

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J08: the stock order hands over to the distribute form, which saves what was entered, lists materials and sends. */
+/** J08/J09: the stock order hands over to the distribute form, which saves what was entered (requirements added on their sub-screens too), lists materials and destinations, and sends. */
 @RunWith(RobolectricTestRunner::class)
 class DistributeActivityTest {
 
@@ -94,6 +94,14 @@ class DistributeActivityTest {
             texts(rv).takeIf { it.contains("成品：染色成品") }
         }
         assertTrue(shown.contains("坯布：全棉坯布"))
+        // with a contract matched, 更多信息 shows the order's kind and send type
+        d.findViewById<View>(R.id.writeMoreMSG).performClick()
+        val more = shadowOf(d).nextStartedActivityForResult
+        val moreScreen = Robolectric.buildActivity(DistributeMoreMessageActivity::class.java, more.intent).setup().get()
+        assertEquals("布类：梭织", moreScreen.findViewById<TextView>(R.id.tvMoreMsgKind).text.toString())
+        assertEquals("派单方式：派单并跟单", moreScreen.findViewById<TextView>(R.id.tvMoreMsgSendType).text.toString())
+        moreScreen.findViewById<View>(R.id.btMoreMsgSure).performClick()
+        shadowOf(d).receiveResult(more.intent, shadowOf(moreScreen).resultCode, shadowOf(moreScreen).resultIntent)
 
         val next = d.findViewById<Button>(R.id.btNext2)
         next.performClick() // to processes
@@ -145,5 +153,113 @@ class DistributeActivityTest {
         android.widget.TextView::class.java.cast(ShadowDialog.getLatestDialog().findViewById(R.id.my_tishi_dialog_decide)).performClick()
         assertEquals("d2", StandIn.awaitRequests("order/basic/updateCreateTime").last().body.get("orderId").asString)
         StandIn.idleUntil { d.isFinishing.takeIf { it } }
+    }
+
+    @Test
+    fun requirementsEnteredOnTheirSubScreensAreSavedWithTheOrder() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).saveUser(User7().apply {
+            id = 15L; name = "Wang"; baseToken = "t"; companyId = "7"
+        })
+        StandIn.put("order/getById", """{"result":{"id":"d3","orderType":"1","kind":"1","sendType":"1","salesmanNames":"Wang",
+            "salesmanIds":"15","submitDate":"2026-12-20","width":"150","grams":"200","remark":"","lightRequired":"","packingRequired":"","handRequired":"",
+            "sampleInfoList":[{"productName":"Twill","productNo":"T-01"}]}}""")
+        StandIn.put("order/basic/updateCreateTime", """{}""")
+        StandIn.put("order/material/get", """{"result":{"orderId":"d3","materialList":[]}}""")
+        StandIn.put("order/tech/process/getByOrderId", """{"result":{"orderId":"d3","techList":[]}}""")
+        StandIn.put("order/destination/getByOrderId", """{"result":[]}""")
+        StandIn.put("order/validateOrder", """{"result":{"validateBasicInfo":"2","validateMaterial":"1","validateTech":"1","validateDestination":"1"}}""")
+        // as the drafts box opens a draft
+        val intent = Intent(RuntimeEnvironment.getApplication(), DistributeActivity::class.java)
+            .putExtra("orderId", "d3").putExtra("orderTypeEnum", "1").putExtra("fromType", "4")
+        val d = Robolectric.buildActivity(DistributeActivity::class.java, intent).setup().get()
+        StandIn.idleUntil { d.findViewById<TextView>(R.id.etSaler).text.toString().takeIf { it == "Wang" } }
+
+        ToastView.lastTime = 0L
+        d.findViewById<View>(R.id.writeMoreMSG).performClick()
+        assertEquals("请先匹配合同", ShadowToast.getTextOfLatestToast())
+
+        fun enter(button: Int, screen: Class<out android.app.Activity>, text: String) {
+            d.findViewById<View>(button).performClick()
+            val started = shadowOf(d).nextStartedActivityForResult
+            assertEquals(screen.name, started.intent.component!!.className)
+            val sub = Robolectric.buildActivity(screen, started.intent).setup().get()
+            assertEquals("填写人：Wang", sub.findViewById<TextView>(R.id.tvAddRequireCommitter).text.toString())
+            sub.findViewById<EditText>(R.id.etAddRequireContent).setText(text)
+            sub.findViewById<View>(R.id.btAddRequireSave).performClick()
+            assertTrue(sub.isFinishing)
+            shadowOf(d).receiveResult(started.intent, shadowOf(sub).resultCode, shadowOf(sub).resultIntent)
+        }
+        // an empty requirement is refused on its screen
+        d.findViewById<View>(R.id.btAddLightRequire).performClick()
+        val light = Robolectric.buildActivity(AddLightRequireActivity::class.java, shadowOf(d).nextStartedActivityForResult.intent).setup().get()
+        ToastView.lastTime = 0L
+        light.findViewById<View>(R.id.btAddRequireSave).performClick()
+        assertEquals("请输入耐光要求", ShadowToast.getTextOfLatestToast())
+        assertTrue(!light.isFinishing)
+
+        enter(R.id.btAddLightRequire, AddLightRequireActivity::class.java, "D50")
+        enter(R.id.btAddPackRequire, AddPackRequireActivity::class.java, "纸箱")
+        enter(R.id.btHandRequire, AddHandRequireActivity::class.java, "滑爽")
+        val lightRv = d.findViewById<ViewGroup>(R.id.rvLightRequire)
+        lightRv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        lightRv.layout(0, 0, 1080, 1920)
+        assertTrue(texts(lightRv).contains("D50"))
+
+        StandIn.put("order/save", """{"orderId":"d3"}""")
+        d.findViewById<View>(R.id.btNext).performClick()
+        val saved = StandIn.awaitRequests("order/save").last().body
+        assertEquals("D50", saved.get("lightRequired").asString)
+        assertEquals("纸箱", saved.get("packingRequired").asString)
+        assertEquals("滑爽", saved.get("handRequired").asString)
+    }
+
+    @Test
+    fun theOrdersDestinationsAreListedOpenedAndDeleted() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).saveUser(User7().apply {
+            id = 15L; name = "Wang"; baseToken = "t"; companyId = "7"
+        })
+        StandIn.put("order/getById", """{"result":{"id":"d4","orderType":"1","kind":"1","sendType":"1","salesmanNames":"Wang",
+            "salesmanIds":"15","submitDate":"2026-12-20","remark":"","lightRequired":"","packingRequired":"","handRequired":""}}""")
+        StandIn.put("order/basic/updateCreateTime", """{}""")
+        StandIn.put("order/material/get", """{"result":{"orderId":"d4","materialList":[]}}""")
+        StandIn.put("order/tech/process/getByOrderId", """{"result":{"orderId":"d4","techList":[]}}""")
+        StandIn.put("order/validateOrder", """{"result":{"validateBasicInfo":"3","validateMaterial":"3","validateTech":"3","validateDestination":"3"}}""")
+        StandIn.put("order/destination/getByOrderId", """{"result":[
+            {"destinationId":"w1","destinationType":"2","factoryAbbreviation":"本厂仓"},
+            {"destinationId":"w2","destinationType":"4","factoryId":"32","factoryAbbreviation":"华南"}]}""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), DistributeActivity::class.java)
+            .putExtra("orderId", "d4").putExtra("orderTypeEnum", "1").putExtra("fromType", "4")
+        val d = Robolectric.buildActivity(DistributeActivity::class.java, intent).setup().get()
+        val rv = d.findViewById<com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView>(R.id.AddWhereAboutsRV)
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 2 } }
+        fun layout() {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            rv.layout(0, 0, 1080, 1920)
+        }
+        layout()
+        assertEquals(listOf("仓库", "其他"), (0 until 2).map { rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_whereabout).text.toString() })
+
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.addMaterialItemClickLayout).performClick()
+        val open = shadowOf(d).nextStartedActivityForResult
+        assertEquals(com.talvanix.supersend.activity.view.distribute.whereabouts.WhereAboutsDetailActivity::class.java.name, open.intent.component!!.className)
+        assertEquals("w2", open.intent.getStringExtra("destinationId"))
+        StandIn.put("order/destination/getById", """{"result":{"destinationId":"w2","destinationType":"4","orderId":"d4",
+            "factoryId":"32","factoryName":"华南印花厂","factoryAbbreviation":"华南","followerIds":"15","followerNames":"Wang","selectProduct":[]}}""")
+        val detail = Robolectric.buildActivity(com.talvanix.supersend.activity.view.distribute.whereabouts.WhereAboutsDetailActivity::class.java, open.intent).setup().get()
+        assertEquals("w2", StandIn.awaitRequests("order/destination/getById").single().body.get("destinationId").asString)
+        StandIn.idleUntil { detail.findViewById<TextView>(R.id.etSelectFactory).text.toString().takeIf { it == "华南" } }
+
+        // the row's swipe menu deletes it
+        StandIn.put("order/destination/delete", """{}""")
+        rv.smoothOpenRightMenu(0)
+        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888))
+        repeat(5) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); rv.draw(canvas) } // the menu slides open
+        val menu = rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewGroup>(com.yanzhenjie.recyclerview.swipe.R.id.swipe_right)
+        menu.getChildAt(0).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btDelete).performClick()
+        assertEquals("w1", StandIn.awaitRequests("order/destination/delete").single().body.get("destinationId").asString)
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 1 } }
     }
 }

@@ -11,6 +11,10 @@ import com.talvanix.supersend.bean.DeliverGoodsDetailBean
 import com.talvanix.supersend.greendao.User7
 import com.talvanix.supersend.greendao.UserDbService
 import org.junit.Assert.assertEquals
+import android.view.View
+import android.widget.EditText
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J17: the code sheet shows the shipment's header and pages the vats' bill rows five to a block; the switch shows the shipment copy. */
+/** J17: the code sheet shows the shipment's header and pages the vats' bill rows five to a block; the switch shows the shipment copy; the sheet's label is edited and saved; a batch sheet lists the vats that came to the warehouse. */
 @RunWith(RobolectricTestRunner::class)
 class ElectronicCodeTableActivityTest {
 
@@ -54,5 +58,60 @@ class ElectronicCodeTableActivityTest {
         activity.findViewById<LinearLayout>(R.id.switchBillShipment).performClick()
         assertEquals("电子码单—出货联", activity.findViewById<TextView>(R.id.tvBillShipment).text.toString())
         assertEquals(2 + 2, rv.adapter!!.itemCount)
+    }
+
+    private fun signIn() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"
+        })
+    }
+
+    private val shipment get() = Gson().fromJson("""{"result":{"contractNo":"CH-7","orderType":"4",
+        "shippingSpotDelivery":{"shippingType":"3","status":"6","customerCompanyName":"Acme"}}}""", DeliverGoodsDetailBean::class.java)
+
+    @Test
+    fun theSheetsLabelIsShownEditedAndSaved() {
+        signIn()
+        StandIn.put("companyLabel/getByUser", """{"result":{"companyLabelId":"L1","phone":"0571-1234","isShowRemark":"0","statement":"Thanks"}}""")
+        StandIn.put("companyLabel/save", """{"result":"L1"}""")
+        val activity = Robolectric.buildActivity(ElectronicCodeTableActivity::class.java,
+            Intent().putExtra("orderId", "o1").putExtra("resultBean", shipment)).setup().get()
+        assertEquals("1", StandIn.awaitRequests("companyLabel/getByUser").first().body.get("operatorId").asString)
+        StandIn.idleUntil { activity.findViewById<TextView>(R.id.tvPhone).text.toString().takeIf { it == "0571-1234" } }
+
+        activity.findViewById<View>(R.id.tvEdit).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val phone = dialog.findViewById<EditText>(R.id.etPhone)
+        assertEquals("0571-1234", phone.text.toString())
+        assertEquals("Thanks", dialog.findViewById<EditText>(R.id.etSM).text.toString())
+        phone.setText("0571-9999")
+        dialog.findViewById<View>(R.id.remarkShow).performClick()
+        dialog.findViewById<View>(R.id.tvSure).performClick()
+        assertEquals("0571-9999", activity.findViewById<TextView>(R.id.tvPhone).text.toString())
+        val saved = StandIn.awaitRequests("companyLabel/save").first().body
+        assertEquals("0571-9999", saved.get("phone").asString)
+        assertEquals(1, saved.get("isShowRemark").asInt)
+        assertEquals("Thanks", saved.get("statement").asString)
+        assertEquals("c1", saved.get("companyId").asString)
+        StandIn.idleUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == "保存成功" } }
+    }
+
+    @Test
+    fun aBatchSheetListsTheVatsThatCameToTheWarehouse() {
+        signIn()
+        StandIn.put("shipping/getOrderProcessTableViewByOrderId", """{"orderProcessViewList":[
+            {"productNo":"P1","vatNo":"V1","volume":2,"kgMeter":12.5,"unit":"kg"},
+            {"productNo":"P1","vatNo":"V2","volume":1,"kgMeter":7.25,"unit":"kg"}]}""")
+        // what the shipment task's "batch code sheet" link puts
+        val activity = Robolectric.buildActivity(ElectronicCodeTableActivity::class.java,
+            Intent().putExtra("resultBean", shipment).putExtra("orderId", "o1").putExtra("isBatch", true)).setup().get()
+        assertEquals("o1", StandIn.awaitRequests("shipping/getOrderProcessTableViewByOrderId").first().body.get("orderId").asString)
+        assertEquals("电子码单", activity.findViewById<TextView>(R.id.tvBillShipment).text.toString())
+        val rv = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 2 + 2 } } // header and footer around the vats
+        activity.findViewById<LinearLayout>(R.id.switchBillShipment).performClick() // no bill / shipment copies in a batch
+        assertEquals("电子码单", activity.findViewById<TextView>(R.id.tvBillShipment).text.toString())
+        assertEquals(true, StandIn.requests("order/shipping/electronic/code/overview").isEmpty())
     }
 }

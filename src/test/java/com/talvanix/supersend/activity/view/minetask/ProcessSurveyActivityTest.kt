@@ -16,8 +16,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import com.talvanix.supersend.activity.view.distribute.DistributeActivity
+import com.talvanix.supersend.global.KeyInterface
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 
-/** J14: a production order's progress lists its processes from the server and opens a process's detail. */
+/** J14: a production order's progress lists its processes from the server and opens a process's detail; sending the order again opens the distribution of the new order. */
 @RunWith(RobolectricTestRunner::class)
 class ProcessSurveyActivityTest {
 
@@ -52,5 +57,37 @@ class ProcessSurveyActivityTest {
         assertEquals("t2", next.getStringExtra("techId"))
         assertEquals("2", next.getStringExtra("position"))
         assertEquals("o5", next.getStringExtra("orderId"))
+    }
+
+    @Test
+    fun sendingAgainOpensTheNewOrdersDistributionAndARefusalKeepsTheScreen() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"
+        })
+        StandIn.put("follower/progressOverview", """{"result":{"contractNo":"SC-5","orderType":"1","orderStatus":"2","unit":"米","techList":[],"destinationList":[]}}""")
+        val activity = Robolectric.buildActivity(ProcessSurveyActivity::class.java, Intent().putExtra("orderId", "o5")).setup().get()
+        StandIn.idleUntil { activity.findViewById<View>(R.id.AllButtonNext).visibility.takeIf { it == View.VISIBLE } }
+        val again = activity.findViewById<TextView>(R.id.btNext)
+        assertEquals("重新派单", again.text.toString())
+
+        StandIn.putError("order/sendOrderAgain", "001", "refused")
+        again.performClick()
+        StandIn.awaitRequests("order/sendOrderAgain")
+        StandIn.idleUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == KeyInterface.ERROR } }
+        assertFalse(activity.isFinishing)
+
+        StandIn.put("order/sendOrderAgain", """{"result":"o6"}""")
+        again.performClick()
+        val sent = StandIn.awaitRequests("order/sendOrderAgain", 2)[1].body
+        assertEquals("o5", sent.get("orderId").asString)
+        assertEquals(1, sent.get("operatorId").asInt)
+        val next = StandIn.idleUntil { shadowOf(activity).nextStartedActivity }
+        assertEquals(DistributeActivity::class.java.name, next.component!!.className)
+        assertEquals("o5", next.getStringExtra("oldOrderId"))
+        assertEquals("o6", next.getStringExtra("orderId"))
+        assertEquals("1", next.getStringExtra("orderTypeEnum"))
+        assertEquals("7", next.getStringExtra("fromType"))
+        assertTrue(activity.isFinishing)
     }
 }

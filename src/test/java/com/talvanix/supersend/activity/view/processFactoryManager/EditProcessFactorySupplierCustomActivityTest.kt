@@ -1,6 +1,10 @@
 package com.talvanix.supersend.activity.view.processFactoryManager
 
+import android.Manifest
 import android.content.Intent
+import android.provider.ContactsContract
+import android.support.v7.widget.RecyclerView
+import android.widget.ListView
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -8,6 +12,8 @@ import com.talvanix.supersend.R
 import com.talvanix.supersend.StandIn
 import com.talvanix.supersend.activity.view.processFactoryManager.detail.ProcessFactorySupplierCustomDetailActivity
 import com.talvanix.supersend.greendao.User7
+import com.talvanix.supersend.activity.view.distribute.SelectSalerActivity
+import com.talvanix.supersend.activity.view.processFactoryManager.ApplyProcessFactoryActivityTest.Contacts
 import com.talvanix.supersend.greendao.UserDbService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J25: a customer opened from its detail screen is edited and saved with what the user entered. */
+/** J25: a customer opened from its detail screen is edited and saved with what the user entered, an address contact picked from the phone (SelectCustomPersonActivity) and the salesmen ticked in the salesman picker included. */
 @RunWith(RobolectricTestRunner::class)
 class EditProcessFactorySupplierCustomActivityTest {
 
@@ -68,5 +74,67 @@ class EditProcessFactorySupplierCustomActivityTest {
         assertEquals("公司名称不能为空", ShadowToast.getTextOfLatestToast())
         Thread.sleep(300)
         assertTrue(StandIn.requests("customer/saveByManage").isEmpty())
+    }
+
+    @Test
+    fun aContactPickedFromThePhoneIsAddedToTheAddressAndSaved() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+        val activity = editScreenFromDetail()
+        val rv = activity.findViewById<RecyclerView>(R.id.rvAddress)
+        fun row(): View {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            rv.layout(0, 0, 1080, 1920)
+            return rv.findViewHolderForAdapterPosition(0)!!.itemView
+        }
+        row().findViewById<View>(R.id.ivContract).performClick()
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SelectCustomPersonActivity::class.java.name, asked.intent.component!!.className)
+
+        val picker = Robolectric.buildActivity(SelectCustomPersonActivity::class.java, asked.intent).setup().get()
+        val list = picker.findViewById<ListView>(R.id.lvSelectCustomPerson)
+        assertEquals(2, list.adapter.count)
+        picker.findViewById<EditText>(R.id.etSelectCustomPersonSearch).setText("1111")
+        assertEquals(listOf("Wang Wu  13900001111"), (0 until list.adapter.count).map { list.adapter.getItem(it).toString() })
+        list.performItemClick(null, 0, 0)
+        assertTrue(picker.isFinishing)
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+        assertEquals("Wang Wu", row().findViewById<EditText>(R.id.etContract).text.toString())
+        assertEquals("13900001111", row().findViewById<EditText>(R.id.etPhone).text.toString())
+        row().findViewById<View>(R.id.addContract).performClick()
+        activity.findViewById<View>(R.id.btNext).performClick()
+        val contacts = StandIn.awaitRequests("customer/saveByManage").last().body
+            .getAsJsonArray("addressList")[0].asJsonObject.getAsJsonArray("contactList").map { it.asJsonObject }
+        assertEquals(listOf("Li" to "13800000000", "Wang Wu" to "13900001111"),
+            contacts.map { it.get("contactName").asString to it.get("phone").asString })
+    }
+
+    @Test
+    fun theSalesmenTickedInThePickerAreBoundToTheCustomer() {
+        // only a user managing customers binds them to the salesmen picked
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }
+            .saveUser(User7().apply { id = 1L; baseToken = "t"; companyId = "c1"; rightCustomerManage = true })
+        StandIn.put("user/getUserByCompany", """{"result":{"userList":[{"id":"7","name":"Zhao"},{"id":"8","name":"Qian"}]}}""")
+        val activity = editScreenFromDetail()
+        activity.findViewById<View>(R.id.bingSaleLayout).performClick()
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SelectSalerActivity::class.java.name, asked.intent.component!!.className)
+
+        val picker = Robolectric.buildActivity(SelectSalerActivity::class.java, asked.intent).setup().get()
+        val rv = picker.findViewById<RecyclerView>(R.id.swipe_target)
+        StandIn.idleUntil { rv.adapter?.itemCount?.takeIf { it == 2 } }
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1080, 1920)
+        (0..1).forEach { rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.item_click_layout).performClick() }
+        picker.findViewById<View>(R.id.btNext).performClick()
+        assertTrue(picker.isFinishing)
+        assertEquals(101, shadowOf(picker).resultCode)
+        shadowOf(activity).receiveResult(asked.intent, 101, shadowOf(picker).resultIntent)
+        assertEquals("Zhao,Qian", activity.findViewById<TextView>(R.id.tvBindSale).text.toString())
+
+        activity.findViewById<View>(R.id.btNext).performClick()
+        val sent = StandIn.awaitRequests("customer/saveByManage").last().body
+        assertEquals("7,8", sent.get("senderId").asString)
     }
 }

@@ -18,6 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.content.Intent
 
 /** J20: the sample room lists the samples the server answers, and a search sends the typed filter. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +66,124 @@ class SampleRoomActivityTest {
         search.onEditorAction(3)
         val sent = StandIn.awaitRequests("sample/getList", 2).last().body
         assertEquals("牛仔", sent.get("filter").asString)
+    }
+
+    private fun layout(rv: RecyclerView) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1080, 1920)
+    }
+
+    @Test
+    fun theChosenClassAndSortAreSentAsTheListFilter() {
+        StandIn.put("sample/getList", """{"result":{"totalPage":"1","sampleList":[]}}""")
+        StandIn.put("sample/getSampleTypeByCompanyIdOrUser", """{"result":["春夏","秋冬"]}""")
+        val activity = Robolectric.buildActivity(SampleRoomActivity::class.java).setup().get()
+        val classes = activity.findViewById<RecyclerView>(R.id.rvCustomerClass)
+        StandIn.idleUntil { classes.adapter!!.itemCount.takeIf { it == 3 } } // 全部, 春夏, 秋冬
+        activity.findViewById<View>(R.id.classificationLayout).performClick()
+        layout(classes)
+        classes.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.item_click_layout).performClick()
+        assertEquals("自定义分类  秋冬", activity.findViewById<TextView>(R.id.tvCustomerClassContent).text.toString())
+        activity.findViewById<View>(R.id.btFinishCustomerClass).performClick()
+        val byClass = StandIn.awaitRequests("sample/getList", 2).last().body
+        assertEquals("秋冬", byClass.getAsJsonArray("sampleTypeList").single().asString)
+        assertEquals("0", byClass.get("timeSort").asString) // the default sort: newest first
+
+        activity.findViewById<View>(R.id.sortLayout).performClick()
+        val sorts = activity.findViewById<RecyclerView>(R.id.rvSort)
+        layout(sorts)
+        sorts.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_click_layout).performClick()
+        activity.findViewById<View>(R.id.btFinishSort).performClick()
+        val bySort = StandIn.awaitRequests("sample/getList", 3).last().body
+        assertEquals("1", bySort.get("productNoSort").asString)
+        assertTrue(!bySort.has("timeSort"))
+    }
+
+    private fun pickTwo(activity: SampleRoomActivity, requestCode: Int): Intent {
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(BatchPrintSampleProductActivity::class.java.name, pick.intent.component!!.className)
+        assertEquals(requestCode, pick.requestCode)
+        val picker = Robolectric.buildActivity(BatchPrintSampleProductActivity::class.java, pick.intent).setup().get()
+        val rv = picker.findViewById<RecyclerView>(R.id.swipe_target)
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 3 } } // two samples and the footer
+        picker.findViewById<View>(R.id.selectAllLayout).performClick()
+        assertEquals("取消全选", picker.findViewById<TextView>(R.id.tvSelectAll).text.toString())
+        picker.findViewById<View>(R.id.tvSelectOk).performClick()
+        assertTrue(picker.isFinishing)
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        return pick.intent
+    }
+
+    @Test
+    fun samplesPickedInBatchAreSharedAndPrinted() {
+        StandIn.put("sample/getList", """{"result":{"totalPage":"1","sampleList":[
+            {"sampleId":"s1","productName":"雪纺","productNo":"A01"},{"sampleId":"s2","productName":"牛仔","productNo":"B02"}]}}""")
+        StandIn.put("sample/share/save", """{"result":"sh7"}""")
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"; companyName = "华纺"; name = "张三"; rightSampleManage = true
+        })
+        val activity = Robolectric.buildActivity(SampleRoomActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.ivShare).performClick()
+        pickTwo(activity, 6677)
+        val share = StandIn.awaitRequests("sample/share/save").single().body
+        assertEquals("s1,s2,", share.get("sampleIds").asString)
+        assertEquals("1", share.get("whetherBatchShare").asString)
+        val dialog = StandIn.idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals("华纺分享了2款产品", dialog.findViewById<TextView>(R.id.tvTitle).text.toString())
+        dialog.findViewById<View>(R.id.shareWeChatLayout).performClick() // through the share stand-in
+        assertTrue(!dialog.isShowing)
+
+        activity.findViewById<View>(R.id.ivPrint).performClick()
+        val menu = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvDialog)
+        layout(menu)
+        val byProduct = menu.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.btDialog)
+        assertEquals("批量打印产品", byProduct.text.toString())
+        byProduct.performClick()
+        pickTwo(activity, 7899)
+        val print = shadowOf(activity).nextStartedActivity
+        assertEquals(SampleBlueToothPrintCustomActivity::class.java.name, print.component!!.className)
+        @Suppress("UNCHECKED_CAST")
+        val list = print.getSerializableExtra("list") as List<com.talvanix.supersend.bean.AddNewSampleBean>
+        assertEquals(listOf("A01", "B02"), list.map { it.productNo })
+    }
+
+    @Test
+    fun coloursPickedInBatchArePrinted() {
+        StandIn.put("sample/getList", """{"result":{"totalPage":"1","sampleList":[
+            {"sampleId":"s1","productName":"雪纺","productNo":"A01"},{"sampleId":"s2","productName":"牛仔","productNo":"B02"}]}}""")
+        StandIn.put("finance/host/getSampleById", """{"result":{"sampleId":"s2","productName":"牛仔","productNo":"B02",
+            "colorPrintImageList":[{"colorNo":"1#"},{"colorNo":"2#"}]}}""")
+        val activity = Robolectric.buildActivity(SampleRoomActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.ivPrint).performClick()
+        val menu = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvDialog)
+        layout(menu)
+        val byColour = menu.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.btDialog)
+        assertEquals("批量打印色号", byColour.text.toString())
+        byColour.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(BatchSelectSampleActivity::class.java.name, pick.intent.component!!.className)
+        val samples = Robolectric.buildActivity(BatchSelectSampleActivity::class.java, pick.intent).setup().get()
+        val rv = samples.findViewById<RecyclerView>(R.id.swipe_target)
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 2 } }
+        layout(rv)
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_click_layout).performClick()
+
+        val toColours = shadowOf(samples).nextStartedActivityForResult
+        val colours = Robolectric.buildActivity(BatchSelectSampleSelectColorActivity::class.java, toColours.intent).setup().get()
+        assertEquals("s2", StandIn.awaitRequests("finance/host/getSampleById").last().body.get("sampleId").asString)
+        val grid = colours.findViewById<RecyclerView>(R.id.swipe_target)
+        StandIn.idleUntil { grid.adapter!!.itemCount.takeIf { it == 2 } }
+        colours.findViewById<View>(R.id.selectAllLayout).performClick()
+        assertEquals("已选2个", colours.findViewById<TextView>(R.id.tvProductNum).text.toString())
+        colours.findViewById<View>(R.id.tvSelectOk).performClick()
+        shadowOf(samples).receiveResult(toColours.intent, shadowOf(colours).resultCode, shadowOf(colours).resultIntent)
+        samples.findViewById<View>(R.id.tvSelectOk).performClick()
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(samples).resultCode, shadowOf(samples).resultIntent)
+
+        val print = shadowOf(activity).nextStartedActivity
+        assertEquals(SampleBlueToothPrintCustomActivity::class.java.name, print.component!!.className)
+        @Suppress("UNCHECKED_CAST")
+        val list = print.getSerializableExtra("list") as List<com.talvanix.supersend.bean.AddNewSampleBean>
+        assertEquals(listOf("B02 1#", "B02 2#"), list.map { it.productNo + " " + it.colorNo })
     }
 }

@@ -411,13 +411,16 @@ class Label3MsgActivity : BaseActivity() {
 
     private fun reShowData() {
         if (isNotNull(label3Bean.consignee)){
-            findViewById<TextView>(R.id.tvConsignee).text=label3Bean.consignee
+            findViewById<EditText>(R.id.etConsignee).setText(label3Bean.consignee)
         }
 
         if (isNotNull(label3Bean.province)){
             // The city and area are appended only when a province exists, matching the single
             // combined string that the dialog writes into etAddress.
             findViewById<EditText>(R.id.etAddress).setText(label3Bean.province+label3Bean.city+label3Bean.area)
+            customerProvince = label3Bean.province
+            customerCity = label3Bean.city ?: ""
+            customerArea = label3Bean.area ?: ""
         }
 
         if (isNotNull(label3Bean.address)){

@@ -48,6 +48,7 @@ class AutoFinanceUnReadListActivity : BaseActivity() {
                 intent.putExtra("financeOrderPayId", dto.financeOrderPayId)
                 intent.putExtra("whetherOnlyOrder", dto.whetherOnlyOrder)
                 intent.putExtra("hostType", hostType)
+                intent.putExtra("isAutoFinance", true)
                 startActivity(intent)
             }
         })

@@ -68,10 +68,10 @@ class StoreRecordFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListene
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        initView()
         inOut = arguments?.getBoolean("b") ?: false
         factoryId = arguments?.getString("id") ?: ""
         whoType = arguments?.getString("whoType") ?: ""
+        initView()
         Logger.d("StoreRecordFragment", "whoType:$whoType")
         if (whoType == "mine") {
             requestMineRecord()

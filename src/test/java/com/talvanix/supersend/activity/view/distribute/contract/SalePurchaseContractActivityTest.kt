@@ -60,6 +60,12 @@ class SalePurchaseContractActivityTest {
         shadowOf(a).receiveResult(pickProduct.intent, 77,
             Intent().putExtra("list", arrayListOf(ProductItemListBean().apply { productName = "Twill"; productNo = "T-01" })))
         a.findViewById<TextView>(R.id.tvSubmitTime).text = "2026-12-30"
+        // the buyer's region from the address wheels
+        a.findViewById<android.view.View>(R.id.selectCompanyAddressLayoutB).performClick()
+        val wheels = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        wheels.findViewById<android.widget.NumberPicker>(R.id.npProvince).let { p -> p.value = 2; shadowOf(p).onValueChangeListener.onValueChange(p, 0, 2) }
+        wheels.findViewById<TextView>(R.id.tvSure).performClick()
+        assertEquals("江苏省南京市玄武区", a.findViewById<EditText>(R.id.tvCompanyAddressB).text.toString())
 
         while (shadowOf(a).nextStartedActivity != null) Unit // pickers started so far
         StandIn.put("contract/save", """{"orderContractId":"oc1","orderContractNo":"N1"}""")
@@ -71,6 +77,7 @@ class SalePurchaseContractActivityTest {
         assertEquals("华纺贸易", body.get("supplierName").asString)
         assertEquals("h1", body.get("supplierContractHistoryId").asString)
         assertEquals("2026-12-30", body.get("submitDate").asString)
+        assertEquals(listOf("江苏省", "南京市", "玄武区"), listOf("demandProvince", "demandCity", "demandArea").map { body.get(it).asString })
         assertEquals("Twill", body.getAsJsonArray("productItemsList")[0].asJsonObject.get("productName").asString)
         val next = StandIn.idleUntil { shadowOf(a).nextStartedActivity }
         assertEquals(OrderDetailActivity::class.java.name, next.component!!.className)
@@ -111,6 +118,58 @@ class SalePurchaseContractActivityTest {
         assertEquals("oc1", body.get("orderContractId").asString)
         assertEquals("c5", body.get("hostId").asString)
         assertEquals(2, body.getAsJsonArray("productItemsList").size())
+    }
+
+    @Test
+    fun aTemplateAddedWithItsAddressIsListedAndPickedForTheSeller() {
+        val a = open()
+        StandIn.idleUntil { a.findViewById<TextView>(R.id.tvTemplate).text.toString().takeIf { it.isNotEmpty() } }
+        a.findViewById<android.view.View>(R.id.selectTemplateLayout).performClick()
+        val pick = shadowOf(a).nextStartedActivityForResult
+        assertEquals(SelectTemplateActivity::class.java.name, pick.intent.component!!.className)
+        val list = Robolectric.buildActivity(SelectTemplateActivity::class.java, pick.intent).setup()
+        list.get().findViewById<android.view.View>(R.id.ivAdd).performClick()
+        val add = shadowOf(list.get()).nextStartedActivity
+        assertEquals(AddEditTemplateActivity::class.java.name, add.component!!.className)
+
+        val t = Robolectric.buildActivity(AddEditTemplateActivity::class.java, add).setup().get()
+        assertEquals("供方", t.findViewById<TextView>(R.id.tvPB).text.toString())
+        ToastView.lastTime = 0L
+        t.findViewById<android.view.View>(R.id.btNext).performClick()
+        assertEquals("模板标题不能为空", ShadowToast.getTextOfLatestToast())
+        t.findViewById<EditText>(R.id.tvTemplate).setText("外贸模板")
+        t.findViewById<EditText>(R.id.etCompanyNameP).setText("新纺织")
+        t.findViewById<EditText>(R.id.etPhoneP).setText("0519-1234")
+        t.findViewById<android.view.View>(R.id.selectCompanyAddressLayoutP).performClick()
+        val wheels = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        fun turn(id: Int, to: Int) = wheels.findViewById<android.widget.NumberPicker>(id).let { p ->
+            val old = p.value; p.value = to; shadowOf(p).onValueChangeListener?.onValueChange(p, old, to)
+        }
+        turn(R.id.npProvince, 2); turn(R.id.npCity, 1); turn(R.id.npDistrict, 3)
+        wheels.findViewById<TextView>(R.id.tvSure).performClick()
+        assertEquals("江苏省常州市武进区", t.findViewById<TextView>(R.id.tvCompanyAddressP).text.toString())
+        StandIn.put("contract/history/save", """{}""")
+        t.findViewById<android.view.View>(R.id.btNext).performClick()
+        val saved = StandIn.awaitRequests("contract/history/save").single().body
+        assertEquals(listOf("外贸模板", "新纺织", "0519-1234", "江苏省", "常州市", "武进区", "1", ""),
+            listOf("contractName", "name", "tel", "province", "city", "area", "hostType", "contractHistoryId").map { saved.get(it).asString })
+        StandIn.idleUntil { t.isFinishing.takeIf { it } }
+
+        // back on the list, it reloads with the new template
+        StandIn.put("contract/history/getList", """{"result":{"contractHistoryList":[
+            {"contractHistoryId":"h1","contractName":"标准销售模板","name":"华纺贸易","tel":"0571-8888"},
+            {"contractHistoryId":"h2","contractName":"外贸模板","name":"新纺织","tel":"0519-1234","province":"江苏省","city":"常州市","area":"武进区"}]}}""")
+        list.pause().resume()
+        val rv = list.get().findViewById<android.support.v7.widget.RecyclerView>(R.id.recyclerView)
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 2 } }
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.item_click_layout).performClick()
+        assertTrue(list.get().isFinishing)
+        shadowOf(a).receiveResult(pick.intent, shadowOf(list.get()).resultCode, shadowOf(list.get()).resultIntent)
+        assertEquals("外贸模板", a.findViewById<TextView>(R.id.tvTemplate).text.toString())
+        assertEquals("新纺织", a.findViewById<EditText>(R.id.etCompanyNameP).text.toString())
+        assertEquals("江苏省常州市武进区", a.findViewById<TextView>(R.id.tvCompanyAddressP).text.toString())
     }
 
     companion object {

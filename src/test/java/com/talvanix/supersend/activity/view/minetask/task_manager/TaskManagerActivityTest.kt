@@ -19,8 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** J14: the task manager's sale tab lists the contracts the server answers and opens a contract's progress. */
+/** J14: the task manager's sale tab lists the contracts the server answers and opens a contract's progress; a shipment task not yet started is cancelled after confirmation. */
 @RunWith(RobolectricTestRunner::class)
 class TaskManagerActivityTest {
 
@@ -67,5 +68,37 @@ class TaskManagerActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ProcessSurveyOrderDetailActivity::class.java.name, next.component!!.className)
         assertEquals("k2", next.getStringExtra("contractId"))
+    }
+
+    @Test
+    fun aShipmentTaskNotYetStartedIsCancelledAfterConfirmation() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"; companyVersion = 2
+        })
+        StandIn.put("user/getUserByCompany", """{"result":{"userList":[{"id":5,"name":"Zhao"}]}}""")
+        StandIn.put("order/get", """{"result":{"orderList":[
+            {"id":"o1","contractNo":"CH-1","orderType":"4","orderStatus":"2","shippingList":[{"productNo":"P1"}]},
+            {"id":"o2","contractNo":"CH-2","orderType":"4","orderStatus":"4","shippingList":[{"productNo":"P2"}]}]}}""")
+        val activity = Robolectric.buildActivity(TaskManagerActivity::class.java).setup().get()
+        val rv = StandIn.idleUntil {
+            activity.supportFragmentManager.fragments.filterIsInstance<TaskManagerShippingFragment>()
+                .firstOrNull()?.view?.findViewById<RecyclerView>(R.id.swipe_target)
+                ?.takeIf { (it.adapter?.itemCount ?: 0) >= 2 }
+        }
+        val adapter = rv.adapter!!
+        fun row(p: Int) = adapter.createViewHolder(rv, adapter.getItemViewType(p)).also { adapter.bindViewHolder(it, p) }.itemView
+        val first = row(0)
+        assertEquals("未开始", first.findViewById<TextView>(R.id.tv_status).text.toString())
+        assertEquals(View.GONE, row(1).findViewById<View>(R.id.btCancelTask).visibility) // under way: no cancel
+        val cancel = first.findViewById<TextView>(R.id.btCancelTask)
+        assertEquals("取消订单", cancel.text.toString())
+
+        StandIn.put("order/cancel", """{"result":"1"}""")
+        cancel.performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.my_tishi_dialog_decide).performClick()
+        assertEquals("o1", StandIn.awaitRequests("order/cancel").first().body.get("orderId").asString)
+        StandIn.idleUntil { row(0).findViewById<TextView>(R.id.tv_status).text.toString().takeIf { it == "已取消" } }
+        assertEquals("删除订单", row(0).findViewById<TextView>(R.id.btCancelTask).text.toString())
     }
 }

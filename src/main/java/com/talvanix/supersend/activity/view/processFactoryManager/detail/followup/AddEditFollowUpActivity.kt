@@ -125,7 +125,7 @@ class AddEditFollowUpActivity : BaseActivity() {
                 val intent = Intent(this, OfferRecordDetailActivity::class.java)
                 intent.putExtra("type", "select")
                 intent.putExtra("hostId", hostId)
-                intent.putExtra("hostType", 1)
+                intent.putExtra("hostType", "1")
                 startActivityForResult(intent, 3333)
             }
         }

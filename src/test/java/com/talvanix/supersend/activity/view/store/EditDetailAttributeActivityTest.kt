@@ -1,0 +1,91 @@
+package com.talvanix.supersend.activity.view.store
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.talvanix.supersend.R
+import com.talvanix.supersend.StandIn
+import com.talvanix.supersend.greendao.User7
+import com.talvanix.supersend.greendao.UserDbService
+import com.talvanix.supersend.viewcustom.ToastView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** J34: a vat's stock detail is edited from its detail screen and saved with what the user changed. */
+@RunWith(RobolectricTestRunner::class)
+class EditDetailAttributeActivityTest {
+
+    @get:Rule
+    val standIn = StandIn
+
+    @Before
+    fun signIn() {
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"; name = "Li"
+        })
+        StandIn.put("my/stock/more/getById", """{"result":{"myStockMoreId":"m2","productName":"Cotton","productNo":"P1",
+            "materialType":"3","colorNo":"C-1","level":"1","kind":"1","kgMeter":"45.5","volume":"3","unit":"公斤","areaName":"A区","position":"3-2"}}""")
+    }
+
+    /** As MineStoreGreyDetailActivity opens a vat and its detail opens the edit screen. */
+    private fun editScreen(): EditDetailAttributeActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val detail = Robolectric.buildActivity(MineStoreGreyDetailDetailActivity::class.java,
+            Intent(app, MineStoreGreyDetailDetailActivity::class.java).putExtra("id", "m2")).setup().get()
+        val title = detail.findViewById<TextView>(R.id.tv_material_name)
+        StandIn.idleUntil { title.text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("P1 Cotton", title.text.toString())
+        detail.findViewById<View>(R.id.tvEdit).performClick()
+        val edit = shadowOf(detail).nextStartedActivityForResult
+        assertEquals("m2", edit.intent.getStringExtra("myStockMoreId"))
+        val screen = Robolectric.buildActivity(EditDetailAttributeActivity::class.java, edit.intent).setup().get()
+        val name = screen.findViewById<EditText>(R.id.etName)
+        StandIn.idleUntil { name.text.toString().takeIf { it.isNotEmpty() } }
+        return screen
+    }
+
+    @Test
+    fun theChangedNameAndQuantityAreSaved() {
+        StandIn.put("my/stock/update", """{"result":"ok"}""")
+        val screen = editScreen()
+        assertEquals("C-1", screen.findViewById<EditText>(R.id.etColorNo).text.toString())
+        screen.findViewById<EditText>(R.id.etName).setText(" Cotton Twill ")
+        screen.findViewById<EditText>(R.id.etKgMeter).setText("40")
+        screen.findViewById<View>(R.id.btNext).performClick()
+        val sent = StandIn.awaitRequests("my/stock/update").last().body
+        assertEquals("m2", sent.get("myStockMoreId").asString)
+        assertEquals("Cotton Twill", sent.get("productName").asString)
+        assertEquals("40", sent.get("kgMeter").asString)
+        assertEquals("3", sent.get("volume").asString)
+        assertEquals("C-1", sent.get("colorNo").asString)
+        assertEquals("A区", sent.get("areaName").asString)
+        StandIn.idleUntil { screen.isFinishing.takeIf { it } }
+        assertEquals(34, shadowOf(screen).resultCode)
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anEmptyColourNumberOrQuantityIsRefused() {
+        val screen = editScreen()
+        screen.findViewById<EditText>(R.id.etColorNo).setText(" ")
+        screen.findViewById<View>(R.id.btNext).performClick()
+        assertEquals("请输入色号", ShadowToast.getTextOfLatestToast())
+        screen.findViewById<EditText>(R.id.etColorNo).setText("C-2")
+        screen.findViewById<EditText>(R.id.etKgMeter).setText("")
+        ToastView.lastTime = 0
+        screen.findViewById<View>(R.id.btNext).performClick()
+        assertEquals("请输入数量", ShadowToast.getTextOfLatestToast())
+        Thread.sleep(300)
+        assertTrue(StandIn.requests("my/stock/update").isEmpty())
+    }
+}
