@@ -2,7 +2,9 @@ package com.talvanix.supersend
 
 import com.talvanix.supersend.global.ApiConfig
 import com.talvanix.supersend.global.KeyInterface
+import com.talvanix.supersend.utils.OkHttpUtil
 import com.talvanix.supersend.utils.SPUtils
+import okhttp3.OkHttpClient
 import com.talvanix.supersend.greendao.UserDbService
 import com.talvanix.supersend.viewcustom.ToastView
 import org.robolectric.RuntimeEnvironment
@@ -53,10 +55,16 @@ object StandIn : TestRule {
 
     fun requests(path: String): List<StandInServer.Recorded> = ensureStarted().requests(path)
 
-    /** Waits (the app sends on OkHttp's threads) until [count] requests for [path] have arrived, and returns them. */
+    /**
+     * Waits (the app sends on OkHttp's threads) until [count] requests for [path] have arrived, and returns them.
+     * The main looper runs meanwhile, as a request may follow the answer to another.
+     */
     fun awaitRequests(path: String, count: Int = 1, timeoutMs: Long = 5000): List<StandInServer.Recorded> {
         val end = System.currentTimeMillis() + timeoutMs
-        while (requests(path).size < count && System.currentTimeMillis() < end) Thread.sleep(20)
+        while (requests(path).size < count && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         return requests(path)
     }
 
@@ -79,7 +87,19 @@ object StandIn : TestRule {
             // the app keeps the signed-in user and the toast gate in singletons that outlive one test
             UserDbService.getInstance(RuntimeEnvironment.getApplication()).deleteAllUser()
             ToastView.lastTime = 0
-            base.evaluate()
+            try {
+                base.evaluate()
+            } finally {
+                awaitCallsDone()
+            }
         }
+    }
+
+    /** Waits for the app's HTTP calls still under way, so that their answers are dropped with this test's looper. */
+    private fun awaitCallsDone() {
+        val client = OkHttpUtil::class.java.getDeclaredField("client").apply { isAccessible = true }
+            .get(OkHttpUtil.getInstance()) as OkHttpClient? ?: return
+        val end = System.currentTimeMillis() + 3000
+        while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(10)
     }
 }

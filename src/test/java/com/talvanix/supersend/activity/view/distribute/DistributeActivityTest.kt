@@ -253,6 +253,7 @@ class DistributeActivityTest {
 
         // the row's swipe menu deletes it
         StandIn.put("order/destination/delete", """{}""")
+        layout() // the screen's other answers may have rebound the list meanwhile
         rv.smoothOpenRightMenu(0)
         val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888))
         repeat(5) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); rv.draw(canvas) } // the menu slides open

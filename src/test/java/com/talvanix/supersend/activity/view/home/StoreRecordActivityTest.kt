@@ -47,7 +47,7 @@ class StoreRecordActivityTest {
         level.findViewById<View>(R.id.tvInOutRecord).performClick()
         val records = Robolectric.buildActivity(StoreRecordActivity::class.java, shadowOf(level).nextStartedActivity).setup().get()
 
-        val sent = StandIn.awaitRequests("my/stock/log/getInOut").map { it.body }
+        val sent = StandIn.awaitRequests("my/stock/log/getInOut", 2).map { it.body }
         assertEquals(setOf(true, false), sent.map { it.get("inOut").asBoolean }.toSet())
         val inTab = records.supportFragmentManager.fragments.filterIsInstance<StoreRecordFragment>().first().view!!
         val rv = inTab.findViewById<RecyclerView>(R.id.swipe_target)

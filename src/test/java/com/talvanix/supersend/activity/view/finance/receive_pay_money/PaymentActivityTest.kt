@@ -41,8 +41,8 @@ class PaymentActivityTest {
             "financeHostList":[{"hostId":"s1","hostName":"Yarn Co","hostType":"2","priceReceivable":1500.0},
             {"hostId":"s2","hostName":"Dye Works","hostType":"2","priceReceivable":2000.0}]}}""")
         val activity = Robolectric.buildActivity(PaymentActivity::class.java).setup().get()
-        val first = StandIn.awaitRequests("finance/host/getList").first().body
-        assertEquals("2", first.get("hostType").asString)
+        // the supplier tab asks with host type 2 (the factory tab beside it with 3)
+        assertTrue(StandIn.awaitRequests("finance/host/getList", 2).any { it.body.get("hostType").asString == "2" })
         val page = activity.supportFragmentManager.fragments.filterIsInstance<PayFragment>().first().view!!
         val rv = page.findViewById<RecyclerView>(R.id.recyclerView)
         StandIn.idleUntil { rv.adapter?.itemCount?.takeIf { it == 2 } }

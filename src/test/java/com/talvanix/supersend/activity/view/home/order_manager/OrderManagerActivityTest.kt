@@ -39,7 +39,10 @@ class OrderManagerActivityTest {
         val home = SignedInHome.home(1)
         home.findViewById<View>(R.id.clickApplication).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val tiles = laidOut(home.supportFragmentManager.findFragmentByTag("TAB_APPLICATION")!!.view!!.findViewById(R.id.rvAll))
+        val tiles = StandIn.idleUntil {
+            laidOut(home.supportFragmentManager.findFragmentByTag("TAB_APPLICATION")!!.view!!.findViewById(R.id.rvAll))
+                .takeIf { texts(it, R.id.tv_tech).contains("订单管理") }
+        }
         val orderTile = texts(tiles, R.id.tv_tech).indexOf("订单管理")
         tiles.getChildAt(orderTile).findViewById<View>(R.id.item_click_layout).performClick()
         val started = shadowOf(home).nextStartedActivityForResult

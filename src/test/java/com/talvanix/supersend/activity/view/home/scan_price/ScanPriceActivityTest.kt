@@ -68,8 +68,10 @@ class ScanPriceActivityTest {
         assertEquals("A01", item.get("productNo").asString)
         assertEquals("1#", item.get("colorNo").asString)
         assertEquals("12.5", item.get("unitPrice").asString)
-        val table = StandIn.idleUntil { shadowOf(activity).nextStartedActivity }
-        assertEquals(ScanPriceTableActivity::class.java.name, table.component!!.className)
+        // screens started before (the scanner, the customer picker) are passed over
+        val table = StandIn.idleUntil {
+            shadowOf(activity).nextStartedActivity?.takeIf { it.component!!.className == ScanPriceTableActivity::class.java.name }
+        }
         assertEquals("q9", table.getStringExtra("quotationId"))
     }
 
