@@ -2,6 +2,8 @@
 // Path rule: a put key (leading "/" optional) matches a request path exactly, or the path without its first segment
 // ("user/check" matches "/superman/user/check"); an exact match wins. Data file: {"<path>": data | {"state":false,
 // "errorCode":..,"message":..}, "/files/<key>": "<local file path>"}. POST /upload (or POST /) stores bytes, GET /files/<key> serves them.
+// A GET for a file (a put file's key, or a name with an extension such as bank.json) is answered with the put file or the
+// put data as it is, without the envelope; so is one sent through it as an HTTP proxy (the absolute URL's path counts).
 package standin;
 
 import com.google.gson.JsonElement;
@@ -208,6 +210,12 @@ public class StandInServer {
                 byte[] bytes = files.get(path.substring("/files/".length()));
                 if (bytes == null) send(ex, 404, "text/plain", new byte[0]);
                 else send(ex, 200, "application/octet-stream", bytes);
+            } else if ("GET".equals(method) && (lookupFile(path) != null || path.substring(path.lastIndexOf('/') + 1).contains("."))) {
+                byte[] bytes = lookupFile(path);
+                JsonObject put = lookup(path);
+                if (bytes == null && put != null && put.has("data")) bytes = put.get("data").toString().getBytes(StandardCharsets.UTF_8);
+                if (bytes == null) send(ex, 404, "text/plain", new byte[0]);
+                else send(ex, 200, "application/octet-stream", bytes);
             } else {
                 send(ex, 200, "application/json; charset=utf-8", answer(path, body, query).toString().getBytes(StandardCharsets.UTF_8));
             }
@@ -260,6 +268,13 @@ public class StandInServer {
         if (exact != null) return exact;
         int second = path.indexOf('/', 1);
         return second < 0 ? null : puts.get(path.substring(second));
+    }
+
+    private byte[] lookupFile(String path) {
+        byte[] exact = files.get(path.substring(1));
+        if (exact != null) return exact;
+        int second = path.indexOf('/', 1);
+        return second < 0 ? null : files.get(path.substring(second + 1));
     }
 
     private static boolean matches(String key, String path) {

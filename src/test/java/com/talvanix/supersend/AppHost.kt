@@ -26,7 +26,8 @@ import java.time.Duration
  * app at it, launches the manifest's launcher activity (or -Dactivity=<class> with -Dextras=k=v,k2=v2,
  * as `am start` would), runs the main looper, starts the activities the app starts, and saves the
  * screen as target/screen.png and its visible texts as target/screen.txt. -Ddata=<file.json> puts
- * data into the stand-in first (see stubs/server). Run: see README.
+ * data into the stand-in first (see stubs/server). The JVM's proxy setting points at the stand-in too, so the fixed
+ * update address in SplashActivity reaches it (local addresses go direct). Run: see README.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +35,9 @@ class AppHost {
 
     @Test
     fun start() {
-        StandIn.ensureStarted()
+        val port = StandIn.ensureStarted().port().toString()
+        System.setProperty("http.proxyHost", "127.0.0.1")
+        System.setProperty("http.proxyPort", port)
         System.getProperty("data")?.takeIf { it.isNotBlank() }?.let { StandIn.ensureStarted().load(File(it)) }
         val app = RuntimeEnvironment.getApplication()
         val name = System.getProperty("activity")?.takeIf { it.isNotBlank() }

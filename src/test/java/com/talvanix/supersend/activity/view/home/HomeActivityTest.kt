@@ -8,6 +8,7 @@ import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
+import com.github.shenyuanqing.zxingsimplify.zxing.Activity.CaptureActivity
 import com.lzy.imagepicker.ImagePicker
 import com.lzy.imagepicker.bean.ImageItem
 import com.lzy.imagepicker.ui.ImageGridActivity
@@ -21,6 +22,7 @@ import com.talvanix.supersend.activity.view.distribute.other_order.AddOtherOrder
 import com.talvanix.supersend.activity.view.finance.FinanceManagerActivity
 import com.talvanix.supersend.activity.view.finance.account.sale.SaleAccountHomeActivity
 import com.talvanix.supersend.activity.view.home.order_manager.OrderManagerActivity
+import com.talvanix.supersend.activity.view.home.scan_price.ScanPriceActivity
 import com.talvanix.supersend.activity.view.home.wallet.WalletHomeActivity
 import com.talvanix.supersend.activity.view.intelligent_report.statistical.StatisticalStatementActivity
 import com.talvanix.supersend.activity.view.mall.MerchantsHomeActivity
@@ -202,5 +204,19 @@ class HomeActivityTest {
             assertFalse(entry.key, opened.isFinishing)
             assertEquals(title, opened.findViewById<TextView>(R.id.toolbarTitle).text.toString())
         }
+    }
+
+    @Test
+    fun aScannedPriceCodeOpensScanPrice() {
+        val home = home(1)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        home.supportFragmentManager.findFragmentByTag("TAB_FOLLOW_TASK")!!.view!!.findViewById<View>(R.id.scavenging_layout).performClick()
+        val scan = shadowOf(home).nextStartedActivityForResult
+        CaptureActivity.nextType = 2
+        val capture = Robolectric.buildActivity(CaptureActivity::class.java, scan.intent.putExtra("scan_text", "s1")).setup().get()
+        shadowOf(home).receiveResult(scan.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
+        val price = shadowOf(home).nextStartedActivity
+        assertEquals(ScanPriceActivity::class.java.name, price.component!!.className)
+        assertEquals("s1", price.getStringExtra("content"))
     }
 }

@@ -9,6 +9,7 @@ import com.talvanix.supersend.bean.wallet.BankCardLogoResponse
 import com.talvanix.supersend.global.KeyInterface
 import com.talvanix.supersend.utils.SPUtils
 import com.talvanix.supersend.StandIn
+import com.talvanix.supersend.activity.view.home.SignedInHome
 import com.talvanix.supersend.greendao.User7
 import com.talvanix.supersend.greendao.UserDbService
 import org.junit.Assert.assertEquals
@@ -45,7 +46,10 @@ class WalletHomeActivityTest {
 
     @Test
     fun showsTheBalanceThenListsTheBankCards() {
-        bankLogosCached()
+        // the home screen fetches the bank logo list, a plain JSON file, and caches it
+        StandIn.put("supermanmall/pay/syx/bank.json", """{"suppport":[{"bank":"ICBC","name":"工商银行"},{"bank":"CCB","name":"建设银行"}]}""")
+        SignedInHome.home()
+        StandIn.idleUntil { SPUtils.getData(KeyInterface.BANK_CARD, BankCardLogoResponse::class.java)?.suppport }
         UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
             id = 1L; baseToken = "t"; companyId = "c1"
         })

@@ -144,7 +144,8 @@ class StatisticalStatementActivityTest {
             id = 1L; baseToken = "t"; companyId = "c1"; rightSaleReport = true; rightFinanceReport = true
         })
         StandIn.put("superman/finance/getCustomerStatistic", """{"result":{"sumUnReceived":"300.5","hostStatisticList":[
-            {"hostName":"Acme","unReceived":"200.5"},{"hostName":"Bolt","unReceived":"100"}]}}""")
+            {"hostName":"Acme","unReceived":"200.5","alreadyReceived":"50","sumReceivable":"250.5"},
+            {"hostName":"Bolt","unReceived":"100","alreadyReceived":"0","sumReceivable":"100"}]}}""")
         // as FinanceManagerActivity opens it
         val intent = Intent(RuntimeEnvironment.getApplication(), StatisticalStatementActivity::class.java).putExtra("fromFinance", true)
         val activity = Robolectric.buildActivity(StatisticalStatementActivity::class.java, intent).setup().get()
