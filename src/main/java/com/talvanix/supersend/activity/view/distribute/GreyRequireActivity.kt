@@ -895,7 +895,7 @@ class GreyRequireActivity : BasePhotoActivity() {
                 pvCustomOptions?.returnData()
                 pvCustomOptions?.dismiss()
             }
-            v.findViewById<ImageView>(R.id.iv_cancel).setOnClickListener {
+            v.findViewById<TextView>(R.id.iv_cancel).setOnClickListener {
                 pvCustomOptions?.dismiss()
             }
         }).isDialog(true).build()

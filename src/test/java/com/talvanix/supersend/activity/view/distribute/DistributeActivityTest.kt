@@ -15,6 +15,8 @@ import com.talvanix.supersend.greendao.UserDbService
 import com.talvanix.supersend.viewcustom.ToastView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.talvanix.supersend.bean.distribute.SaveOrderRequest
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -262,5 +264,21 @@ class DistributeActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btDelete).performClick()
         assertEquals("w1", StandIn.awaitRequests("order/destination/delete").single().body.get("destinationId").asString)
         StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 1 } }
+    }
+
+    @Test
+    fun theGreyRequirementScreenOpensAndItsUnitPickerCancels() {
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).saveUser(User7().apply {
+            id = 15L; name = "Wang"; baseToken = "t"; companyId = "7"
+        })
+        val app = RuntimeEnvironment.getApplication()
+        // as DistributeActivity's 坯布 entry opens it
+        val grey = Robolectric.buildActivity(GreyRequireActivity::class.java, Intent(app, GreyRequireActivity::class.java)
+            .putExtra("orderTypeEnum", "1").putExtra("orderBean", SaveOrderRequest()).putExtra("contractId", "c1")).setup().get()
+        grey.findViewById<View>(R.id.llGreyNumType).performClick()
+        val picker = ShadowDialog.getLatestDialog()
+        assertTrue(picker.isShowing)
+        picker.findViewById<View>(R.id.iv_cancel).performClick()
+        assertFalse(picker.isShowing)
     }
 }
