@@ -1,6 +1,7 @@
 package com.talvanix.supersend.activity.view.order
 
 import android.content.Intent
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -58,13 +59,18 @@ class BudgetActivityTest {
         assertEquals("k2", StandIn.awaitRequests("order/getOrderBudgetTableByContractId").first().body.get("contractIdFk").asString)
         StandIn.idleUntil { activity.findViewById<EditText>(R.id.etOtherFeeAmount).text.toString().takeIf { it == "100" } }
 
+        // both product rows as the user scrolls through them: a shown row works out its grey and factory amounts
+        // from the unit prices in it (none here)
+        val rows = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
         val cost = activity.findViewById<EditText>(R.id.etSaleFeeCost)
         cost.setText("30")
         cost.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        // 2 x 1000 x 105% + 3 x 500 + 100 + 50 = 3750; less cost 30, grey 1 + 1 and factory 0.5 + 0.5
+        // 2 x 1000 x 105% + 3 x 500 + 100 + 50 = 3750; less cost 30
         assertEquals("3750.00", activity.findViewById<TextView>(R.id.tvTotalSumAmount).text.toString())
-        assertEquals("3717.00", activity.findViewById<TextView>(R.id.tvGrossProfit).text.toString())
-        assertEquals("99.1%", activity.findViewById<TextView>(R.id.tvGrossProfitRate).text.toString())
+        assertEquals("3720.00", activity.findViewById<TextView>(R.id.tvGrossProfit).text.toString())
+        assertEquals("99.2%", activity.findViewById<TextView>(R.id.tvGrossProfitRate).text.toString())
 
         StandIn.put("order/saveOrderBudgetTable", """{"result":"b1"}""")
         activity.findViewById<View>(R.id.btNext).performClick()
