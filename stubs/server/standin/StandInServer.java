@@ -68,6 +68,9 @@ public class StandInServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final List<Recorded> records = Collections.synchronizedList(new ArrayList<Recorded>());
     private final SecureRandom random = new SecureRandom();
+    private final Object gate = new Object();
+    private boolean held;
+    private volatile long pauseMs = 200;
 
     public StandInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -293,6 +296,30 @@ public class StandInServer {
         return query.get(name);
     }
 
+    /** While held, answers wait: a host that lays a screen out slower than a phone holds them until it has. */
+    public void hold(boolean on) {
+        synchronized (gate) {
+            held = on;
+            gate.notifyAll();
+        }
+    }
+
+    /** Answers come after a short pause (200 ms unless set), as over a network, so the screen that asked is laid out before its answer comes. */
+    public void setPause(long ms) {
+        pauseMs = ms;
+    }
+
+    private void pause() {
+        try {
+            Thread.sleep(pauseMs);
+            synchronized (gate) {
+                while (held) gate.wait();
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     private static JsonObject envelope(boolean state, String errorCode, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("state", state);
@@ -301,7 +328,8 @@ public class StandInServer {
         return o;
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+    private void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        pause();
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

@@ -36,6 +36,7 @@ class AppHost {
     @Test
     fun start() {
         val port = StandIn.ensureStarted().port().toString()
+        StandIn.ensureStarted().setPause(200) // answers come as over a network
         System.setProperty("http.proxyHost", "127.0.0.1")
         System.setProperty("http.proxyPort", port)
         System.getProperty("data")?.takeIf { it.isNotBlank() }?.let { StandIn.ensureStarted().load(File(it)) }
@@ -60,7 +61,13 @@ class AppHost {
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        // a cold JVM lays a screen out slower than the stand-in answers: its answers wait until it is laid out
+        StandIn.ensureStarted().hold(true)
+        val activity = try {
+            Robolectric.buildActivity(cls, intent).setup().get()
+        } finally {
+            StandIn.ensureStarted().hold(false)
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Integer.getInteger("seconds", 3).toLong()))
         Thread.sleep(500) // answers arrive on OkHttp's threads, then post to the main looper
         shadowOf(Looper.getMainLooper()).idle()

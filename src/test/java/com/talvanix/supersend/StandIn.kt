@@ -32,7 +32,8 @@ object StandIn : TestRule {
 
     @Synchronized
     fun ensureStarted(): StandInServer {
-        val s = server ?: StandInServer(0).also { server = it }
+        // tests wait for what they check, so answers come at once; the start command sets the pause back
+        val s = server ?: StandInServer(0).also { it.setPause(0); server = it }
         // the application (and its preferences) is fresh in every test, so the setting is written each time
         SPUtils.putString(KeyInterface.KEY_BASE_URL, "http://127.0.0.1:${s.port()}/superman")
         check(ApiConfig.BASE_URL == "http://127.0.0.1:${s.port()}") {
