@@ -36,7 +36,6 @@ class AppHost {
     @Test
     fun start() {
         val port = StandIn.ensureStarted().port().toString()
-        StandIn.ensureStarted().setPause(200) // answers come as over a network
         System.setProperty("http.proxyHost", "127.0.0.1")
         System.setProperty("http.proxyPort", port)
         System.getProperty("data")?.takeIf { it.isNotBlank() }?.let { StandIn.ensureStarted().load(File(it)) }

@@ -32,8 +32,7 @@ object StandIn : TestRule {
 
     @Synchronized
     fun ensureStarted(): StandInServer {
-        // tests wait for what they check, so answers come at once; the start command sets the pause back
-        val s = server ?: StandInServer(0).also { it.setPause(0); server = it }
+        val s = server ?: StandInServer(0).also { server = it }
         // the application (and its preferences) is fresh in every test, so the setting is written each time
         SPUtils.putString(KeyInterface.KEY_BASE_URL, "http://127.0.0.1:${s.port()}/superman")
         check(ApiConfig.BASE_URL == "http://127.0.0.1:${s.port()}") {
@@ -85,6 +84,8 @@ object StandIn : TestRule {
     override fun apply(base: Statement, description: Description): Statement = object : Statement() {
         override fun evaluate() {
             reset()
+            // tests wait for what they check, so answers come at once (the start command keeps the pause)
+            ensureStarted().setPause(0)
             // the app keeps the signed-in user and the toast gate in singletons that outlive one test
             UserDbService.getInstance(RuntimeEnvironment.getApplication()).deleteAllUser()
             ToastView.lastTime = 0
