@@ -64,8 +64,8 @@ class PSDestinationAdapter(c: Context, list: List<ProcessSurveyBean.ResultBean.D
         // followerNames is shown inside parentheses, e.g. "(A,B)".
         holder.tvName!!.text = "(${mList[position].followerNames})"
 
-        // status!! throws on a null status before the when below is reached.
-        Logger.d("test", mList[position].status!!)
+        // A null status is logged as "null" and the when below sets no text for it.
+        Logger.d("test", mList[position].status.toString())
         // Statuses other than "0" to "3" leave the previous bind's text in place.
         when (mList[position].status) {
             "0" -> {
