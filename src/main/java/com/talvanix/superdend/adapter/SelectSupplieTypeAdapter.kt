@@ -51,6 +51,8 @@ class SelectSupplieTypeAdapter(c: Context, list: List<SelectedBean>?) : Recycler
             val clickLayout = holder.clickLayout
             if (clickLayout != null) {
                 clickLayout.setOnClickListener { _ ->
+                    mList[position].isSelected = !mList[position].isSelected
+                    notifyDataSetChanged()
                     val pos = holder.layoutPosition
                     mOnItemClickLitener!!.onItemClick(holder.clickLayout!!, pos)
                 }
