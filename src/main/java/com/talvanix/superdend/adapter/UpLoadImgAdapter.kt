@@ -49,7 +49,7 @@ class UpLoadImgAdapter(c: Context, list: List<ImageItem>?) : RecyclerView.Adapte
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        if (mList == null) return
+        val mList = mList ?: emptyList<ImageItem>()
         // The index one past the list end is the add placeholder, so it never shows a delete icon.
         if (position == mList.size) {
             holder.ivDelete!!.visibility = View.GONE
