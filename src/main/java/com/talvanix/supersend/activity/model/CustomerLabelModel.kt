@@ -38,7 +38,7 @@ class CustomerLabelModel(context: Context, private val printNum: Int) {
 internal fun customerLabelCommands(bean: CustomerLabelBean, printNum: Int): ArrayList<ByteArray> {
     val list = ArrayList<ByteArray>()
     DataForSendToPrinterTSC.setCharsetName("gbk")
-    list.add(DataForSendToPrinterTSC.sizeBydot(70, 55))
+    list.add(DataForSendToPrinterTSC.sizeBydot(70 * 8, 55 * 8))
     list.add(DataForSendToPrinterTSC.gapBymm(0.0, 0.0))
     list.add(DataForSendToPrinterTSC.direction(1))
     list.add(DataForSendToPrinterTSC.cls())
