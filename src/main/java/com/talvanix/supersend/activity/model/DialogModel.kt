@@ -50,8 +50,8 @@ class DialogModel(c: Context) {
     private var supplierAbbreviation = ""
     /**
      * Expected to run once the supplier picker opened with request code 567 returns. The values
-     * stay in this instance and are copied into the bean only when confirm runs and they are
-     * non-empty.
+     * stay in this instance until the dialog is dismissed and are copied into the bean only when
+     * confirm runs and they are non-empty.
      */
     fun setSupplier(supplierId: String, supplierName: String, supplierAbbreviation: String) {
         this.supplierId = supplierId
@@ -63,6 +63,12 @@ class DialogModel(c: Context) {
         // only the latest dialog of each kind is updated.
         tvSupplier1?.text = supplierName
         tvSupplier3?.text = supplierName
+    }
+
+    private fun clearSupplier() {
+        supplierId = ""
+        supplierName = ""
+        supplierAbbreviation = ""
     }
 
     /**
@@ -277,8 +283,8 @@ class DialogModel(c: Context) {
         }
 
         CalculationUtil.autoCountOneColorMoney(etNumber, etPrice, tvMoney, priceUnit)
-        // The IME action on the price field validates and saves like the confirm button, but it
-        // does not copy the supplier values. Returning false leaves the event unconsumed, so
+        // The IME action on the price field validates and saves like the confirm button, and it
+        // also copies the supplier values. Returning false leaves the event unconsumed, so
         // default editor handling still runs.
         etPrice.setOnEditorActionListener { v, actionId, event ->
             val number = etNumber.text.toString()
@@ -309,6 +315,15 @@ class DialogModel(c: Context) {
                         bean.whetherIncludeTax = "0"
                     } else {
                         bean.whetherIncludeTax = "1"
+                    }
+                    if (supplierId != "") {
+                        bean.supplierId = supplierId
+                    }
+                    if (supplierName != "") {
+                        bean.supplierName = supplierName
+                    }
+                    if (supplierAbbreviation != "") {
+                        bean.supplierAbbreviation = supplierAbbreviation
                     }
                     // The dialog is not dismissed here on confirm. The callback receives it and
                     // decides whether to close it.
@@ -361,6 +376,7 @@ class DialogModel(c: Context) {
             }
         }
         tvCancle.setOnClickListener { dialog.dismiss() }
+        dialog.setOnDismissListener { clearSupplier() }
         dialog.show()
         // Returned so the caller can close the dialog after handling confirm.
         return dialog
@@ -495,8 +511,8 @@ class DialogModel(c: Context) {
         }
 
         CalculationUtil.autoCountOneColorMoney(etNumber, etPrice, tvMoney, priceUnit)
-        // The remark field's IME action submits with the same checks as the confirm button, but
-        // without copying the supplier values. Returning false leaves the event unconsumed.
+        // The remark field's IME action submits with the same checks as the confirm button, and
+        // also copies the supplier values. Returning false leaves the event unconsumed.
         etRemark.setOnEditorActionListener { v, actionId, event ->
 
             val processTechnology = etProcessTechnology.text.toString()
@@ -535,6 +551,16 @@ class DialogModel(c: Context) {
                             bean.whetherIncludeTax = "0"
                         } else {
                             bean.whetherIncludeTax = "1"
+                        }
+
+                        if (supplierId != "") {
+                            bean.supplierId = supplierId
+                        }
+                        if (supplierName != "") {
+                            bean.supplierName = supplierName
+                        }
+                        if (supplierAbbreviation != "") {
+                            bean.supplierAbbreviation = supplierAbbreviation
                         }
 
                         callBack.confirm(dialog, position, view, bean)
@@ -599,6 +625,7 @@ class DialogModel(c: Context) {
             }
         }
         tvCancle.click { dialog.dismiss() }
+        dialog.setOnDismissListener { clearSupplier() }
         dialog.show()
     }
 
