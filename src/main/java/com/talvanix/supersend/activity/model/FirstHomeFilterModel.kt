@@ -456,7 +456,7 @@ class FirstHomeFilterModel(c: BaseActivity) {
 
 
     /**
-     * Clears the text fields, dates and labels and returns every selection list to its 全部 state.
+     * Clears the text fields and dates, resets the labels and returns every selection list to its 全部 state.
      */
     private fun resetFilter() {
         view.findViewById<EditText>(R.id.etProductNo).setText("")
@@ -464,7 +464,7 @@ class FirstHomeFilterModel(c: BaseActivity) {
         view.findViewById<EditText>(R.id.etContractNo).setText("")
         view.findViewById<EditText>(R.id.etHostName).setText("")
         //业务员
-        view.findViewById<TextView>(R.id.tvSalerFilter).setText("")
+        view.findViewById<TextView>(R.id.tvSalerFilter).setText(if (user.rightGlobalDistribute) "" else user.name)
         // The adapters' own resetFilter decides the list state; only the labels are cleared here.
         filterSalerAdapter?.resetFilter()
         //跟单员
@@ -482,10 +482,10 @@ class FirstHomeFilterModel(c: BaseActivity) {
         view.findViewById<TextView>(R.id.tvFilterThisWeek).isSelected = false
         view.findViewById<TextView>(R.id.tvFilterThisMonth).isSelected = false
         //状态
-        view.findViewById<TextView>(R.id.tvStatusFilter).setText("")
         // Reset restores the status passed to setDefaultStatus rather than plain 全部. It is ""
         // until that setter is called.
         updateStatusFilterListData(defaultStatus)
+        view.findViewById<TextView>(R.id.tvStatusFilter).setText(if (defaultStatus == "") "" else statusFilterList.filter { it.isSelected }.joinToString(",") { it.content })
         filterOrderTypeAdapter?.resetFilter()
         filterShowTypeAdapter?.resetFilter()
     }
