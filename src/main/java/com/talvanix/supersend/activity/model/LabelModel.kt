@@ -49,7 +49,7 @@ class LabelModel(c: Context) {
                 // The charset must be set before any text command is built, so that the Chinese
                 // text is encoded as GBK.
                 DataForSendToPrinterTSC.setCharsetName("gbk")
-                list.add(DataForSendToPrinterTSC.sizeBydot(70, 55))
+                list.add(DataForSendToPrinterTSC.sizeBydot(70 * 8, 55 * 8))
                 list.add(DataForSendToPrinterTSC.gapBymm(0.0, 0.0))
                 list.add(DataForSendToPrinterTSC.direction(1))
                 //清除打印缓冲区
@@ -214,16 +214,15 @@ class LabelModel(c: Context) {
                 }
             }
 
-            // meterStr must hold a decimal number here. It stays "" when tagUnit is not m, kg or
-            // y, or when a conversion input is missing, and the BigDecimal constructor rejects ""
-            // with NumberFormatException.
-            var meterDecimal = BigDecimal(meterStr)
+            // meterStr holds a decimal number here, or stays "" when tagUnit is not m, kg or
+            // y, or when a conversion input is missing. An empty value is printed as it is.
+            var meterDecimal = if (meterStr.isEmpty()) null else BigDecimal(meterStr)
             var roundingMode = BigDecimal.ROUND_HALF_UP
 
 
             // Only the metre value is rounded, to one decimal half-up: 12.345 becomes 12.3 and
             // 12.35 becomes 12.4. kgStr is printed exactly as it was produced.
-            meterStr=meterDecimal.setScale(1, roundingMode).toString()
+            meterStr=meterDecimal?.setScale(1, roundingMode)?.toString() ?: meterStr
 
             Logger.d("test", "计算米数 meterStr：${meterStr}")
             Logger.d("test", "计算公斤数kgStr：${kgStr}")
