@@ -198,8 +198,9 @@ class OrderDetailModel(private var context:BaseActivity){
      * 创建采购任务
      */
     fun createPurchaseTask() {
-        // This overwrites unitPrice in the items the bean holds. A later shipment or production
-        // task from this model therefore carries cost prices.
+        // This sets unitPrice to costPrice in the items the bean holds while the intent is sent,
+        // then puts the unit prices back.
+        val unitPrices = bean?.productItemsList?.map { it.unitPrice }
         bean?.productItemsList?.forEach {
             it.unitPrice = it.costPrice
         }
@@ -212,6 +213,7 @@ class OrderDetailModel(private var context:BaseActivity){
         intent.putExtra("orderContractNo",bean?.orderContractNo)
         if(bean?.productItemsList!=null) intent.putExtra("productItemsList",bean?.productItemsList as Serializable)
         context.startActivity(intent)
+        bean?.productItemsList?.zip(unitPrices.orEmpty())?.forEach { (item, price) -> item.unitPrice = price }
     }
 
     /**
@@ -350,7 +352,7 @@ class OrderDetailModel(private var context:BaseActivity){
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test","取消data:"+data.toString())
                 toast("取消成功")
-                mOnFinishRequestListener?.completeFinish()
+                mOnFinishRequestListener?.cancelFinish()
             }
             override fun onError(meg: String?) {
                 Logger.d("test","取消error:"+meg)
