@@ -156,7 +156,7 @@ class PublicFilterModel(c : BaseActivity){
                 Logger.d("staff", "data:" + data.toString())
                 val gson = Gson()
                 // Only the id and name of each record are used.
-                val list = gson.fromJson(data.toString(), staffListBean::class.java).result.userList as MutableList<User7>
+                val list = gson.fromJson(data.toString(), staffListBean::class.java)?.result?.userList as MutableList<User7>? ?: return
                 filterFollowList.clear()
                 filterFollowList.add(PublicStringSelectedBean("","全部",true))
                 list.forEach {
@@ -402,7 +402,7 @@ class PublicFilterModel(c : BaseActivity){
 
         //颜色
         var productColor = ""
-        if(view.etProductColor.visibility == View.VISIBLE) {
+        if(view.productColorLayout.visibility == View.VISIBLE) {
             productColor = view.etProductColor.text.toString().trim()
         }
 
@@ -579,7 +579,8 @@ class PublicFilterModel(c : BaseActivity){
         view.etHostName.setText("")
 
         //业务员
-        view.tvSalerFilter.text =""
+        val user = UserDbService.getInstance(activity).user
+        view.tvSalerFilter.text = if (user.rightGlobalDistribute) "" else user.name
         //颜色
         view.etProductColor.setText("")
         //客户
@@ -683,6 +684,9 @@ class PublicFilterModel(c : BaseActivity){
                 }
             }
         })
+        if(!user.rightGlobalDistribute) {
+            view.ivShowSaler.setOnClickListener(null)
+        }
 
         //跟单员
         view.rvShowFollow.layoutManager = NoScrollGridLayoutManager(activity,6)
