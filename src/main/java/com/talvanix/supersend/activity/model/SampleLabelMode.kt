@@ -57,7 +57,7 @@ class SampleLabelMode(context: Context) {
             //设置编码
             DataForSendToPrinterTSC.setCharsetName("gbk")
             //设置标签尺寸按点，1寸=25.4毫米，1毫米=8点
-            list.add(DataForSendToPrinterTSC.sizeBydot(height, width))
+            list.add(DataForSendToPrinterTSC.sizeBydot(width * 8, height * 8))
             //设置间隙，按实际尺寸设置，如果为无间隙纸则设置为0
             list.add(DataForSendToPrinterTSC.gapBymm(0.0, 0.0))
             list.add(DataForSendToPrinterTSC.cls())
