@@ -222,7 +222,11 @@ class ImagePickerView :LinearLayout{
                     // Only items with a path get a fresh name and an upload, built as "p" +
                     // current millis + a number 0..99 + ".png".
                     if (upList[i].path.isNotNull()) {
-                        upList[i].name = "p" + System.currentTimeMillis()  +  Random().nextInt(100) + ".png"
+                        var name: String
+                        do {
+                            name = "p" + System.currentTimeMillis()  +  Random().nextInt(100) + ".png"
+                        } while (upList.any { it.name == name })
+                        upList[i].name = name
                         upThreadImgList.add(item)
                     }
                     imgList.add(item)

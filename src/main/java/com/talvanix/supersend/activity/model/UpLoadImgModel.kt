@@ -233,7 +233,11 @@ class UpLoadImgModel {
                     list.forEach {
                         // Each image gets a fresh upload key of "p", the current millis, a random
                         // 0..99 and ".png"; millis 123456 and random 7 give "p1234567.png".
-                        it.name = "p" + System.currentTimeMillis() + Random().nextInt(100) + ".png"
+                        var name: String
+                        do {
+                            name = "p" + System.currentTimeMillis() + Random().nextInt(100) + ".png"
+                        } while (imgList.any { img -> img.name == name })
+                        it.name = name
                         imgList.add(it)
                     }
                     rvUpLoadImg.adapter?.notifyDataSetChanged()
@@ -349,6 +353,7 @@ class UpLoadImgModel {
 
             override fun onError(meg: String?) {
                 Logger.d("UpImg", "获取七牛云的token error:" + meg)
+                removeImg(picture)
             }
         })
     }
@@ -380,8 +385,17 @@ class UpLoadImgModel {
                     Logger.w("UpImg", "success  ")
                 } else {
                     Logger.w("UpImg", "error:" + response + info)
+                    removeImg(picture)
                 }
             }, null)
+        }
+    }
+
+    private fun removeImg(picture: String) {
+        context.runOnUiThread {
+            imgList.removeAll { it.name == picture }
+            upLoadAdapter?.notifyDataSetChanged()
+            toast("图片上传失败")
         }
     }
 
