@@ -227,6 +227,12 @@ class AddEditStaffPresenter(c: Context) : BasePresenter(c), AddEditStaffContract
             mView.getStaffDetailSucceed(userBean, defaultPermissionList)
         } else {//跟进人
             val defaultPermissionList = getPermissionListWithRole(null, null)
+            for (i in defaultPermissionList) {
+                i.permissList.forEach {
+                    if (it.isSelectable && it.permission == "rightShop")
+                        it.rightContent = userBean.rightShop
+                }
+            }
             mView.getStaffDetailSucceed(userBean, defaultPermissionList)
         }
     }
