@@ -520,6 +520,10 @@ class DistributePresenter(mView: DistributeActivity) : BasePresenter(mView),Dist
         startDate.set(y,m-1,d)
         var endDate = Calendar.getInstance()
         endDate.set(2027,2,28)
+        if (endDate.before(startDate)) {
+            endDate.timeInMillis = startDate.timeInMillis
+            endDate.add(Calendar.YEAR, 1)
+        }
         // The picker's range starts at the y/m/d passed in, and it opens on the current time. The
         // type array that follows shows only year, month and day, so hour, minute and second are
         // hidden.
