@@ -108,7 +108,7 @@ class HomePresenter(c: Context) : BasePresenter(c), HomeContract.presenter {
                 .build()
 
         client.newCall(Request.Builder()
-                .url("http://restapi.amap.com/v3/config/district?subdistrict=3&key=YOUR_AMAP_KEY")
+                .url("https://restapi.amap.com/v3/config/district?subdistrict=3&key=YOUR_AMAP_KEY")
                 .build()).enqueue(object : Callback {
             // Failure is only logged, so KEY_ADDRESS keeps whatever was stored before.
             override fun onFailure(call: Call?, e: IOException?) {
@@ -123,7 +123,9 @@ class HomePresenter(c: Context) : BasePresenter(c), HomeContract.presenter {
 
                 // The whole district tree (subdistrict=3, three nested levels) is cached as the
                 // raw response text.
-                SPUtils.putString(KeyInterface.KEY_ADDRESS, string)
+                if (response.isSuccessful) {
+                    SPUtils.putString(KeyInterface.KEY_ADDRESS, string)
+                }
             }
         })
 
