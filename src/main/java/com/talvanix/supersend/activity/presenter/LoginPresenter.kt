@@ -161,9 +161,10 @@ class LoginPresenter(context: Context) : BasePresenter(context), LoginContract.p
                 }
             }
 
-            // A failure is only logged; the user gets no message.
+            // A failure is logged and the user is shown an error message.
             override fun onError(meg: String?) {
                 Logger.d("addCloth", "e:" + meg)
+                com.talvanix.supersend.top.toast( KeyInterface.ERROR)
             }
         })
     }
