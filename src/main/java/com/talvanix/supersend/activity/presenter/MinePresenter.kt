@@ -33,7 +33,7 @@ class MinePresenter(var mView: MineFragment) : BasePresenter(mView.context!!), M
         val json = JSONObject()
         val user = UserDbService.getInstance(context).user
         json.put("baseToken",user.baseToken)
-        json.put("headPicture",user.picture)
+        json.put("headPicture",picture)
         json.put("userId",user.id)
         Logger.d("mine","json:"+JSONObject(json.toString()).apply { remove("baseToken") })
         OkHttpUtil.getInstance().postJson(ApiConfig.updateHeadView, json.toString(), object : OkHttpUtil.HttpCallBack {
