@@ -32,14 +32,15 @@ class ShowIvPresenter(mView: ShowIvContract.View, activity: ShowIvActivity) : Sh
 
         val call = client.newCall(request)
         call.enqueue(object : Callback {
-            // Network failures are only printed, and the handler gets no message.
+            // Network failures are printed, and the handler gets message 0.
             override fun onFailure(call: Call, e: IOException) {
                 e.printStackTrace()
+                activity?.handler?.sendEmptyMessage(0)
 
             }
 
             // Runs on an OkHttp worker thread. The result goes to the activity's handler: what 1
-            // carries the body bytes, and 0 means a non-2xx status. Nothing is sent if the
+            // carries the body bytes, and 0 means a non-2xx status or a network failure. Nothing is sent if the
             // activity or its handler is null.
             override fun onResponse(call: Call, response: Response) {
                 val msg = activity?.handler?.obtainMessage()
@@ -49,6 +50,7 @@ class ShowIvPresenter(mView: ShowIvContract.View, activity: ShowIvActivity) : Sh
                     msg?.obj = response.body()!!.bytes()
                     activity?.handler?.sendMessage(msg)
                 } else {
+                    response.close()
                     activity?.handler?.sendEmptyMessage(0)
                 }
             }
