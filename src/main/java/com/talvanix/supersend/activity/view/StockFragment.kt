@@ -89,6 +89,7 @@ class StockFragment : BaseFragment() {
 
             override fun onError(meg: String?) {
                 Logger.d("StockFragment", "error:$meg")
+                stopLoading()
                 ToastUtils.showShort(MyApplication.myApplicationContext, KeyInterface.ERROR)
             }
 
@@ -101,13 +102,14 @@ class StockFragment : BaseFragment() {
      * result.
      */
     private fun getDataSucceed(bean: OrderStockBean?) {
+        stopLoading()
         if (bean == null) return
         mList.clear()
         mList.addAll(bean.result)
         // The adapter holds this same mList, so an in-place change plus notifyDataSetChanged
         // redraws it.
         rvStock?.adapter!!.notifyDataSetChanged()
-        val tvEmpty = view!!.findViewById<LinearLayout>(R.id.llEmptyView)
+        val tvEmpty = view?.findViewById<LinearLayout>(R.id.llEmptyView)
         // Layouts without llEmptyView skip the empty-state toggle.
         if (tvEmpty!=null){
             // The empty view is shown only when the result has no items.
@@ -117,6 +119,11 @@ class StockFragment : BaseFragment() {
                 (view!!.findViewById<LinearLayout>(R.id.llEmptyView)).visibility=View.GONE
             }
         }
+    }
+
+    private fun stopLoading() {
+        swipeLayout?.setRefreshing(false)
+        swipeLayout?.setLoadingMore(false)
     }
 
     private fun initView(view: View) {
