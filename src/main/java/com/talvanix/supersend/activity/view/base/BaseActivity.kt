@@ -165,7 +165,7 @@ open class BaseActivity : AppCompatActivity() {
                         ",    touch=" + frameMetrics.getMetric(FrameMetrics.INPUT_HANDLING_DURATION) / 1000000 +
 
                         ",     draw=" + frameMetrics.getMetric(FrameMetrics.DRAW_DURATION) / 1000000 +
-                        ",     total=" + frameMetrics.getMetric(FrameMetrics.LAYOUT_MEASURE_DURATION) / 1000000)
+                        ",     total=" + frameMetrics.getMetric(FrameMetrics.TOTAL_DURATION) / 1000000)
             }, Handler())
         }
     }
