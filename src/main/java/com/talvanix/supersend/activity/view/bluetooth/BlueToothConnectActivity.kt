@@ -366,7 +366,8 @@ class BlueToothConnectActivity : BaseActivity() {
         val tvRefresh = blueDialog!!.findViewById(R.id.tv_refresh) as TextView
         blueRecyclerView = blueDialog!!.findViewById(R.id.blue_recyclerview) as RecyclerView
         blueRecyclerView!!.layoutManager = LinearLayoutManager(this)
-        val adapter = BlueToothListAdapter(this, allBlueToothList)
+        val items: MutableList<String> = if (type == "USB") ArrayList(allBlueToothList) else allBlueToothList
+        val adapter = BlueToothListAdapter(this, items)
         blueRecyclerView!!.adapter = adapter
         adapter.setOnItemClickLitener(object : BlueToothListAdapter.OnItemClickLitener {
             override fun onItemClick(view: View, position: Int) {
@@ -386,7 +387,7 @@ class BlueToothConnectActivity : BaseActivity() {
                     "USB" -> {
                         // USB items are device paths rather than MAC addresses, so the whole list
                         // entry is taken by position instead of cutting the text.
-                        addressUSB = allBlueToothList[position]
+                        addressUSB = items[position]
                     }
                     "labelingMachineLayoutHPRT" -> {
                         addressLabelHPRT = str1.substring(str1.length - 17)
@@ -447,20 +448,20 @@ class BlueToothConnectActivity : BaseActivity() {
     private fun connectCodeMeter() {
         // Cancel discovery before connecting
         mBtAdapter!!.cancelDiscovery()
-        if (addressCoder.isNotNull()) {
+        if (BluetoothAdapter.checkBluetoothAddress(addressCoder)) {
             val device = mBtAdapter!!.getRemoteDevice(addressCoder)
             // Attempt to connect to the device
-            mChatService!!.connect(device)
+            mChatService?.connect(device)
         }
     }
 
     private fun connectElectronic() {
         // Cancel discovery before connecting
         mBtAdapter!!.cancelDiscovery()
-        if (addressElectronic.isNotNull()) {
+        if (BluetoothAdapter.checkBluetoothAddress(addressElectronic)) {
             val device = mBtAdapter!!.getRemoteDevice(addressElectronic)
             // Attempt to connect to the device
-            mChatService!!.connect(device)
+            mChatService?.connect(device)
         }
     }
 

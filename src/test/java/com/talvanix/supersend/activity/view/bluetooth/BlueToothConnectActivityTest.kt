@@ -34,6 +34,7 @@ import android.Manifest
 import android.bluetooth.BluetoothSocket
 import com.talvanix.supersend.activity.view.bluetooth.BluetoothChatService
 import net.posprinter.utils.DataForSendToPrinterPos80
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.UUID
 
@@ -135,6 +136,23 @@ class BlueToothConnectActivityTest {
         assertEquals("打码机，电子秤只能二选一", ShadowToast.getTextOfLatestToast())
         connect.findViewById<View>(R.id.tvStopBlue).performClick()
         assertEquals(BluetoothChatService.STATE_NONE, link.state)
+        assertFalse(com.talvanix.supersend.top.electronicBalanceStatus)
+    }
+
+    @Test
+    fun tappingTheNoPairedDevicesEntryInTheScalePickerConnectsNothing() {
+        val connect = Robolectric.buildActivity(BlueToothConnectActivity::class.java).setup().get()
+        connect.findViewById<View>(R.id.electronicBalanceLayout).performClick()
+        val picker = ShadowDialog.getLatestDialog()
+        connect.sendBroadcast(Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val list = picker.findViewById<RecyclerView>(R.id.blue_recyclerview)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val entry = list.findViewHolderForAdapterPosition(0)!!.itemView as TextView
+        assertEquals("No devices have been paired", entry.text.toString())
+        entry.performClick()
+        assertFalse(picker.isShowing)
         assertFalse(com.talvanix.supersend.top.electronicBalanceStatus)
     }
 }
