@@ -68,7 +68,8 @@ class CustomerBindControlActivity : BaseActivity(), OnRefreshListener, OnLoadMor
     override fun onResume() {
         super.onResume()
         // The first load happens here rather than in onCreate, and returning from another screen
-        // reloads the current page.
+        // reloads the list from page 1.
+        page = 1
         requestData(page, size)
     }
 
@@ -118,6 +119,7 @@ class CustomerBindControlActivity : BaseActivity(), OnRefreshListener, OnLoadMor
                 }
 
                 override fun onError(meg: String?) {
+                    if (pageNum > 1 && pageNum == page) page = pageNum - 1
                     swipeToLoadLayout?.setRefreshing(false)
                     swipeToLoadLayout?.setLoadingMore(false)
                     Logger.d("custom", "error:" + meg)
