@@ -160,6 +160,9 @@ class CustomerBindSelectSalerActivity : BaseActivity(), OnLoadMoreListener, OnRe
 
             override fun onError(meg: String?) {
                 Logger.d("SelectSalerActivity", "error:" + meg)
+                swipeToLoadLayout?.setLoadingMore(false)
+                swipeToLoadLayout?.setRefreshing(false)
+                if (page > 1 && this@CustomerBindSelectSalerActivity.page == page) this@CustomerBindSelectSalerActivity.page = page - 1
                 ToastUtils.showShort(MyApplication.getMyApplicationContext(), KeyInterface.ERROR)
             }
         })
