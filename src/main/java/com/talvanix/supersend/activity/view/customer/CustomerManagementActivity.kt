@@ -53,7 +53,8 @@ class CustomerManagementActivity : BaseActivity(), OnRefreshListener, OnLoadMore
         super.onResume()
 
         // This runs on every return to the screen, including back from the detail and create
-        // screens, and re-requests the current page. The list is cleared only when that page is 1.
+        // screens, and reloads from page 1, which replaces the list.
+        page = 1
         requestData(page, size)
     }
 
@@ -132,6 +133,10 @@ class CustomerManagementActivity : BaseActivity(), OnRefreshListener, OnLoadMore
                 }
 
                 Logger.d("custom", "error:" + meg)
+
+                if (pageNo > 1 && pageNo == page) {
+                    page = pageNo - 1
+                }
 
                 ToastUtils.showShort(this@CustomerManagementActivity, KeyInterface.ERROR)
             }
@@ -238,7 +243,7 @@ class CustomerManagementActivity : BaseActivity(), OnRefreshListener, OnLoadMore
     }
 
     override fun onLoadMore() {
-        // The page is advanced before the request and is not changed back if the request fails.
+        // The page is advanced before the request and is changed back if the request fails.
         page++
         requestData(page, size)
     }
