@@ -67,8 +67,9 @@ class SelectCustomerActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
 
     override fun onResume() {
         super.onResume()
-        // This reloads the current page each time the screen becomes visible, including the first
-        // time after onCreate.
+        // This reloads from the first page each time the screen becomes visible, including the
+        // first time after onCreate.
+        page = 1
         requestData(page, size)
 
     }
@@ -127,6 +128,9 @@ class SelectCustomerActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
                 swipeToLoadLayout?.isRefreshing = false
                 swipeToLoadLayout?.isLoadingMore = false
                 Logger.d("custom", "error:" + meg)
+                if (page > 1 && this@SelectCustomerActivity.page == page) {
+                    this@SelectCustomerActivity.page--
+                }
                 toast(KeyInterface.ERROR)
             }
 

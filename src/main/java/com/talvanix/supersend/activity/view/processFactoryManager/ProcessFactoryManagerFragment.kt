@@ -65,7 +65,8 @@ class ProcessFactoryManagerFragment : BaseFragment(), OnLoadMoreListener, OnRefr
 
     override fun onResume() {
         super.onResume()
-        // Every resume requests the current `page` value, not page 1.
+        // Every resume reloads from page 1, which replaces the list.
+        page = 1
         requestData(page, size)
     }
 
@@ -113,6 +114,7 @@ class ProcessFactoryManagerFragment : BaseFragment(), OnLoadMoreListener, OnRefr
                     // user can pull again.
                     override fun onError(meg: String?) {
                         Logger.d("ProcessFactory", "error:" + meg.toString())
+                        if (pageNo > 1 && pageNo == page) page = pageNo - 1
                         ToastUtils.showShort(MyApplication.myApplicationContext, KeyInterface.ERROR)
                         // The view may already be gone when the response arrives
                         if (view?.findViewById<View>(R.id.swipeToLoadLayout) == null)

@@ -46,7 +46,8 @@ class SupplierManagerActivity : BaseActivity(), OnRefreshListener, OnLoadMoreLis
     override fun onResume() {
         super.onResume()
         // This runs on first show and on every return from the detail, edit or search screens,
-        // using the current page value.
+        // reloading from page 1.
+        page = 1
         requestData(page,size)
     }
 
@@ -87,6 +88,7 @@ class SupplierManagerActivity : BaseActivity(), OnRefreshListener, OnLoadMoreLis
                 swipeToLoadLayout.isRefreshing = false
                 swipeToLoadLayout.isLoadingMore = false
                 Logger.d("supplier", "error:" + meg)
+                if (pageNo > 1 && pageNo == page) page = pageNo - 1
                 ToastUtils.showShort(this@SupplierManagerActivity, KeyInterface.ERROR)
             }
         })

@@ -71,8 +71,8 @@ class CustomerSupplyDemandFragment : BaseFragment(), OnRefreshListener, OnLoadMo
 
     override fun onResume() {
         super.onResume()
-        // This re-requests whatever page was last loaded, not page 1. Since the list is cleared
-        // only when the page is 1, after a load-more the page comes back as appended rows.
+        // This reloads from page 1, which replaces the list.
+        page = 1
         requestData(page,size)
     }
     private var sort : Int = 0
@@ -157,7 +157,7 @@ class CustomerSupplyDemandFragment : BaseFragment(), OnRefreshListener, OnLoadMo
     }
 
     override fun onLoadMore() {
-        // The page is advanced before the request and stays advanced if the request fails.
+        // The page is advanced before the request and is changed back if the request fails.
         page += 1
         requestData(page,size)
     }
@@ -232,6 +232,7 @@ class CustomerSupplyDemandFragment : BaseFragment(), OnRefreshListener, OnLoadMo
                 view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isRefreshing = false
                 view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isLoadingMore = false
                 Logger.d("custom","error:$meg")
+                if (pageNumber > 1 && pageNumber == page) page = pageNumber - 1
                 toast(KeyInterface.ERROR)
             }
         })

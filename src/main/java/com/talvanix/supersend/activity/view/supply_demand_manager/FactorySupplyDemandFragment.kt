@@ -72,11 +72,11 @@ class FactorySupplyDemandFragment : BaseFragment(), OnLoadMoreListener, OnRefres
     }
 
     /**
-     * Re-requests the current page, so after load-more this appends that page again instead of
-     * reloading from page 1.
+     * Reloads from page 1, which replaces the list.
      */
     override fun onResume() {
         super.onResume()
+        page = 1
         requestData(page, size)
     }
 
@@ -135,6 +135,7 @@ class FactorySupplyDemandFragment : BaseFragment(), OnLoadMoreListener, OnRefres
 
             override fun onError(meg: String?) {
                 Logger.d("ProcessFactory", "error:" + meg)
+                if (page > 1 && this@FactorySupplyDemandFragment.page == page) this@FactorySupplyDemandFragment.page = page - 1
                 ToastUtils.showShort(MyApplication.myApplicationContext, KeyInterface.ERROR)
                 if (view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout) == null) {
                     return
