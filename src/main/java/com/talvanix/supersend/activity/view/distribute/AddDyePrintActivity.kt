@@ -393,11 +393,12 @@ class AddDyePrintActivity : BaseActivity() {
     private fun requestDeleteCustomOtherTech(pos: Int) {
         val json = JSONObject()
         json.put("baseToken", UserDbService.getInstance(this).user.baseToken)
-        json.put("customizeProcessId", customerTechList[pos].customizeProcessId)
+        val item = customerTechList[pos]
+        json.put("customizeProcessId", item.customizeProcessId)
         OkHttpUtil().postJson(ApiConfig.requestDeleteCustomOtherTech, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("TAG", "data:$data")
-                customerTechList.removeAt(pos)
+                customerTechList.remove(item)
                 customtechRV.adapter.notifyDataSetChanged()
             }
 
@@ -739,5 +740,10 @@ class AddDyePrintActivity : BaseActivity() {
      */
     override fun deleteSure(s: String) {
         requestDeleteProcessId(techId,type)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(runnable)
+        super.onDestroy()
     }
 }

@@ -1464,4 +1464,9 @@ class OfferActivity : BasePhotoActivity() {
                 }
             })
     }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(refreshRunnable)
+        super.onDestroy()
+    }
 }
