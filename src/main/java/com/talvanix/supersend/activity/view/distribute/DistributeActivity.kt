@@ -825,9 +825,9 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
             showPage()
         }
         title_click3.setOnClickListener {
-            // Only page 1 is guarded here. From any later page the jump goes ahead even if kind is
-            // still blank.
-            if (currentPage == 1 && !isNotNull(orderBean.kind)) {
+            // An order without an orderId is refused on any page. The kind check only applies on
+            // page 1; from any later page the jump goes ahead even if kind is still blank.
+            if (!orderBean.orderId.isNotNull() || (currentPage == 1 && !isNotNull(orderBean.kind))) {
                 toast("请先保存基础信息")
                 return@setOnClickListener
             }
@@ -840,9 +840,10 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
             showPage()
         }
         title_click4.setOnClickListener {
-            // As on the technology tab, the missing-kind check only applies while page 1 is
-            // showing. The page 1 data check below runs on every page.
-            if (currentPage == 1 && !isNotNull(orderBean.kind)) {
+            // As on the technology tab, an order without an orderId is refused on any page and the
+            // missing-kind check only applies while page 1 is showing. The page 1 data check below
+            // runs on every page.
+            if (!orderBean.orderId.isNotNull() || (currentPage == 1 && !isNotNull(orderBean.kind))) {
                 toast("请先保存基础信息")
                 return@setOnClickListener
             }
@@ -1539,6 +1540,7 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
             // Page 2 switches no view here. Page-1 data is saved before the additional native
             // data.
             2 -> {
+                currentPage = oldPage
                 saveDataPage1()
                 saveMoreDataNative()
             }
@@ -1560,6 +1562,7 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
                 // after three checks, with no destination check. For other types, the destination
                 // page is shown instead.
                 if (orderBean.orderTypeEnum == "3") {
+                    currentPage = 3
                     // Only the value "3" counts as complete for each validate field. null or any
                     // other value blocks the save.
                     if (validateBasicInfo != "3") {
@@ -2753,7 +2756,8 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
 
         }else{
             lightRequired = bean.lightRequired
-            lightRequestList.add(SelectedBean(bean.lightRequired, true))
+            if (isNotNull(bean.lightRequired))
+                lightRequestList.add(SelectedBean(bean.lightRequired, true))
         }
         lightAdapter?.notifyDataSetChanged()
 
@@ -2774,7 +2778,8 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
 
         }else{
             packingRequired = bean.packingRequired
-            packRequestList.add(SelectedBean(bean.packingRequired, true))
+            if (isNotNull(bean.packingRequired))
+                packRequestList.add(SelectedBean(bean.packingRequired, true))
         }
         packAdapter?.notifyDataSetChanged()
 
@@ -2795,7 +2800,8 @@ class DistributeActivity : BaseActivity(),DistributeContract.view {
 
         }else{
             handRequired = bean.handRequired
-            handRequestList.add(SelectedBean(bean.handRequired, true))
+            if (isNotNull(bean.handRequired))
+                handRequestList.add(SelectedBean(bean.handRequired, true))
         }
         handAdapter?.notifyDataSetChanged()
 

@@ -281,4 +281,55 @@ class DistributeActivityTest {
         picker.findViewById<View>(R.id.iv_cancel).performClick()
         assertFalse(picker.isShowing)
     }
+
+    @Test
+    fun aNewOrderRefusesTheProcessTabBeforeItsBasicInfoIsSaved() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).saveUser(User7().apply {
+            id = 15L; name = "Wang"; baseToken = "t"; companyId = "7"
+        })
+        // products handed over set the kind, but no orderId exists until page 1 is saved
+        val intent = Intent(RuntimeEnvironment.getApplication(), DistributeActivity::class.java)
+            .putExtra("productItemsList", arrayListOf(ProductItemListBean().apply { productName = "Twill"; kind = "1" }))
+        val d = Robolectric.buildActivity(DistributeActivity::class.java, intent).setup().get()
+        ToastView.lastTime = 0L
+        d.findViewById<View>(R.id.title_click3).performClick()
+        assertEquals("请先保存基础信息", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aDyeRequirementSavesTheUnitOfItsGreyCloth() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).saveUser(User7().apply {
+            id = 15L; name = "Wang"; baseToken = "t"; companyId = "7"
+        })
+        StandIn.put("order/material/get", """{"result":{"orderId":"o1","materialList":[
+            {"id":"m1","materialType":"1","name":"全棉坯布","number":"50","unit":"公斤"}]}}""")
+        StandIn.put("order/tech/process/init", """{"result":{"technologyId":7}}""")
+        StandIn.put("order/tech/coloring/save", """{"result":{"technologyId":"7"}}""")
+        val dye = Robolectric.buildActivity(DyeRequireActivity::class.java, Intent(RuntimeEnvironment.getApplication(), DyeRequireActivity::class.java)
+            .putExtra("orderTypeEnum", "1").putExtra("orderBean", SaveOrderRequest().apply { orderId = "o1"; kind = "1"; unit = "米" })).setup().get()
+        StandIn.idleUntil { dye.findViewById<EditText>(R.id.etThrowNum).text.toString().takeIf { it == "50" } }
+        dye.findViewById<EditText>(R.id.etColorNum).setText("C-1")
+        dye.findViewById<EditText>(R.id.etProductNum).setText("100")
+        dye.findViewById<View>(R.id.btNext).performClick()
+        assertEquals("公斤", StandIn.awaitRequests("order/tech/coloring/save").single().body.get("materialUnit").asString)
+    }
+
+    @Test
+    fun anEditedGreyRequirementKeepsItsSupplier() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).saveUser(User7().apply {
+            id = 15L; name = "Wang"; baseToken = "t"; companyId = "7"
+        })
+        StandIn.put("order/material/getById", """{"result":{"id":"m1","materialType":"1","name":"全棉坯布","number":"100","unit":"米",
+            "supplier":"华纺贸易","supplierId":"s9"}}""")
+        StandIn.put("order/material/save", """{}""")
+        val grey = Robolectric.buildActivity(GreyRequireActivity::class.java, Intent(RuntimeEnvironment.getApplication(), GreyRequireActivity::class.java)
+            .putExtra("orderTypeEnum", "1").putExtra("orderBean", SaveOrderRequest().apply { orderId = "o1" })
+            .putExtra("bean", com.talvanix.supersend.bean.distribute.SaveMaterialRequest().apply { id = "m1" })).setup().get()
+        StandIn.idleUntil { grey.findViewById<TextView>(R.id.etSupplier).text.toString().takeIf { it == "华纺贸易" } }
+        grey.findViewById<View>(R.id.btNext).performClick()
+        assertEquals("s9", StandIn.awaitRequests("order/material/save").single().body.get("supplierId").asString)
+    }
 }
