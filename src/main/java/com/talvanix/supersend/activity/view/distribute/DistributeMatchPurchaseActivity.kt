@@ -89,8 +89,10 @@ class DistributeMatchPurchaseActivity : BaseActivity() {
         mList.clear()
         if (resultBean.result != null) {
             mList!!.addAll(resultBean.result)
-            swipe_target?.adapter?.notifyDataSetChanged()
         }
+        swipe_target?.adapter?.notifyDataSetChanged()
+        countNumber()
+        tvSelectedAll.text = if (mList.isNotEmpty() && mList.all { it.selected }) "取消全选" else "全选"
 
         // The empty view is shown whenever the reloaded list has no rows, including when result is
         // null.
