@@ -381,7 +381,8 @@ class DyeRequireActivity : BaseRequireActivity() {
                 Logger.d("Require", "初始化data:$data")
                 val dyeinit = gson.fromJson<DyeInit>(data.toString(), DyeInit::class.java)
                 Logger.d("Require", "dyeinit:$dyeinit")
-                requestSaveTech(orderId, "${dyeinit.result.technologyId}")
+                techId = "${dyeinit.result.technologyId}"
+                requestSaveTech(orderId, techId)
             }
 
             override fun onError(meg: String?) {
@@ -436,10 +437,24 @@ class DyeRequireActivity : BaseRequireActivity() {
         submitBean.doc = remark.text.toString().trim()
         submitBean.unit = tvUnitDye.text.toString().trim()
 
-        submitBean.materialUnit = tvUnitDye.text.toString().trim()
+        submitBean.materialUnit = unit
         submitBean.materialNo = etMaterialGreyName.text.toString().trim()
         //原料布
-        submitBean.materialEqualNumber = "${finalEqualNum}"
+        submitBean.materialEqualNumber = if (orderTypeEnum == "3") "${finalEqualNum}" else "${Calculation.calculationEqualNum(
+            this@DyeRequireActivity,
+            etThrowNum.text.toString().trim(),
+            unit,
+            target!!,
+            basicWidth,
+            basicWidthType,
+            minWidthInch,
+            maxWidthInch,
+            widthShowType,
+            basicGrams,
+            basicGram,
+            gramsShowType,
+            null, null
+        )}"
         val json = gson.toJson(submitBean)
         // The bean is serialised first, then token and ids are put on top. JSONObject.put replaces
         // any same-named key, so these values win.
@@ -693,22 +708,22 @@ class DyeRequireActivity : BaseRequireActivity() {
     }
 
     /**
-     * The throw limit is refreshed whenever the material has a number; otherwise the previous
-     * limit stays. Form fields change only when creating, so an edited requirement keeps its saved
-     * values.
+     * The throw limit and the material unit are refreshed whenever the material has them; otherwise
+     * the previous ones stay. Form fields change only when creating, so an edited requirement keeps
+     * its saved values.
      */
     fun updateMaterialData(firstBean: SaveMaterialRequest) {
         if (isNotNull(firstBean.number)) {
             maxThrowNumber = firstBean.number!!.toDouble()
         }
+        if (isNotNull(firstBean.unit))
+            unit = firstBean.unit!!
         //新建订单的时候才更新末端数据
         if (!isNotNull(coloringId)) {
             etMaterialGreyName.setText(firstBean.name ?: "")
             // Setting the text fires the throw watcher, which checks it against the maxThrowNumber
             // just set.
             etThrowNum.setText(firstBean.number ?: "")
-            if (isNotNull(firstBean.unit))
-                unit = firstBean.unit!!
 
             // "0" is written back into the list entry itself. Picking that material again sets
             // maxThrowNumber to 0.0, which the throw watcher treats as no limit.
