@@ -82,11 +82,11 @@ class FinishedProductRequireActivity : BasePhotoActivity() {
 
     private val gson = Gson()
     /**
-     * submitBean is one instance reused across save attempts. Fields that saveData fills only
-     * under a condition (orderId, id, colorNo, printNo, number, volume, whetherIn, addSoft,
-     * backgroundColor) keep the value from an earlier attempt whenever this attempt skips them.
+     * submitBean is replaced with a new instance at the start of each save attempt. Fields that
+     * saveData fills only under a condition (orderId, id, colorNo, printNo, number, volume,
+     * whetherIn, addSoft, backgroundColor) keep their defaults whenever this attempt skips them.
      */
-    private val submitBean = SaveMaterialRequest()
+    private var submitBean = SaveMaterialRequest()
 
     //背景色选项
     private val cardItem = arrayListOf("本白", "漂白", "染底", "麻灰", "坯底")
@@ -468,11 +468,11 @@ class FinishedProductRequireActivity : BasePhotoActivity() {
      * 保存半成品填写数据
      */
     fun saveData() {
+        submitBean = SaveMaterialRequest()
         getPicture123()
         submitBean.factoryStockList = findViewById<ProductAddVatView>(R.id.productAddVatView).list
         submitBean.baseToken = UserDbService.getInstance(this).user.baseToken
-        // orderId is set only when present. Otherwise the value from an earlier attempt, or the
-        // default, stays in submitBean.
+        // orderId is set only when present. Otherwise the default stays in submitBean.
         if (orderId.isNotNull()) submitBean.orderId = orderId!!
         submitBean.supplierId = supplierId
         submitBean.unit = findViewById<TextView>(R.id.tvGreyNumType).text.toString().trim()
@@ -851,6 +851,7 @@ class FinishedProductRequireActivity : BasePhotoActivity() {
         findViewById<EditText>(R.id.etUnitPrice).setText(bean.price)
         //供应商
         findViewById<TextView>(R.id.etSupplier).text = bean.supplier
+        supplierId = bean.supplierId ?: ""
         //备注
         findViewById<EditText>(R.id.remark).setText(bean.doc)
         //图片
@@ -935,12 +936,10 @@ class FinishedProductRequireActivity : BasePhotoActivity() {
                 findViewById<RelativeLayout>(R.id.addSoftLayout).visibility = View.VISIBLE
                 findViewById<LinearLayout>(R.id.llcolorLayout).visibility = View.VISIBLE
                 if (result.backgroundColor.isNotNull()) {
-                    if (result.addSoft.isNotNull()) findViewById<Button>(R.id.btAddSoft).text =
-                        if (result.addSoft == "1") {
-                            "是"
-                        } else {
-                            "否"
-                        }
+                    if (result.addSoft.isNotNull()) {
+                        findViewById<Button>(R.id.btAddSoft).isSelected = result.addSoft == "1"
+                        findViewById<Button>(R.id.btNoAddSoft).isSelected = result.addSoft != "1"
+                    }
 
                     // Any colour other than the two fixed whites is shown as "其他颜色", with the
                     // contract's value moved into the free-text colour field. This matches the
