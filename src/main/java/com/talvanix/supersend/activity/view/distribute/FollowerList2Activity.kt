@@ -139,12 +139,13 @@ class FollowerList2Activity : BaseActivity(), OnLoadMoreListener, OnRefreshListe
      */
     private fun getFollowerListSucceed(result: SelectFollowerListBean) {
         Logger.d("followerList", "result:" + result.toString())
-        // On page 1 the fetched list replaces the old entries; on any other page it would be
-        // appended.
+        // On page 1 the fetched list replaces the old entries, except ticked ones, which are kept;
+        // on any other page it would be appended.
         if (page == 1) {
-            followList.clear()
+            followList.retainAll { it.isSelected }
         }
-        followList.addAll(result.result)
+        val keptIds = followList.map { it.followerId }
+        followList.addAll(result.result.filter { !keptIds.contains(it.followerId) })
         Logger.d("followerList", "followList:" + followList.size)
 
         // followerId arrives as a comma-joined list, such as "a,b". Followers whose id is in it
@@ -277,7 +278,7 @@ class FollowerList2Activity : BaseActivity(), OnLoadMoreListener, OnRefreshListe
             if (keyWord != "") {
                 etFactoryName.setHint(SpannableString("搜索跟单"))
             }
-            // page is still 1 here, so the search results replace the current list.
+            // page is still 1 here, so the search results replace the unticked entries of the current list.
             requestFollowerList(page, size, keyWord)
         }
     }
