@@ -84,6 +84,8 @@ class FollowerListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListen
 
                 override fun onError(meg: String?) {
                     Logger.d("followerList", "error:" + meg)
+                    // A failed later page steps the counter back so the next load-more asks for it again.
+                    if (page > 1 && this@FollowerListActivity.page == page) this@FollowerListActivity.page = page - 1
                     // On failure both spinners stop and the list keeps what it had.
                     swipeToLoadLayout?.isRefreshing = false
                     swipeToLoadLayout?.isLoadingMore = false
@@ -95,7 +97,11 @@ class FollowerListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListen
     private fun getFollowerListSucceed(result: List<FollowListBean.Follower>) {
         Logger.d("followerList", "result:" + result.toString())
         // Page 1 replaces the list, so a refresh drops earlier pages instead of appending to them.
-        if (page == 1) followList.clear()
+        if (page == 1) {
+            followList.clear()
+            max = 0
+            oldMax = null
+        }
         // With three already ticked, rows from a later page arrive disabled, so the cap of three
         // also holds across pages.
         if (max >= 3) {
