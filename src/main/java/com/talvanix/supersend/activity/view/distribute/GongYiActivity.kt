@@ -346,13 +346,14 @@ class GongYiActivity : BaseRequireActivity() {
     private fun requestDeleteCustomOtherTech(pos: Int) {
         val json = JSONObject()
         json.put("baseToken", UserDbService.getInstance(this).user.baseToken)
-        json.put("customizeProcessId", customerTechList[pos].customizeProcessId)
+        val item = customerTechList[pos]
+        json.put("customizeProcessId", item.customizeProcessId)
         OkHttpUtil().postJson(ApiConfig.requestDeleteCustomOtherTech, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("TAG", "data:" + data.toString())
                 // The row is removed only after the server confirms the delete; on error the list
                 // is left unchanged.
-                customerTechList.removeAt(pos)
+                if (customerTechList.remove(item) && item.selected) techName = ""
                 customtechRV.adapter!!.notifyDataSetChanged()
             }
 
