@@ -623,6 +623,7 @@ class GreyRequireActivity : BasePhotoActivity() {
         }
 
         findViewById<TextView>(R.id.etSupplier).text = bean.supplier
+        supplierId = bean.supplierId ?: ""
 
         findViewById<EditText>(R.id.remark).setText(bean.doc)
     }
