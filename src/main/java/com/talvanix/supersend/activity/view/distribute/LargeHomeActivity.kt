@@ -80,6 +80,7 @@ class LargeHomeActivity:BaseActivity() {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("home","data:"+data.toString())
                 bean = gson.fromJson(data.toString(),CheckOrderCompleteBean::class.java).result
+                if (bean == null) return
                 // A result with no orderId closes this screen.
                 if (bean!!.orderId == null) finish()
                 if (isNotNull(bean!!.orderType)) {
