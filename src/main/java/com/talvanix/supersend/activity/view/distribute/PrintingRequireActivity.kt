@@ -91,9 +91,11 @@ class PrintingRequireActivity : BaseRequireActivity() {
             maxThrowNumber = firstBean.number!!.toDouble()
         }
         Logger.d("test", "最大数量：$maxThrowNumber")
+        if (firstBean.unit.isNotNull())
+            unit = firstBean.unit!!
         // Only fills the material fields for a new requirement. In edit mode requestDetailData
-        // supplies them, and this async callback must not overwrite them. maxThrowNumber is still
-        // set above in both modes.
+        // supplies them, and this async callback must not overwrite them. maxThrowNumber and unit
+        // are still set above in both modes.
         if (!printingId.isNotNull()) {
             etMaterialGreyName.setText(
                 if (firstBean.name != null)
@@ -103,8 +105,6 @@ class PrintingRequireActivity : BaseRequireActivity() {
             )
             // This setText fires the etThrowNum watcher, which applies the cap set above.
             etThrowNum.setText(firstBean.number ?: "")
-            if (firstBean.unit.isNotNull())
-                unit = firstBean.unit!!
             tvThrowNum.text = "投坯数量(${firstBean.unit})"
             val equalDye = Calculation.calculationEqualNum(
                 this,
@@ -364,9 +364,10 @@ class PrintingRequireActivity : BaseRequireActivity() {
                     Logger.d("Require", "初始化data:${data.toString()}")
                     val init = gson.fromJson(data.toString(), DyeInit::class.java)
                     Logger.d("Require", "dyeinit:${init.toString()}")
-                    // The technologyId from the init response is passed on directly. The techId
-                    // field of this activity is not updated.
-                    requestSaveTech(orderId, "${init.result.technologyId}")
+                    // The technologyId from the init response is kept in the techId field and
+                    // passed on.
+                    techId = "${init.result.technologyId}"
+                    requestSaveTech(orderId, techId)
                 }
 
                 override fun onError(meg: String?) {
@@ -424,10 +425,19 @@ class PrintingRequireActivity : BaseRequireActivity() {
         submitBean.doc = remark.text.toString().trim()
         submitBean.unit = tvUnitDye.text.toString().trim()
         submitBean.materialNo = etMaterialGreyName.text.toString().trim()
-        submitBean.materialUnit = tvUnitDye.text.toString().trim()
-        // Holds the same value as equalNumber, from the product number. For type "3" it is
+        submitBean.materialUnit = unit
+        // Holds the equivalent amount of the throw number. For type "3" it is
         // whatever finalEqualNum last held, initially 0.0.
-        submitBean.materialEqualNumber = finalEqualNum.toString()
+        submitBean.materialEqualNumber = if (orderTypeEnum != "3") Calculation.calculationEqualNum(
+            this,
+            etThrowNum.text.toString().trim(),
+            unit,
+            getTarget()!!,
+            basicWidth, basicWidthType,
+            minWidthInch, maxWidthInch,
+            widthShowType,
+            basicGrams, basicGram, gramsShowType, null, null
+        ).toString() else finalEqualNum.toString()
 
         val requestStr = gson.toJson(submitBean)
         val jsonObject = JSONObject(requestStr)
