@@ -40,6 +40,7 @@ class SelectFollowerUpActivity : BaseActivity(), OnLoadMoreListener, OnRefreshLi
     private var size = 20
     private var name = ""
     private var followerIds: String = ""
+    private var requestSeq = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,9 +65,11 @@ class SelectFollowerUpActivity : BaseActivity(), OnLoadMoreListener, OnRefreshLi
         json.put("size", size)
         // This flag is sent as the string "true", not as a JSON boolean.
         json.put("rightShippingTasks", "true")
+        val seq = ++requestSeq
         OkHttpUtil().postJson(ApiConfig.requestFollowerList, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("SelectFollowerUpActivity", "data:" + data.toString())
+                if (seq != requestSeq) return
                 val bean = Gson().fromJson(data.toString(), FollowListBean::class.java)
                 getDataSucceed(bean)
             }
@@ -74,6 +77,10 @@ class SelectFollowerUpActivity : BaseActivity(), OnLoadMoreListener, OnRefreshLi
             override fun onError(meg: String?) {
                 Logger.d("SelectFollowerUpActivity", "error:" + meg)
                 ToastUtils.showShort(MyApplication.myApplicationContext, KeyInterface.ERROR)
+                if (seq != requestSeq) return
+                if (page > 1) this@SelectFollowerUpActivity.page = page - 1
+                swipeToLoadLayout?.setLoadingMore(false)
+                swipeToLoadLayout?.setRefreshing(false)
             }
         })
     }
@@ -84,12 +91,13 @@ class SelectFollowerUpActivity : BaseActivity(), OnLoadMoreListener, OnRefreshLi
         swipeToLoadLayout?.setLoadingMore(false)
         swipeToLoadLayout?.setRefreshing(false)
         if (bean == null) return
-        // Page 1, from the first load, a pull to refresh or a new search, replaces the list. Later
-        // pages append to it.
+        // Page 1, from the first load, a pull to refresh or a new search, replaces the unticked
+        // entries of the list. Later pages append to it.
         if (page == 1) {
-            mList.clear()
+            mList.retainAll { it.isSelect }
         }
-        bean.result?.let { mList.addAll(it) }
+        val keptIds = mList.map { it.userId }
+        bean.result?.let { list -> mList.addAll(list.filter { !keptIds.contains(it.userId) }) }
         // Pre-select followers whose ids were passed in
         if (isNotNull(followerIds)) {
             // followerIds is a comma-separated list matched exactly against userId, so "3,12"
