@@ -127,6 +127,7 @@ class SelectSaleContractActivity : BaseActivity(), OnRefreshListener, OnLoadMore
             override fun onError(meg: String?) {
                 Logger.d("selectContractNo", "error:" + meg)
                 toast(KeyInterface.ERROR)
+                if (page > 1) page--
                 swipeToLoadLayout.isLoadingMore = false
                 swipeToLoadLayout.isRefreshing = false
             }

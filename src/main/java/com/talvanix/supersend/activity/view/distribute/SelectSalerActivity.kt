@@ -126,6 +126,7 @@ class SelectSalerActivity : BaseActivity(), OnLoadMoreListener,
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 swipeToLoadLayout?.isLoadingMore = false
                 swipeToLoadLayout?.isRefreshing = false
                 Logger.d("SelectSalerActivity", "error:$meg")

@@ -77,8 +77,8 @@ class SelectSupplierJustNameActivity : BaseActivity(), OnLoadMoreListener, OnRef
     }
 
     override fun onLoadMore() {
-        // page advances before the response arrives. If the request fails it stays advanced, so
-        // the next load-more asks for the following page.
+        // page advances before the response arrives. If the request fails, onError steps it back
+        // so the next load-more asks for the same page again.
         ++page
         requestData(page, size)
 
@@ -121,6 +121,7 @@ class SelectSupplierJustNameActivity : BaseActivity(), OnLoadMoreListener, OnRef
             }
 
             override fun onError(meg: String?) {
+                if (page > 1 && this@SelectSupplierJustNameActivity.page == page) this@SelectSupplierJustNameActivity.page = page - 1
                 swipeToLoadLayout.isRefreshing = false
                 swipeToLoadLayout.isLoadingMore = false
                 Logger.d("supplier", "error:$meg")
