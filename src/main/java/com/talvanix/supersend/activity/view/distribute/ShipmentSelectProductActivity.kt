@@ -50,6 +50,7 @@ class ShipmentSelectProductActivity : BaseActivity(), OnRefreshListener, OnLoadM
         super.onResume()
         // Runs on every return to the screen, including after the history and detail screens
         // close, so the list is always fetched again.
+        page = 1
         requestData()
     }
 
@@ -88,6 +89,7 @@ class ShipmentSelectProductActivity : BaseActivity(), OnRefreshListener, OnLoadM
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 swipeToLoadLayout.isLoadingMore = false
                 swipeToLoadLayout.isRefreshing = false
                 Logger.d("ShipmentSelectProductActivity", "error:" + meg)
@@ -157,8 +159,9 @@ class ShipmentSelectProductActivity : BaseActivity(), OnRefreshListener, OnLoadM
         })
         etSearch.addTextChangedListener(object : mTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
-                // Every text change sends a new request with the current page, not a reset one.
+                // Every text change sends a new request starting again from page 1.
                 this@ShipmentSelectProductActivity.keyWord = s?.toString() ?: ""
+                page = 1
                 requestData()
             }
         })
@@ -189,6 +192,7 @@ class ShipmentSelectProductActivity : BaseActivity(), OnRefreshListener, OnLoadM
                     } else {
                         etSearch.hint = "搜索编号、品名、编号，色号、品名，色号"
                     }
+                    page = 1
                     requestData()
                 }
                 // Picking a row in the history screen returns it straight to the caller without
