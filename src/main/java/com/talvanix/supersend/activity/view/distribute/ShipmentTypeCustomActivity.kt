@@ -139,6 +139,7 @@ class ShipmentTypeCustomActivity : BaseActivity() {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "data:" + data)
                 etShipmentType.setText("")
+                orderShippingMethodId = -1
                 // The list is fetched again so the saved entry shows in the server's own order.
                 requestList()
             }
