@@ -174,9 +174,13 @@ class ExportContractActivity : BaseActivity(), CancelAdapt {
             // hidden only after the image has been saved.
             Handler().postDelayed({
                 val bitmap = PhotoUtils.getLinearLayoutBitmap(BitmapLayout)
-                MediaStore.Images.Media.insertImage(contentResolver, bitmap, "samplecorp", "description")
-                ToastUtils.showShort(MyApplication.getMyApplicationContext(),KeyInterface.EXPORT)
-                moreFunctionLayout.visibility = View.GONE
+                val savedUrl = MediaStore.Images.Media.insertImage(contentResolver, bitmap, "samplecorp", "description")
+                if (savedUrl != null) {
+                    ToastUtils.showShort(MyApplication.getMyApplicationContext(),KeyInterface.EXPORT)
+                    moreFunctionLayout.visibility = View.GONE
+                } else {
+                    ToastUtils.showShort(MyApplication.getMyApplicationContext(),KeyInterface.ERROR)
+                }
             },500)
         }
 

@@ -52,10 +52,15 @@ class ExportContractActivityTest {
         assertTrue(a.findViewById<TextView>(R.id.tvAmountMoney).text.toString().endsWith("(150.50元)"))
         assertEquals(2, a.findViewById<android.support.v7.widget.RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
 
+        // the device's gallery takes the image it is given
+        val gallery = java.io.ByteArrayOutputStream()
+        shadowOf(a.contentResolver).setNextDatabaseIdForInserts(0)
+        shadowOf(a.contentResolver).registerOutputStream(android.net.Uri.parse("${android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), gallery)
         a.findViewById<View>(R.id.ivMore).performClick()
         a.findViewById<View>(R.id.tvOut).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast())
+        assertTrue(gallery.size() > 0)
 
         StandIn.put("contract/deleteContract", """{}""")
         a.findViewById<View>(R.id.ivMore).performClick()
