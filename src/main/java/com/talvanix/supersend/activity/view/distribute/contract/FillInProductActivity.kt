@@ -547,7 +547,7 @@ class FillInProductActivity : BasePhotoActivity() {
                         }
                     }
                     "2" -> {
-                        if (!it.backgroundColor.isNotNull() && it.backgroundColor != "其他颜色" ) {
+                        if (!it.backgroundColor.isNotNull() || it.backgroundColor == "其他颜色" ) {
                             toast("颜色不能为空")
                             return
                         }
@@ -629,7 +629,7 @@ class FillInProductActivity : BasePhotoActivity() {
                         }
                     }
                     "2" -> {
-                        if (!it.backgroundColor.isNotNull() &&  it.backgroundColor != "其他颜色" ) {
+                        if (!it.backgroundColor.isNotNull() ||  it.backgroundColor == "其他颜色" ) {
                             toast("颜色不能为空")
                             return
                         }
