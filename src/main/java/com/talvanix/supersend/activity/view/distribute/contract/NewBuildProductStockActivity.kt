@@ -619,7 +619,7 @@ class NewBuildProductStockActivity : BaseActivity() {
                 // returned. copyProductOperatorId can hold several ids joined by commas. With
                 // "12,15" and the current user 15, the split list contains "15" and
                 // requestSaveProduct runs. A single id must equal the user's id exactly.
-                if (copyProductOperatorId.contains(",")) {
+                if (copyProductOperatorId.contains(",") && copyProductOperatorId.split(",").contains(user!!.id.toString())) {
                     val array = copyProductOperatorId.split(",")
                     if (array.contains(user!!.id.toString())) {
                         requestSaveProduct()
@@ -750,6 +750,7 @@ class NewBuildProductStockActivity : BaseActivity() {
 
             override fun onError(meg: String?) {
                 Logger.d("DistributePresenter", "error:" + meg)
+                toast(KeyInterface.ERROR)
             }
 
 
