@@ -202,9 +202,10 @@ class Label3MsgActivity : BaseActivity() {
 
             //共有
             label3Bean.consignee = findViewById<EditText>(R.id.etConsignee).text.toString().trim()
-            label3Bean.province = customerProvince
-            label3Bean.city = customerCity
-            label3Bean.area = customerArea
+            val domestic = findViewById<RelativeLayout>(R.id.addressLayout).visibility == VISIBLE
+            label3Bean.province = if (domestic) customerProvince else ""
+            label3Bean.city = if (domestic) customerCity else ""
+            label3Bean.area = if (domestic) customerArea else ""
             label3Bean.address = findViewById<EditText>(R.id.etDetailAddress).text.toString().trim()
             label3Bean.clothCompany = findViewById<EditText>(R.id.tvClothCompany).text.toString().trim()
             label3Bean.country = findViewById<TextView>(R.id.tvCountry).text.toString().trim()
