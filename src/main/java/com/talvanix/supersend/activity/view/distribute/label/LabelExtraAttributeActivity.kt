@@ -210,6 +210,9 @@ class LabelExtraAttributeActivity : BaseActivity() {
             if (isNotNull(bean.tagGarmentFactory)) {
                 etFactory.setText(bean.tagGarmentFactory)
             }
+            if (isNotNull(bean.tagOriginalSite)) {
+                etOrigin.setText(bean.tagOriginalSite)
+            }
             if (isNotNull(bean.tagDate)) {
                 etDate.setText(bean.tagDate)
             }
@@ -291,6 +294,11 @@ class LabelExtraAttributeActivity : BaseActivity() {
                     return
                 }
             }
+            if (originLayout.visibility == View.VISIBLE) {
+                if (!checkEmpty(etOrigin, "origin can not be empty")) {
+                    return
+                }
+            }
             if (selectTimeLayout.visibility == View.VISIBLE) {
                 if (!checkEmpty(etDate, "date can not be empty")) {
                     return
@@ -332,7 +340,7 @@ class LabelExtraAttributeActivity : BaseActivity() {
                 // its own toast before the return, and a null customerLabelBean throws here when
                 // the list is not empty.
                 for (item in customerLabelBean!!.chooseTagItemsList) {
-                    when (item.correspondAttributes) {
+                    when (item.correspondAttributes?.trim().toString()) {
                         "tagIngredient" -> {
                             if (!isNotNull(bean.tagIngredient)) {
                                 toast("tagIngredient成分不能为空")
