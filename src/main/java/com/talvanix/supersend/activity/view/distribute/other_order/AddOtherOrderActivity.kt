@@ -315,13 +315,15 @@ class AddOtherOrderActivity : BaseActivity() {
                             tvMore.text = "收回信息"
                         }
                         // This block runs last, so it decides the final state of AllButtonNext and
-                        // btNext. The result is "开始跟进" for status "2", "派单" for status "1", and
+                        // btNext. The result is "开始跟进" for status "2" when the receiver views the
+                        // order, "派单" for status "1" or for a new order copied from status "2", and
                         // hidden otherwise.
-                        if (result.orderContractStatus=="2") {
+                        if (result.orderContractStatus=="2" && fromType=="2" &&
+                                receiverId == UserDbService.getInstance(this@AddOtherOrderActivity).user.id.toString()) {
                             AllButtonNext.visibility = View.VISIBLE
                             btNext.text = "开始跟进"
                         }
-                        else if (result.orderContractStatus=="1") {
+                        else if (result.orderContractStatus=="1" || (result.orderContractStatus=="2" && fromType=="3")) {
                             AllButtonNext.visibility = View.VISIBLE
                             btNext.text = "派单"
                         }
@@ -528,9 +530,9 @@ class AddOtherOrderActivity : BaseActivity() {
      * 请求删除自定义物性指标
      */
     private fun requestDeletePhysicalProperty(position: Int) {
-        // The position is captured now, and the entry at that index is removed when the server
-        // replies.
-        val id = customPhysicalPropertyList[position].id
+        // The entry is captured now, and that entry is removed when the server replies.
+        val entry = customPhysicalPropertyList[position]
+        val id = entry.id
         if (!id.isNotNull()){return}
         val user = UserDbService.getInstance(this).user
         val param = JSONObject()
@@ -544,7 +546,7 @@ class AddOtherOrderActivity : BaseActivity() {
                 Logger.d("TAG", "删除物性指标data:" + data.toString())
                 // The list is changed only after the server confirms, so a failed delete leaves
                 // the entry on screen.
-                customPhysicalPropertyList.removeAt(position)
+                customPhysicalPropertyList.remove(entry)
                 rvCustomContent?.adapter?.notifyDataSetChanged()
             }
 

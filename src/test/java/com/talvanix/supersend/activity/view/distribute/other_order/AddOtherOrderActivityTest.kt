@@ -1,5 +1,6 @@
 package com.talvanix.supersend.activity.view.distribute.other_order
 
+import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
@@ -91,5 +92,26 @@ class AddOtherOrderActivityTest {
         a.findViewById<View>(R.id.btNext).performClick()
         assertEquals("订单类型不能为空", ShadowToast.getTextOfLatestToast())
         assertTrue(StandIn.requests("contract/save").isEmpty())
+    }
+
+    @Test
+    fun aNewOrderCopiedFromAnOrderAwaitingFollowUpIsSavedAsANewOrder() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).saveUser(User7().apply {
+            id = 15L; name = "Wang"; baseToken = "t"; companyId = "7"
+        })
+        StandIn.put("company/getCompanyCustomizeList", """{"result":[]}""")
+        StandIn.put("contract/getContractInfoById", """{"result":{"orderContractStatus":"2","otherOrderType":"验布",
+            "salesmanName":"Wang","salesmanId":"15","receiverName":"Zhao","receiverId":"22","customAttribute":"[]"}}""")
+        // as OrderDetailModel opens an other order to dispatch it again
+        val intent = Intent(RuntimeEnvironment.getApplication(), AddOtherOrderActivity::class.java)
+            .putExtra("orderContractId", "oc9").putExtra("fromType", "3")
+        val a = Robolectric.buildActivity(AddOtherOrderActivity::class.java, intent).setup().get()
+        StandIn.idleUntil { a.findViewById<TextView>(R.id.tvReceive).text.toString().takeIf { it == "Zhao" } }
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.AllButtonNext).visibility)
+        StandIn.put("contract/save", """{}""")
+        a.findViewById<View>(R.id.btNext).performClick()
+        assertEquals("22", StandIn.awaitRequests("contract/save").last().body.get("receiverId").asString)
+        assertTrue(StandIn.requests("orderContract/updateStatus").isEmpty())
     }
 }
