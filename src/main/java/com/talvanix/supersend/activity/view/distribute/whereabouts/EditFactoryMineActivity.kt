@@ -99,7 +99,7 @@ class EditFactoryMineActivity: BaseActivity() {
         itemTouchHelper = DefaultItemTouchHelper(onItemTouchCallbackListener)
         itemTouchHelper!!.attachToRecyclerView(EditFactoryRV)
         FactoryAdapter!!.setItemTouchHelper(itemTouchHelper!!)
-        itemTouchHelper!!.setDragEnable(true)
+        itemTouchHelper!!.setDragEnable(false)
     }
 
     /**
@@ -126,6 +126,7 @@ class EditFactoryMineActivity: BaseActivity() {
 
             override fun onError(meg: String?) {
                 Logger.d("factory", "排序error:"+meg)
+                ToastUtils.showShort(this@EditFactoryMineActivity,KeyInterface.ERROR)
             }
         })
     }
