@@ -89,6 +89,7 @@ class FactoryActivity : BaseActivity(), OnLoadMoreListener,
 
             override fun onError(meg: String?) {
                 Logger.d("factory", "染厂error:" + meg)
+                if (page > 1 && this@FactoryActivity.page == page) this@FactoryActivity.page = page - 1
                 // Both indicators are cleared because the failed call may have come from either
                 // refresh or load more.
                 swipeToLoadLayout?.isRefreshing = false
@@ -158,6 +159,7 @@ class FactoryActivity : BaseActivity(), OnLoadMoreListener,
             override fun onEditorAction(view: TextView, i: Int, keyEvent: KeyEvent?): Boolean {
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     keyword = etFactoryName.text.toString().trim()
+                    page = 1
                     requestFactory(type, page, size, keyword)
                 }
                 // Returning false lets the default handling of the editor action still run.
