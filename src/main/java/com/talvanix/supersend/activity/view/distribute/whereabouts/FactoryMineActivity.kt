@@ -161,6 +161,7 @@ class FactoryMineActivity : BaseActivity() {
         util.postJson(ApiConfig.requestAllFactory, requestJson.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("factory", "染厂data:" + data.toString())
+                if (factoryName != keyword) return
                 val bean = gson.fromJson(data.toString(), FactoryMineListBean::class.java)
                 // Page 1 replaces the rows and later pages append. Every call here uses page 1
                 // with size 1000, so each response replaces the list.
@@ -190,6 +191,7 @@ class FactoryMineActivity : BaseActivity() {
         OkHttpUtil.getInstance().postJson(ApiConfig.requestProcessFactoryList, requestJson.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("factory", "我的厂列表data：" + data.toString())
+                if (factoryName != keyword) return
                 val bean = gson.fromJson(data.toString(), ProcessFactoryManagerBean::class.java)
                 // Cleared before the null check, so a response without factoryCompanyList leaves
                 // the common list empty rather than stale.
