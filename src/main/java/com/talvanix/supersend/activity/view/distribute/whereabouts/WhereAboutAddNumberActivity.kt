@@ -88,25 +88,6 @@ class WhereAboutAddNumberActivity : BaseActivity() {
         Logger.d("test", "bean:" + bean)
         etVolume.setText(bean!!.volume)
         etNum.setText(bean!!.kgMeter)
-        if (etNum.text.toString().trim() != "") {
-            equalNumber =
-                    Calculation.calculationEqualNum(
-                            this,
-                            etNum.text.toString().trim(),
-                            tvNumType.text.toString(),
-                            unit,
-                            basicWidth,
-                            basicWidthType,
-                            minWidthInch,
-                            maxWidthInch,
-                            widthShowType,
-                            basicGrams,
-                            basicGram,
-                            gramsShowType,
-                            null, null
-                    ).toString()
-            tvEqual.text = "等价数量：" + equalNumber + unit
-        }
         if (isNotNull(bean?.unitPrice)) {
             etUnitPrice.setText(bean?.unitPrice)
         }
@@ -126,8 +107,29 @@ class WhereAboutAddNumberActivity : BaseActivity() {
         } else if (info.printEqualNumber.isNotNull()) {
             tvKgMeter.text = info.printProductNumber + info.unit
         }
-        if (info.unit.isNotNull()) {
+        if (bean!!.unit.isNotNull()) {
+            tvNumType.text = bean!!.unit
+        } else if (info.unit.isNotNull()) {
             tvNumType.text = info.unit
+        }
+        if (etNum.text.toString().trim() != "") {
+            equalNumber =
+                    Calculation.calculationEqualNum(
+                            this,
+                            etNum.text.toString().trim(),
+                            tvNumType.text.toString(),
+                            unit,
+                            basicWidth,
+                            basicWidthType,
+                            minWidthInch,
+                            maxWidthInch,
+                            widthShowType,
+                            basicGrams,
+                            basicGram,
+                            gramsShowType,
+                            null, null
+                    ).toString()
+            tvEqual.text = "等价数量：" + equalNumber + unit
         }
     }
 
