@@ -222,6 +222,9 @@ class WhereAboutsDetailActivity :BaseActivity() {
         }
         click(ivDeleteAddress){
             etAddress.setText("")
+            customerProvince = ""
+            customerCity = ""
+            customerArea = ""
         }
     }
 
@@ -467,11 +470,13 @@ class WhereAboutsDetailActivity :BaseActivity() {
             Logger.d("test","内容whereAboutDetailBean.selectProduct[pos]："+whereAboutDetailBean.selectProduct[pos].toString())
             var intent = Intent(this@WhereAboutsDetailActivity, WhereAboutAddNumberActivity::class.java)
             intent.putExtra("bean",whereAboutDetailBean.selectProduct[pos])
-            // The tapped item is taken out of the list before the list is attached, so "product"
+            // A copy of the list without the tapped item is attached, so "product"
             // carries only the other items. On a 502 result the whole list is replaced by what
             // comes back, so the edit screen is expected to return the edited item as well.
-            whereAboutDetailBean.selectProduct.removeAt(pos)
-            intent.putExtra("product",whereAboutDetailBean)
+            val others = WhereAboutsDetailBean.Result()
+            others.selectProduct.addAll(whereAboutDetailBean.selectProduct)
+            others.selectProduct.removeAt(pos)
+            intent.putExtra("product",others)
             intent.putExtra("basicWidth",basicWidth)
             intent.putExtra("basicWidthType",basicWidthType)
             intent.putExtra("basicGrams",basicGrams)

@@ -110,4 +110,18 @@ class WhereAboutsDetailActivityTest {
         assertEquals("请选择加工厂", ShadowToast.getTextOfLatestToast())
         assertTrue(StandIn.requests("order/destination/save").isEmpty())
     }
+
+    @Test
+    fun aProductOpenedForEditingAndLeftUnsavedStaysSelected() {
+        val a = open()
+        pickProduct(a)
+        val rv = a.findViewById<RecyclerView>(R.id.rvSelectedProduct)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.click_layout).performClick()
+        val edit = shadowOf(a).nextStartedActivityForResult
+        assertEquals(WhereAboutAddNumberActivity::class.java.name, edit.intent.component!!.className)
+        shadowOf(a).receiveResult(edit.intent, 0, null) // backed out without a result
+        assertEquals(1, rv.adapter!!.itemCount)
+    }
 }
