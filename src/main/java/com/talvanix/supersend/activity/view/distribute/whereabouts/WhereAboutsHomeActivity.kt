@@ -65,7 +65,7 @@ class WhereAboutsHomeActivity : BaseActivity() {
             bean = intent.getSerializableExtra("bean") as CheckOrderCompleteBean.ResultBean
         }
         // An order id of "" is ignored, so orderId keeps its default.
-        if (intent != null && intent.getStringExtra("orderId") != "") {
+        if (intent != null && !intent.getStringExtra("orderId").isNullOrEmpty()) {
             orderId = intent.getStringExtra("orderId")
         }
     }
