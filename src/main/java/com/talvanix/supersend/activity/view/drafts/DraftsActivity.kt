@@ -36,6 +36,7 @@ class DraftsActivity : BaseActivity(),OnLoadMoreListener, OnRefreshListener, Dra
     // Pages are counted from 1, with size items per page.
     private var page = 1
     private var size = 20
+    private var pageBeforeRefresh = 1
 
     private var list: MutableList<DraftsBean.ResultBean.OrderListBean> = mutableListOf()
 
@@ -69,7 +70,9 @@ class DraftsActivity : BaseActivity(),OnLoadMoreListener, OnRefreshListener, Dra
     override fun onResume() {
         super.onResume()
         // This runs on every return to the screen, including the first start after onCreate, and
-        // reloads the current page.
+        // reloads from the first page.
+        pageBeforeRefresh = page
+        page = 1
         mPresenter?.requestData(page,size,contractId)
     }
 
@@ -169,6 +172,10 @@ class DraftsActivity : BaseActivity(),OnLoadMoreListener, OnRefreshListener, Dra
     }
 
     override fun getDataFailed() {
+        // A failed refresh or resume reload keeps the old list, so the page it had reached is
+        // restored.
+        if (page == 1) page = pageBeforeRefresh
+        else if (page > 1) page--
         swipeToLoadLayout?.isLoadingMore = false
         swipeToLoadLayout?.isRefreshing = false
     }
@@ -179,6 +186,7 @@ class DraftsActivity : BaseActivity(),OnLoadMoreListener, OnRefreshListener, Dra
     }
 
     override fun onRefresh() {
+        pageBeforeRefresh = page
         page = 1
         mPresenter?.requestData(page,size,contractId)
     }
