@@ -126,6 +126,8 @@ class FinanceReceivePayActivity : BaseActivity() {
                 contractId = deliverBean?.financePayMainIdFk ?: ""
             }
             orderId = deliverBean?.orderId ?: ""
+            hostId = deliverBean?.hostId ?: ""
+            techType = deliverBean?.techType ?: ""
             financeOrderSaleId = deliverBean?.financeOrderSaleId ?: ""
             financeOrderPayId = deliverBean?.financeOrderPayId ?: ""
             financeOrderType = deliverBean?.financeOrderType ?: financeOrderType
@@ -572,12 +574,18 @@ class FinanceReceivePayActivity : BaseActivity() {
             financeHostId = data?.getStringExtra("financeHostId") ?: ""
             // These locals shadow the fields of the same name, so only the arrears view receives
             // priceReceivable.
+            val oldPriceUnit = priceUnit
             priceUnit = data?.getStringExtra("priceUnit") ?: ""
             var priceReceivable = data?.getStringExtra("priceReceivable") ?: ""
             var changeRMBPrice = data?.getStringExtra("changeRMBPrice") ?: ""
 
             ttvSelectCustomer.setContent(hostName)
             tetArrears.setContent(priceReceivable)
+
+            if (priceUnit != oldPriceUnit) {
+                updateTotal()
+                requestAccountList(companyId)
+            }
         }
 
         //部门选择
@@ -847,7 +855,7 @@ class FinanceReceivePayActivity : BaseActivity() {
                 } else {
                     temp = data.optString("result")
                 }
-                var num = temp ?: "0"
+                var num = if (temp.isNullOrEmpty()) "0" else temp
 
                 InquireResultLayout.visibility = View.VISIBLE
                 tvInquireResult.text = "已成功匹配" + num + " 条数据"

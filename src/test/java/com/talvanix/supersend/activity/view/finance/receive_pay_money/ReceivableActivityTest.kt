@@ -7,6 +7,8 @@ import android.widget.TextView
 import com.talvanix.supersend.R
 import com.talvanix.supersend.StandIn
 import com.talvanix.supersend.activity.view.finance.FinanceReceivePayActivity
+import com.talvanix.supersend.bean.OrderPaysBean
+import com.talvanix.supersend.bean.SaleShipmentCommitBean
 import com.talvanix.supersend.greendao.User7
 import com.talvanix.supersend.greendao.UserDbService
 import com.talvanix.supersend.viewcustom.TitleEditText
@@ -73,5 +75,31 @@ class ReceivableActivityTest {
         assertEquals("3", sent.get("financeOrderType").asString)
         val pays = sent.getAsJsonArray("orderPays").map { it.asJsonObject }
         assertEquals(listOf("a1" to "300", "a2" to "200.5"), pays.map { it.get("financeAccountId").asString to it.get("amount").asString })
+    }
+
+    @Test
+    fun anEditedReceiptKeepsItsHostIdAndTechType() {
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"; rightCompanyFinanceSale = true
+        })
+        StandIn.put("finance/getFinanceAccountList", """{"result":{"financeAccountList":[{"id":"a1","openName":"Cash"}]}}""")
+        val saved = SaleShipmentCommitBean().apply {
+            financeOrderSaleId = "s1"; financeHostType = "1"; financeHostName = "Acme Textiles"; financeHostId = "f1"
+            hostId = "k1"; techType = "2"; saleDate = "2026-12-01"; salesmanId = "7"; salesmanName = "Zhao"
+            accountCompanyName = "Main Co"; financeAccountCompanyId = "co1"; financeOrderType = "3"
+            orderPays = mutableListOf(OrderPaysBean().apply { financeAccountId = "a1"; amount = "300" })
+        }
+        // as ReceivableOrderDetailActivity's edit opens it
+        val receive = Robolectric.buildActivity(FinanceReceivePayActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), FinanceReceivePayActivity::class.java)
+                .putExtra("deliverBean", saved).putExtra("hostType", "1")).setup().get()
+        val accounts = receive.findViewById<RecyclerView>(R.id.rvAccount)
+        StandIn.idleUntil { accounts.adapter?.itemCount?.takeIf { it == 1 } }
+        receive.findViewById<View>(R.id.btNext).performClick()
+
+        val sent = StandIn.awaitRequests("finance/orderSale/save").last().body
+        assertEquals("s1", sent.get("financeOrderSaleId").asString)
+        assertEquals("k1", sent.get("hostId").asString)
+        assertEquals("2", sent.get("techType").asString)
     }
 }
