@@ -41,6 +41,7 @@ import com.talvanix.supersend.viewcustom.recycleview.NoScrollLinearLayoutManager
 import kotlinx.android.synthetic.main.activity_return_order_detail.*
 
 import org.json.JSONObject
+import java.math.BigDecimal
 
 class ReturnOrderDetailActivity : BaseActivity() {
 
@@ -349,11 +350,12 @@ class ReturnOrderDetailActivity : BaseActivity() {
             // Both values are made positive before subtracting. For example, receivable "-100" and
             // remaining "30" give 70.0, which is shown as "-70.0". An exact 0.0 is shown without a
             // sign.
-            val count = Math.abs(result.returnPriceReceivable.toDouble()) - Math.abs(result.remainingUnreceived.toDouble())
-            if (count == 0.0){
-                tvOrderRealCount?.text = "$count"
+            val count = BigDecimal.valueOf(Math.abs(result.returnPriceReceivable.toDouble()))
+                    .subtract(BigDecimal.valueOf(Math.abs(result.remainingUnreceived.toDouble())))
+            if (count.signum() == 0){
+                tvOrderRealCount?.text = count.toPlainString()
             }else{
-                tvOrderRealCount?.text = "-" + "$count"
+                tvOrderRealCount?.text = "-" + count.toPlainString()
             }
 
         }
