@@ -175,6 +175,8 @@ class SalePurchaseFactoryOrderDetailActivity : BaseActivity() {
         expensesAdapter.notifyDataSetChanged()
         discountAdapter.setPriceUnitStr(priceUnitStr)
         discountAdapter.notifyDataSetChanged()
+        otherAdapter.setPriceUnitStr(priceUnitStr)
+        otherAdapter.notifyDataSetChanged()
         if (result.financeHostName.isNotNull()) {
             findViewById<RelativeLayout>(R.id.customerLayout).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tvCustomer).text = result.financeHostName
@@ -256,11 +258,10 @@ class SalePurchaseFactoryOrderDetailActivity : BaseActivity() {
 
         if (result.priceReceivable.isNotNull() && result.remainingUnreceived.isNotNull()) {
             // The amount settled on this order is the receivable minus what is still unreceived.
-            // Example: 1000 − 250.5 gives 749.5. Double.toString prints it as is, with no
-            // two-decimal formatting.
+            // Example: 1000 − 250.5 gives 749.5. It is shown with two-decimal formatting.
             val v =
                 result.priceReceivable.toDouble() - result.remainingUnreceived.toDouble()
-            findViewById<TextView>(R.id.tvOrderRealCount)?.text = v.toString()
+            findViewById<TextView>(R.id.tvOrderRealCount)?.text = StringUtil.doubleToString2(v)
         }
         if (result.remainingUnreceived.isNotNull()) {
             findViewById<TextView>(R.id.tvOrderNoReceive)?.text = result.remainingUnreceived
