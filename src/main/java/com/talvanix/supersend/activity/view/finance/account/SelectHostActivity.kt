@@ -72,11 +72,12 @@ class SelectHostActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener
 
     /**
      * Runs on every return to the screen, including after search or add screens close, so the list
-     * is re-requested with whatever page is current.
+     * is re-requested from page 1.
      */
     override fun onResume() {
         super.onResume()
 
+        page = 1
         requestData(page, size)
     }
 
@@ -128,6 +129,7 @@ class SelectHostActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener
 
                 Logger.d("ReceivableActivity", "error:$meg")
                 toast(KeyInterface.ERROR)
+                if (page > 1) this@SelectHostActivity.page = page - 1
 
 
                 swipeToLoadLayout?.isRefreshing = false
@@ -291,8 +293,8 @@ class SelectHostActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener
             updateTotalArrearsSortShow()
             updateNameInitialsShow()
             updateNotMakeAccountSortShow()
-            // Uses the current page without resetting it, so the list is only cleared when that
-            // page is 1.
+            // Starts again from page 1 so the re-sorted rows replace the list.
+            page = 1
             requestData(page, size)
         }
         nameInitialsLayout.click {
@@ -309,6 +311,7 @@ class SelectHostActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener
             updateTotalArrearsSortShow()
             updateNameInitialsShow()
             updateNotMakeAccountSortShow()
+            page = 1
             requestData(page, size)
         }
         notMakeAccountLayout.click {
@@ -325,6 +328,7 @@ class SelectHostActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener
             updateTotalArrearsSortShow()
             updateNameInitialsShow()
             updateNotMakeAccountSortShow()
+            page = 1
             requestData(page, size)
         }
     }
