@@ -348,6 +348,9 @@ class FactoryAccountFragment : BaseFragment() {
         hostId = bean.hostId ?: ""
         saleId = bean.salesmanId ?: ""
         saleName = bean.salesmanName ?: ""
+        priceUnit = bean.priceUnit ?: priceUnit
+        priceUnitStr = getPriceUnitStr(priceUnit)
+        saleShipmentAdapter?.setPriceUnitStr(priceUnitStr)
         tvHost.text = hostName
         tvTime.text = bean.saleDate ?: ""
         tvSale.text = saleName
