@@ -32,8 +32,10 @@ class FactoryAccountHomeActivity : BaseActivity() {
         if (deliverBean == null) ToolbarUtil.settoolbar(this, "生产做账") else ToolbarUtil.settoolbar(this, "编辑做账")
         val bundle = Bundle()
         bundle.putSerializable("deliverBean", deliverBean)
-        mFragment = FactoryAccountFragment.newInstance(bundle)
-        supportFragmentManager.beginTransaction().add(R.id.fragment, mFragment, "1").commit()
+        mFragment = supportFragmentManager.findFragmentByTag("1") as? FactoryAccountFragment
+            ?: FactoryAccountFragment.newInstance(bundle).also {
+                supportFragmentManager.beginTransaction().add(R.id.fragment, it, "1").commit()
+            }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
