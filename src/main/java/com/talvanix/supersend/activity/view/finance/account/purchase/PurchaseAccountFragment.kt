@@ -410,14 +410,14 @@ class PurchaseAccountFragment : BaseFragment() {
                     val string = data.getString("result")
                     // result is passed on as the financeOrderPayId of the saved order. The detail
                     // page opened depends on which type tab is selected.
-                    if (requireView().findViewById<TextView>(R.id.tvTypeShipment).isSelected) {
+                    if (view?.findViewById<TextView>(R.id.tvTypeShipment)?.isSelected == true) {
                         //跳转到出货详情页
                         val i = Intent(context, SalePurchaseFactoryOrderDetailActivity::class.java)
                         i.putExtra("financeOrderPayId", string)
                         // This is "2", matching the fragment's hostType for suppliers.
                         i.putExtra("hostType", "2")
                         startActivity(i)
-                    } else if (requireView().findViewById<TextView>(R.id.tvTypeReturn).isSelected) {
+                    } else if (view?.findViewById<TextView>(R.id.tvTypeReturn)?.isSelected == true) {
                         //跳转到退货详情页
                         val i = Intent(context, ReturnOrderDetailActivity::class.java)
                         i.putExtra("financeOrderPayId", string)
@@ -813,16 +813,16 @@ class PurchaseAccountFragment : BaseFragment() {
             }
             contractPayId = resultBean.contractPayId// 合同支付关联主键id
             contractId = resultBean.contractId// 合同主键id
-            requireView().findViewById<TextView>(R.id.tvTime).text = DateUtil.TimeYMD(resultBean.createTime)
+            if (isNotNull(resultBean.createTime)) requireView().findViewById<TextView>(R.id.tvTime).text = DateUtil.TimeYMD(resultBean.createTime)
             requireView().findViewById<TextView>(R.id.tvSale).text = resultBean.salesmanName
             requireView().findViewById<EditText>(R.id.etContractNo).setText(resultBean.orderContract)
             // techType is taken from the first product of the chosen order.
-            if (resultBean.productItemList != null && resultBean.productItemList.get(0) != null) {
+            if (resultBean.productItemList != null && resultBean.productItemList.isNotEmpty() && resultBean.productItemList.get(0) != null) {
                 techType = resultBean.productItemList.get(0).techType ?: ""
                 shippingCarList.addAll(resultBean.productItemList)
                 requireView().findViewById<RecyclerView>(R.id.rvSaleShipment).adapter.notifyDataSetChanged()
                 val countMoney = CalculationUtil.countMoney(shippingCarList)
-                requireView().findViewById<TextView>(R.id.tvCountMoney).text = "合计金额：" + StringUtil.addComma(countMoney.toString()) + "元"
+                requireView().findViewById<TextView>(R.id.tvCountMoney).text = "合计金额：" + StringUtil.addComma(countMoney.toString()) + priceUnitStr
                 countAfterDiscount()
             }
             requireView().findViewById<RelativeLayout>(R.id.InquireResultLayout).visibility = View.GONE
@@ -847,11 +847,11 @@ class PurchaseAccountFragment : BaseFragment() {
                     as FinanceOrderPayListBean
             saleName = resultBean.salesmanName
             saleId = resultBean.salesmanId
-            requireView().findViewById<TextView>(R.id.tvTime).text = DateUtil.TimeYMD(resultBean.createTime)
+            if (isNotNull(resultBean.createTime)) requireView().findViewById<TextView>(R.id.tvTime).text = DateUtil.TimeYMD(resultBean.createTime)
             requireView().findViewById<TextView>(R.id.tvSale).text = resultBean.salesmanName
             requireView().findViewById<TextView>(R.id.tvOrderNo).text = resultBean.orderId
             requireView().findViewById<EditText>(R.id.etContractNo).setText(resultBean.orderContract)
-            if (resultBean.productItemList != null && resultBean.productItemList.get(0) != null) {
+            if (resultBean.productItemList != null && resultBean.productItemList.isNotEmpty() && resultBean.productItemList.get(0) != null) {
                 techType = resultBean.productItemList.get(0).techType ?: ""
                 if (resultBean.productItemList != null) {
                     shippingCarList.addAll(resultBean.productItemList)
@@ -986,7 +986,7 @@ class PurchaseAccountFragment : BaseFragment() {
         }
         requireView().findViewById<RecyclerView>(R.id.rvReturnRemark)?.adapter?.notifyDataSetChanged()
         requireView().findViewById<EditText>(R.id.tvRemark)?.setText(bean.doc)
-        requireView().findViewById<EditText>(R.id.etReturnRemark)?.setText(bean.doc)
+        requireView().findViewById<EditText>(R.id.tvRemarkReturn)?.setText(bean.doc)
 
         // The type is switched only after the products are loaded. That way showMoreLayout sees a
         // non-empty list and shows the matching panel.
