@@ -31,6 +31,7 @@ class DepartmentSelectActivity : BaseActivity() {
      */
     private var page=1
     private var size=20
+    private var pageBeforeRefresh=1
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_select_department_list)
@@ -40,7 +41,9 @@ class DepartmentSelectActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Reloads each time the screen comes back, for example after DepartmentSettingActivity.
-        // The current page value is reused.
+        // It starts again from page 1.
+        pageBeforeRefresh=page
+        page=1
         requestList()
     }
 
@@ -65,6 +68,7 @@ class DepartmentSelectActivity : BaseActivity() {
 
         swipeToLoadLayout.setOnRefreshListener(object : OnRefreshListener{
             override fun onRefresh() {
+                pageBeforeRefresh=page
                 page=1
                 requestList()
             }
@@ -73,8 +77,7 @@ class DepartmentSelectActivity : BaseActivity() {
         })
         swipeToLoadLayout.setOnLoadMoreListener(object :OnLoadMoreListener{
             override fun onLoadMore() {
-                // The page advances before the request and stays advanced even if the request
-                // fails.
+                // The page advances before the request and goes back if the request fails.
                 page++
                 requestList()
             }
@@ -126,6 +129,10 @@ class DepartmentSelectActivity : BaseActivity() {
                         // Both the refresh and load-more indicators stop here too, whichever one
                         // started the request.
                         toast(KeyInterface.ERROR)
+                        // A failed refresh or resume reload keeps the old list, so the page it had
+                        // reached is restored.
+                        if (page == 1) page = pageBeforeRefresh
+                        else if (page > 1) page--
                         swipeToLoadLayout?.isRefreshing=false
                         swipeToLoadLayout?.isLoadingMore=false
                     }
