@@ -130,6 +130,7 @@ class DepartmentSettingActivity : BaseActivity() {
                 Logger.d("test", "data:" + data.toString())
                 toast("删除成功")
                 //重新加载列表
+                page = 1
                 requestList()
             }
 
@@ -180,6 +181,7 @@ class DepartmentSettingActivity : BaseActivity() {
                 etMsg.setText("")
                 KeybordS.closeKeybord(etMsg, this@DepartmentSettingActivity)
                 //重新加载列表
+                page = 1
                 requestList()
             }
 
@@ -226,6 +228,7 @@ class DepartmentSettingActivity : BaseActivity() {
             override fun onError(meg: String?) {
                 Logger.d("test", "选择部门error:" + meg)
                 toast(KeyInterface.ERROR)
+                if (page > 1) page--
                 swipeToLoadLayout?.isRefreshing = false
                 swipeToLoadLayout?.isLoadingMore = false
 
