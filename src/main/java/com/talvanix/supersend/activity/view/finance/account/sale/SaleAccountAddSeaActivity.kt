@@ -172,7 +172,7 @@ class SaleAccountAddSeaActivity : BaseActivity() {
 
     private fun initData() {
         if (intent == null) return
-        priceUnitStr = intent.getStringExtra("priceUnitStr")
+        priceUnitStr = intent.getStringExtra("priceUnitStr") ?: priceUnitStr
         mProductItemListBean = intent.getSerializableExtra("mProductItemListBean") as ProductItemListBean?
         hostType = intent.getStringExtra("hostType") ?: "1"
     }
