@@ -41,9 +41,10 @@ class PurchaseAccountHomeActivity : BaseActivity() {
         val bundle = Bundle()
         // Passes the same bean, or null, so the fragment sees the same create or edit mode.
         bundle.putSerializable("deliverBean", deliverBean)
-        mFragment = PurchaseAccountFragment.newInstance(bundle)
-        val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.add(R.id.fragment, mFragment, "1").commit()
+        mFragment = supportFragmentManager.findFragmentByTag("1") as? PurchaseAccountFragment
+            ?: PurchaseAccountFragment.newInstance(bundle).also {
+                supportFragmentManager.beginTransaction().add(R.id.fragment, it, "1").commit()
+            }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -38,6 +38,11 @@ class SaleAccountHomeActivity : BaseActivity() {
         } else {
             ToolbarUtil.settoolbar(this, "编辑做账")
         }
+        val existing = supportFragmentManager.findFragmentByTag("1") as? SaleAccountFragment
+        if (existing != null) {
+            mFragment = existing
+            return
+        }
         val bundle = Bundle()
         bundle.putSerializable("deliverBean", deliverBean)
         mFragment = SaleAccountFragment.newInstance(bundle)
