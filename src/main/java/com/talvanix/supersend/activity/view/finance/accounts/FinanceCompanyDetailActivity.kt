@@ -109,6 +109,7 @@ class FinanceCompanyDetailActivity : BaseActivity() {
         // The mode is reset before the selection is checked, so confirming with nothing selected
         // still leaves distribute mode after the toast.
         page = 1
+        requestAccountList()
         mAdapter?.setDistribute(false)
         refreshLayout.setEnableRefresh(true)
         btUp2.text = "分配"
