@@ -299,8 +299,11 @@ class FinanceCompanyRecordDetailActivity :BaseActivity() {
         if (operatorList.size > 0 && !operatorList[0].isSelected) {
             operatorList.forEach {
                 if (it.isSelected) {
-                    operatorId = it.id!!
+                    operatorId += "${it.id},"
                 }
+            }
+            if (operatorId != "") {
+                operatorId = operatorId.substring(0, operatorId.length - 1)
             }
         }
         // Until a date is picked the text is the placeholder "选择日期", which requestRecordList
