@@ -31,6 +31,7 @@ import org.json.JSONObject
 class FinanceCompanyAccountHomeActivity : BaseActivity(){
 
     private var page = 1
+    private var pageBeforeRefresh = 1
     private var size = 20
     /**
      * The adapter holds this same list object and is refreshed with notifyDataSetChanged, so
@@ -62,6 +63,7 @@ class FinanceCompanyAccountHomeActivity : BaseActivity(){
         })
         swipeToLoadLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
+                pageBeforeRefresh=page
                 page=1
                 requestFinanceCompanyAccountList()
             }
@@ -165,8 +167,10 @@ class FinanceCompanyAccountHomeActivity : BaseActivity(){
             override fun onError(meg: String?) {
                 // A failed load-more rolls page back so the next load-more asks for the same page
                 // again, e.g. page 3 fails, page returns to 2, next attempt requests 3. Page 1 is
-                // never decremented.
-                if(page!=1)
+                // never decremented. A failed refresh keeps the old list, so the page it had
+                // reached is restored.
+                if (swipeToLoadLayout?.isRefreshing == true) page = pageBeforeRefresh
+                else if(page!=1)
                 {
                     page--
                 }

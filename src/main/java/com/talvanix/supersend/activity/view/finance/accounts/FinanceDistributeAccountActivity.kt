@@ -26,6 +26,7 @@ class FinanceDistributeAccountActivity : BaseActivity(){
     var mList = mutableListOf<FinanceAccountCompanyListBean>()
     private var page = 1
     private var size = 20
+    private var pageBeforeRefresh = 1
     private var financeAccountIds = listOf<String>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,6 +61,7 @@ class FinanceDistributeAccountActivity : BaseActivity(){
         //刷新
         swipeToLoadLayout.setOnRefreshListener {
             // Reset before the request, which reads page when it builds the body.
+            pageBeforeRefresh = page
             page = 1
             requestFinanceCompanyAccountList()
         }
@@ -144,7 +146,9 @@ class FinanceDistributeAccountActivity : BaseActivity(){
             override fun onError(meg: String?) {
                 // Undo the increment made by load-more so the next attempt asks for the same page
                 // again; page never drops below 1.
-                if (page != 1) page -= 1
+                // A failed refresh keeps the old list, so the page it had reached is restored.
+                if (swipeToLoadLayout?.isRefreshing == true) page = pageBeforeRefresh
+                else if (page != 1) page -= 1
                 closeLoadingDialog()
                 Logger.d("test", "财务公司账户列表error:$meg")
                 toast(KeyInterface.ERROR)
