@@ -98,9 +98,8 @@ class FinanceTransferAccountActivity : BaseActivity() {
                     }else{
                         findViewById<TextView>(R.id.tvWarning).visibility = View.GONE
                     }
-                }else {
-                    // Clearing the field also reaches this branch. tvWarning keeps whatever
-                    // visibility it had last.
+                }else if(s.toString() != "") {
+                    // tvWarning keeps whatever visibility it had last.
                     toast("非法数字")
                 }
             }
@@ -128,6 +127,10 @@ class FinanceTransferAccountActivity : BaseActivity() {
         }
         if(!isNotNull(toAccountId)){
             toast("转入账户不能为空")
+            return false
+        }
+        if(fromCompanyId == toCompanyId && fromAccountId == toAccountId){
+            toast("转入账户和转出账户，不能为同一公司下的同一账户")
             return false
         }
         val s = findViewById<EditText>(R.id.etPrice).text.toString()
@@ -198,6 +201,9 @@ class FinanceTransferAccountActivity : BaseActivity() {
             val price = getPriceUnitStr(priceUnit)
             findViewById<TextView>(R.id.tvFromPrice).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tvFromPrice).text = "（卡内余额：$priceReceivable$price）"
+            val etPrice = findViewById<EditText>(R.id.etPrice)
+            etPrice.setText(etPrice.text.toString())
+            etPrice.setSelection(etPrice.text.length)
             //判断转入转出账户是否同一账户
             checkSampleAccount()
         }

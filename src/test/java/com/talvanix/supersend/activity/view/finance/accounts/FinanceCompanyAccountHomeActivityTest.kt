@@ -13,6 +13,7 @@ import com.talvanix.supersend.greendao.User7
 import com.talvanix.supersend.greendao.UserDbService
 import com.talvanix.supersend.viewcustom.ToastView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -191,5 +192,37 @@ class FinanceCompanyAccountHomeActivityTest {
         assertEquals("300", sent.get("price").asString)
         StandIn.idleUntil { transfer.isFinishing.takeIf { it } }
         assertEquals("转账成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aTransferToTheSameAccountIsNotSent() {
+        StandIn.put("finance/account/transfer", """{"result":"ok"}""")
+        val app = RuntimeEnvironment.getApplication()
+        val bean = FinanceAccountCompanyListBean().apply { financeAccountCompanyId = "co2"; accountCompanyName = "Export Co" }
+        val company = Robolectric.buildActivity(FinanceCompanyDetailActivity::class.java,
+            Intent(app, FinanceCompanyDetailActivity::class.java).putExtra("bean", bean)).setup().get()
+        val accounts = company.findViewById<RecyclerView>(R.id.rvAccount)
+        StandIn.idleUntil { accounts.adapter?.itemCount?.takeIf { it == 3 } }
+        row(accounts, 0).findViewById<View>(R.id.tvTransferAccount).performClick()
+        val transfer = Robolectric.buildActivity(FinanceTransferAccountActivity::class.java,
+            shadowOf(company).nextStartedActivityForResult.intent).setup().get()
+        fun pick(position: Int) {
+            val asked = shadowOf(transfer).nextStartedActivityForResult
+            @Suppress("UNCHECKED_CAST") val screen = Class.forName(asked.intent.component!!.className) as Class<android.app.Activity>
+            val picker = Robolectric.buildActivity(screen, asked.intent).setup().get()
+            val rv = picker.findViewById<RecyclerView>(R.id.swipe_target)
+            StandIn.idleUntil { rv.adapter?.itemCount?.takeIf { it > position } }
+            row(rv, position).findViewById<View>(R.id.item_click_layout).performClick()
+            shadowOf(transfer).receiveResult(asked.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        }
+        transfer.findViewById<View>(R.id.fromAccountLayout).performClick()
+        pick(0) // Cash of Export Co
+        transfer.findViewById<View>(R.id.toCompanyLayout).performClick()
+        pick(1) // Export Co again
+        pick(0) // and its Cash account again
+        transfer.findViewById<EditText>(R.id.etPrice).setText("300")
+        transfer.findViewById<View>(R.id.btNext).performClick()
+        Thread.sleep(300)
+        assertTrue(StandIn.requests("finance/account/transfer").isEmpty())
     }
 }
