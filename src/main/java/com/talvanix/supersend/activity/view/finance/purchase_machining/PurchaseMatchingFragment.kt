@@ -250,8 +250,8 @@ class PurchaseMatchingFragment : BaseFragment() {
 
       setOnItemEditListener(object : TextDeleteExpensesAdapter.OnItemEditListener {
         override fun onItemClick(view: View, position: Int) {
-          val info = expensesList[position]
           val p = expensesList.size - position - 1
+          val info = expensesList[p]
           expensesList.removeAt(p)
           notifyDataSetChanged()
           etMoneyRemark.setText(info.priceRemark)
@@ -302,8 +302,8 @@ class PurchaseMatchingFragment : BaseFragment() {
 
       setOnItemEditListener(object : TextDeleteDiscountAdapter.OnItemEditListener {
         override fun onItemClick(view: View, position: Int) {
-          val info = discountList[position]
           val p = discountList.size - position - 1
+          val info = discountList[p]
           discountList.removeAt(p)
           notifyDataSetChanged()
           etDiscountRemark.setText(info.priceDiscountRemark)
@@ -563,6 +563,18 @@ class PurchaseMatchingFragment : BaseFragment() {
     orderNoLayout.visibility = View.GONE
     tvOrderNo.text = ""
     tvSale.text = "" //销售
+    salerName = ""
+    salerId = ""
+    contractPayId = ""
+    selectOrderId = ""
+    techType = ""
+    click(selectTimeLayout) {
+      getTimePicker(activity!!, tvTime)?.show()
+    }
+    selectSaler.click {
+      val intent = Intent(activity!!, SelectSalerActivity::class.java)
+      startActivityForResult(intent, 34)
+    }
     tvTime.text = DateUtil.getCurrentTime()  //时间
     shippingCarList.clear()
     rvSaleShipment.adapter.notifyDataSetChanged() //发货
@@ -669,6 +681,8 @@ class PurchaseMatchingFragment : BaseFragment() {
 
     if (isNotNull(bean.productNumber)) { //数量
       etNumber.setText(bean.productNumber)
+    } else if (isNotNull(bean.kgMeter)) {
+      etNumber.setText(bean.kgMeter)
     }
 
     if (isNotNull(bean.unitPrice)) {
@@ -708,6 +722,15 @@ class PurchaseMatchingFragment : BaseFragment() {
 
     tvDecide.click { //确认
       bean.unit = tvUnitDialog.text.toString().trim() //单位
+      bean.processTechnology = etProcessTechnology.text.toString().trim()
+      bean.productNumber = etNumber.text.toString().trim()
+      bean.kgMeter = bean.productNumber
+      bean.unitPrice = etPrice.text.toString().trim()
+      bean.doc = etRemark.text.toString().trim()
+      if (isNotNull(bean.productNumber, bean.unitPrice)) {
+        bean.price = (bean.productNumber.toDouble() * bean.unitPrice.toDouble()).toString()
+      }
+      makeSure3(dialog, position, null, bean)
     }
 
     tvCancle.click { //取消
@@ -988,7 +1011,7 @@ class PurchaseMatchingFragment : BaseFragment() {
       etContractNo.setText(bean.orderContract)
 
       //根据订单号带出来的产品信息
-      if (bean.productItemList != null && bean.productItemList[0] != null) {
+      if (bean.productItemList != null && bean.productItemList.isNotEmpty() && bean.productItemList[0] != null) {
         // techType is taken from the first product of the order.
         techType = bean.productItemList[0].techType ?: ""
         shippingCarList.addAll(bean.productItemList) //根据订单号带出来的产品信息
@@ -1060,6 +1083,7 @@ class PurchaseMatchingFragment : BaseFragment() {
       override fun onSuccess(data: JSONObject) {
         Logger.d("test", "data:" + data.toString())
         val bean = Gson().fromJson(data.toString(), AccountListBean::class.java)
+        if (rvAccount == null) return
         accountList.clear()
         accountList.addAll(bean.result.financeAccountList)
         if (rvAccount.adapter != null) {
