@@ -154,7 +154,7 @@ class PayFragment : BaseFragment() {
         // mList is the list given to PayAdapter in initView. It is changed in place and never
         // reassigned, then the adapter is notified.
         mList.addAll(resultBean.result.financeHostList)
-        val recyclerView = view!!.findViewById(R.id.recyclerView) as RecyclerView?
+        val recyclerView = view?.findViewById<RecyclerView>(R.id.recyclerView)
         if (recyclerView !=null){
             recyclerView.adapter?.notifyDataSetChanged()
         }
@@ -162,7 +162,7 @@ class PayFragment : BaseFragment() {
         // When priceReceivable is null, the total keeps its previous text, which starts as
         // "欠款合计：0元".
         if (isNotNull(resultBean.result.priceReceivable)) {
-            val tvArrears = view!!.findViewById(R.id.tvArrears) as TextView?
+            val tvArrears = view?.findViewById<TextView>(R.id.tvArrears)
             if (tvArrears !=null){
                 tvArrears.text = "欠款合计：" + StringUtil.addComma(resultBean.result.priceReceivable) + " 元"
             }
