@@ -42,6 +42,7 @@ class ReceivableActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener
     private var size = 20
     private var filter = ""
     private var mList: MutableList<ReceivableBean.ResultBean.FinanceHostListBean> = mutableListOf()
+    private var requestSeq = 0
 
     /**
      * Sort directions are "1" or "2". "2" shows an up arrow and "1" a down arrow. Each column
@@ -68,13 +69,14 @@ class ReceivableActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener
 
     override fun onResume() {
         super.onResume()
-        // Requests whatever page is current rather than resetting to 1, so the list is cleared
-        // only if that page is 1.
+        // Resets to page 1 so the list is replaced rather than appended to.
+        page = 1
         requestData(page, size)
     }
 
     private fun requestData(page: Int, size: Int) {
         val json = JSONObject()
+        val seq = ++requestSeq
         val user = UserDbService.getInstance(this).getUser()
         // Throws if no user is stored.
         json.put("baseToken", user!!.baseToken)
@@ -114,6 +116,7 @@ class ReceivableActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener
             @SuppressLint("SetTextI18n")
             override fun onSuccess(data: JSONObject) {
                 Logger.d("ReceivableActivity", "data:" + data.toString())
+                if (seq != requestSeq) return
                 // Throws if the response has no result object.
                 val resultBean = Gson().fromJson(data.toString(), ReceivableBean::class.java)
                 getDataSucceed(resultBean)
@@ -137,6 +140,9 @@ class ReceivableActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener
 
             override fun onError(meg: String?) {
                 Logger.d("ReceivableActivity", "error:" + meg)
+                if (seq == requestSeq && page > 1) {
+                    this@ReceivableActivity.page = page - 1
+                }
                 toast(KeyInterface.ERROR)
                 if (swipeToLoadLayout != null) {
                     swipeToLoadLayout.setRefreshing(false)
