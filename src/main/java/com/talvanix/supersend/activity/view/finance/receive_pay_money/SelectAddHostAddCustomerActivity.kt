@@ -68,7 +68,8 @@ class SelectAddHostAddCustomerActivity : BaseActivity(), OnRefreshListener, OnLo
     override fun onResume() {
         super.onResume()
         // This runs on first start and again after every return from a child screen. It reloads
-        // the current page number.
+        // from the first page.
+        page = 1
         requestData(page, size)
     }
 
@@ -116,6 +117,7 @@ class SelectAddHostAddCustomerActivity : BaseActivity(), OnRefreshListener, OnLo
                 findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isRefreshing = false
                 findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isLoadingMore = false
                 Logger.d("custom", "error:$meg")
+                if (pageNo > 1 && page == pageNo) page = pageNo - 1
                 toast(KeyInterface.ERROR)
             }
         })
