@@ -57,8 +57,9 @@ class SelectAddHostAddFactoryActivity : BaseActivity(), OnLoadMoreListener, OnRe
 
     override fun onResume() {
         super.onResume()
-        // This also runs right after onCreate, so it makes the first load, and it asks again for
-        // the current page each time the screen returns.
+        // This also runs right after onCreate, so it makes the first load, and it loads again
+        // from page 1 each time the screen returns.
+        page = 1
         requestData(page, size)
     }
 
@@ -116,6 +117,9 @@ class SelectAddHostAddFactoryActivity : BaseActivity(), OnLoadMoreListener, OnRe
             override fun onError(meg: String?) {
                 Logger.d("ProcessFactory", "error:" + meg)
                 ToastUtils.showShort(MyApplication.myApplicationContext, KeyInterface.ERROR)
+                if (page > 1 && page == this@SelectAddHostAddFactoryActivity.page) {
+                    this@SelectAddHostAddFactoryActivity.page = page - 1
+                }
                 // Both indicators are cleared because either a refresh or a load more may have
                 // sent this request.
                 swipeToLoadLayout?.isLoadingMore = false
