@@ -61,10 +61,11 @@ class SelectAddHostAddSupplierActivity : BaseActivity(), OnRefreshListener, OnLo
 
     /**
      * onResume also runs right after onCreate, so this makes the first load and reloads on every
-     * return to the screen using the current page.
+     * return to the screen starting again from page 1.
      */
     override fun onResume() {
         super.onResume()
+        page = 1
         requestData(page, size)
     }
 
@@ -186,6 +187,9 @@ class SelectAddHostAddSupplierActivity : BaseActivity(), OnRefreshListener, OnLo
                 swipeToLoadLayout.isRefreshing = false
                 swipeToLoadLayout.isLoadingMore = false
                 Logger.d("supplier", "error:" + meg)
+                if (page > 1 && page == this@SelectAddHostAddSupplierActivity.page) {
+                    this@SelectAddHostAddSupplierActivity.page = page - 1
+                }
                 ToastUtils.showShort(this@SelectAddHostAddSupplierActivity, KeyInterface.ERROR)
             }
 
@@ -218,6 +222,7 @@ class SelectAddHostAddSupplierActivity : BaseActivity(), OnRefreshListener, OnLo
             if (data == null) return
             if (data.getStringExtra("data") != null) {
                 filter = data.getStringExtra("data")
+                etFactoryName.setText(filter)
                 page = 1
                 requestData(page, size)
             }
