@@ -174,13 +174,13 @@ class PayMatchingContractFragment: BaseFragment() {
         // current list.
         if (resultBean.result.financeOrderPayList != null) {
             mList.addAll(resultBean.result.financeOrderPayList)
-            view!!.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.notifyDataSetChanged()
         }
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.notifyDataSetChanged()
 
         if (mList.size == 0)
-            view!!.findViewById<RelativeLayout>(R.id.emptyLayout)?.visibility = View.VISIBLE
+            view?.findViewById<RelativeLayout>(R.id.emptyLayout)?.visibility = View.VISIBLE
         else
-            view!!.findViewById<RelativeLayout>(R.id.emptyLayout)?.visibility = View.GONE
+            view?.findViewById<RelativeLayout>(R.id.emptyLayout)?.visibility = View.GONE
     }
 
     private fun initView() {
