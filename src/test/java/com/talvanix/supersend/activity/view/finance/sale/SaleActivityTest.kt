@@ -1,9 +1,11 @@
 package com.talvanix.supersend.activity.view.finance.sale
 
 import android.content.Intent
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import com.talvanix.supersend.activity.view.finance.sale.shipment.SaleShipmentFragment
+import com.talvanix.supersend.activity.view.finance.sale.receivebill.SaleReceivableBillFragment
 import android.widget.TextView
 import com.talvanix.supersend.R
 import com.talvanix.supersend.StandIn
@@ -12,6 +14,7 @@ import com.talvanix.supersend.greendao.User7
 import com.talvanix.supersend.greendao.UserDbService
 import com.talvanix.supersend.viewcustom.ToastView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -78,5 +81,27 @@ class SaleActivityTest {
         assertEquals("本单实收不能大于优惠后应收", ShadowToast.getTextOfLatestToast())
         Thread.sleep(300)
         assertTrue(StandIn.requests("finance/orderSale/save").isEmpty())
+    }
+
+    @Test
+    fun anAccountTypedInAfterTheDefaultOneIsAddedAsANewAccount() {
+        val app = RuntimeEnvironment.getApplication()
+        UserDbService.getInstance(app).saveUser(User7().apply { id = 1L; baseToken = "t"; companyId = "c1" })
+        StandIn.put("finance/getFinanceAccountList", """{"result":{"financeAccountList":[{"id":5,"openName":"Acme","openAccount":"6222","openBank":"ICBC"}],
+            "defaultFinanceAccountList":[{"id":5,"openName":"Acme","openAccount":"6222","openBank":"ICBC"}]}}""")
+        StandIn.put("finance/saveFinanceAccount", """{"result":"ok"}""")
+        val intent = Intent(app, SaleActivity::class.java).putExtra("hostId", "k1")
+            .putExtra("hostName", "Acme Textiles").putExtra("financeHostId", "f1")
+        val activity = Robolectric.buildActivity(SaleActivity::class.java, intent).setup().get()
+        val bill = activity.supportFragmentManager.fragments.filterIsInstance<SaleReceivableBillFragment>().first().view!!
+        val accounts = bill.findViewById<RecyclerView>(R.id.rvAccount)
+        StandIn.idleUntil { accounts.adapter?.itemCount?.takeIf { it == 1 } }
+        bill.findViewById<EditText>(R.id.etAccountName).setText("Acme Export")
+        bill.findViewById<EditText>(R.id.etAccountNumber).setText("6228")
+        bill.findViewById<EditText>(R.id.etAccountBank).setText("BOC")
+        bill.findViewById<View>(R.id.ivAddAccount).performClick()
+        val sent = StandIn.awaitRequests("finance/saveFinanceAccount").last().body
+        assertEquals("Acme Export", sent.get("openName").asString)
+        assertFalse(sent.has("id"))
     }
 }

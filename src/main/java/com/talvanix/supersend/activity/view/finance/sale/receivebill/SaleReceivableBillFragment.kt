@@ -65,9 +65,13 @@ class SaleReceivableBillFragment : BaseSaleFragment() {
     private var accountAdapter: addAccountAdapter? = null
     var accountList=ArrayList<AccountListBean.ResultBean.FinanceAccountListBean>()
     /**
-     * -1 means no account is selected or being edited.
+     * -1 means no account is selected.
      */
     private var currentSelectedAccountId: Int = -1
+    /**
+     * -1 means no account is being edited.
+     */
+    private var editingAccountId: Int = -1
     var bankPeriod = mutableListOf("即期","15天","30天","45天","60天","90天","120天","180天")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         hostType = arguments?.getString("hostType") ?: ""
@@ -129,6 +133,7 @@ class SaleReceivableBillFragment : BaseSaleFragment() {
                         // object.
                         accountList.clear()
                         bean?.result?.financeAccountList?.let { accountList.addAll(it) }
+                        if (view == null) return
                         requireView().findViewById<RecyclerView?>(R.id.rvAccount)?.let {
                             it.adapter?.notifyDataSetChanged()
                         }
@@ -203,7 +208,7 @@ class SaleReceivableBillFragment : BaseSaleFragment() {
                 ivCommon.isSelected = bean.whetherCommon=="1"
                 tvCommon.isSelected = bean.whetherCommon=="1"
                 Glide.with(activity!!).load(R.drawable.img_right_blue).into(ivAddAccount)
-                currentSelectedAccountId=bean.id
+                editingAccountId=bean.id
             }
         })
         accountAdapter?.setOnItemSelectLitener(object :addAccountAdapter.OnItemSelectLitener{
@@ -230,6 +235,7 @@ class SaleReceivableBillFragment : BaseSaleFragment() {
                 etAccountNumber.setText("")
                 etAccountBank.setText("")
                 Glide.with(activity!!).load(R.drawable.img_add_blue_circle).into(ivAddAccount)
+                editingAccountId=-1
             }
         })
         accountAdapter?.setOnItemDeleteLitener(DeleteItemListener())
@@ -254,12 +260,12 @@ class SaleReceivableBillFragment : BaseSaleFragment() {
             // -1 means no account was picked for editing, so the save has no id. Android's
             // JSONObject.put drops a key whose value is null, so "id" is left out of the request.
             // Otherwise the picked account is saved under its id, and edit mode ends.
-            if (currentSelectedAccountId==-1){
+            if (editingAccountId==-1){
                 requestSaveAccount(null)
             }else{
                 Glide.with(activity!!).load(R.drawable.img_add_blue_circle).into(ivAddAccount)
-                requestSaveAccount(currentSelectedAccountId)
-                currentSelectedAccountId=-1
+                requestSaveAccount(editingAccountId)
+                editingAccountId=-1
             }
             // The fields are cleared only after requestSaveAccount has already read them, which it
             // does before the network call starts. Clearing them first would make its empty checks
@@ -541,7 +547,7 @@ class SaleReceivableBillFragment : BaseSaleFragment() {
         // payTotal is parsed back out of the text that countAllMoney writes, so both must keep the
         // same prefix and unit words. "美元" is removed before "元", and the trailing "美" replace
         // catches a leftover "美" if the order changes.
-        bean.payTotal = countMoney.trim().replace("总金额：", "").replace("美元", "").replace("元", "").replace("美", "")
+        bean.payTotal = countMoney.trim().replace("总金额：", "").replace("美元", "").replace("元", "").replace("美", "").trim()
         if (ivSelectReceivable.isSelected) {
             bean.orderType = "3"
             bean.financeOrderType = "3"
@@ -614,6 +620,9 @@ class SaleReceivableBillFragment : BaseSaleFragment() {
         // well. The contract field is made editable again and the inquire button comes back.
         orderNoLayout.visibility = View.GONE
         tvOrderNo.text = ""
+        contractId = ""
+        techType = ""
+        tvBankPeriod.text = ""
         tvTime.text = DateUtil.getCurrentTime()
         tvSale.text = ""
         etCash.setText("")
