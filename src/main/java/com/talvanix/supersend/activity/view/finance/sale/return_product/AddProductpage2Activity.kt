@@ -82,6 +82,7 @@ class AddProductpage2Activity : BaseActivity(), OnRefreshListener, OnLoadMoreLis
 
     override fun onResume() {
         super.onResume()
+        page = 1
         requestData(page, size)
     }
 
@@ -192,8 +193,8 @@ class AddProductpage2Activity : BaseActivity(), OnRefreshListener, OnLoadMoreLis
                 val singlePriceStr = etPrice.text.toString().trim()
                 val numberStr = s.toString()
                 if (singlePriceStr != "" && numberStr != "") {
-                    val singlePrice = singlePriceStr.toDouble()
-                    val number = s.toString().toDouble()
+                    val singlePrice = singlePriceStr.toDoubleOrNull() ?: return
+                    val number = s.toString().toDoubleOrNull() ?: return
                     money = singlePrice * number
                     tvMoney.text = "$money" + "元"
                 }
@@ -207,8 +208,8 @@ class AddProductpage2Activity : BaseActivity(), OnRefreshListener, OnLoadMoreLis
                 val singlePriceStr = etNumberInput.text.toString().trim()
                 val numberStr = s.toString()
                 if (singlePriceStr != "" && numberStr != "") {
-                    val singlePrice = singlePriceStr.toDouble()
-                    val number = s.toString().toDouble()
+                    val singlePrice = singlePriceStr.toDoubleOrNull() ?: return
+                    val number = s.toString().toDoubleOrNull() ?: return
                     money = singlePrice * number
                     tvMoney.text = "$money" + "元"
                 }
@@ -537,8 +538,9 @@ class AddProductpage2Activity : BaseActivity(), OnRefreshListener, OnLoadMoreLis
             override fun onError(meg: String?) {
                 swipeToLoadLayout.isRefreshing = false
                 swipeToLoadLayout.isLoadingMore = false
-                // Errors leave mList and the page counter as they were.
+                // Errors leave mList as it was; a failed load more steps the page counter back.
                 Logger.d("return", "error:$meg")
+                if (page > 1 && this@AddProductpage2Activity.page == page) this@AddProductpage2Activity.page = page - 1
                 ToastUtils.showShort(this@AddProductpage2Activity, KeyInterface.ERROR)
             }
         })
@@ -591,7 +593,9 @@ class AddProductpage2Activity : BaseActivity(), OnRefreshListener, OnLoadMoreLis
                     // Replaced in place at the same index so the cart order is kept.
                     shippingCarList.removeAt(index)
                     shippingCarList.add(index, bean)
-                    swipe_target?.adapter?.notifyDataSetChanged()
+                    shippingCarView?.shippingRecyclerView?.adapter?.notifyDataSetChanged()
+                    val totalMoney = countMoney()
+                    tvCountMoney.text = "合计金额：$totalMoney 元"
                 }
             }
         }
