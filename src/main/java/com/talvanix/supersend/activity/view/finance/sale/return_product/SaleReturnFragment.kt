@@ -491,6 +491,9 @@ class SaleReturnFragment : BaseSaleFragment() {
         etOrderRealCount.setText("")
         tvPayMentAttribute.text = "现金"
         tvRemark.setText("")
+        financeOrderSaleId = ""
+        financeOrderPayId = ""
+        techType = ""
         moreLayout.visibility = View.GONE
 
     }
@@ -533,7 +536,7 @@ class SaleReturnFragment : BaseSaleFragment() {
                 } else {
                     data.optString("result")
                 }
-                if (s == null) s = "0"
+                if (s.isNullOrEmpty()) s = "0"
 
                 InquireResultLayout.visibility = View.VISIBLE
                 orderNoLayout.visibility = View.GONE
@@ -632,9 +635,13 @@ class SaleReturnFragment : BaseSaleFragment() {
             bean.unit = tvUnitDialog.text.toString().trim()
             false
         }
-        // Stores the unit on the bean in place, so the change shows when the adapter next rebinds.
+        // Stores the unit, quantity and unit price on the bean, then applies the line through
+        // makeSure3.
         tvDecide.click {
             bean.unit = tvUnitDialog.text.toString().trim()
+            bean.kgMeter = etNumber.text.toString().trim()
+            bean.unitPrice = etPrice.text.toString().trim()
+            makeSure3(dialog, position, null, bean)
         }
         tvCancel.click {
             dialog.dismiss()
@@ -1112,7 +1119,7 @@ class SaleReturnFragment : BaseSaleFragment() {
             // techType is taken from the first item of productItemList. Both productItemList and
             // returnProductItemList are appended to whatever shippingCarList already holds,
             // without clearing it first.
-            if (bean.productItemList != null && bean.productItemList[0] != null) {
+            if (bean.productItemList != null && bean.productItemList.isNotEmpty() && bean.productItemList[0] != null) {
                 techType = bean.productItemList[0].techType ?: ""
                 if (bean.productItemList != null) {
                     shippingCarList.addAll(bean.productItemList)
@@ -1153,7 +1160,7 @@ class SaleReturnFragment : BaseSaleFragment() {
             tvOrderNo.text = bean.orderId
             etContractNo.setText(bean.orderContract)
 
-            if (bean.productItemList != null && bean.productItemList[0] != null) {
+            if (bean.productItemList != null && bean.productItemList.isNotEmpty() && bean.productItemList[0] != null) {
                 techType = bean.productItemList[0].techType ?: ""
                 if (bean.productItemList != null) {
                     shippingCarList.addAll(bean.productItemList)
