@@ -62,8 +62,9 @@ class MessageExamineFragment : BaseFragment(), OnRefreshListener, OnLoadMoreList
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so the list reloads with the current page and status each time the
-        // fragment is shown again.
+        // Runs on every resume, so the list reloads from page 1 with the current status each time
+        // the fragment is shown again.
+        page = 1
         requestMessage()
     }
 

@@ -71,7 +71,8 @@ class SelectStoreAsSampleActivity : BaseActivity(), OnRefreshListener, OnLoadMor
     override fun onResume() {
         super.onResume()
         // This runs on every resume, including the first one after onCreate, so the list reloads
-        // with the current page, filter and sort whenever the screen comes back into view.
+        // from page 1 with the current filter and sort whenever the screen comes back into view.
+        page = 1
         requestData()
     }
 

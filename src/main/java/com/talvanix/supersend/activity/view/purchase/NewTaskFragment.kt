@@ -54,8 +54,9 @@ class NewTaskFragment : BaseFragment(), OnLoadMoreListener, OnRefreshListener {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so coming back from a detail screen requests again with whatever
-        // `page` currently holds.
+        // Runs on every resume, so coming back from a detail screen requests again from page 1,
+        // which replaces the list.
+        page = 1
         requestData()
     }
 

@@ -84,8 +84,9 @@ class NewTaskOtherOrderFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Reloads on every resume with the current `page`, so rows edited in AddOtherOrderActivity
-        // show up on return.
+        // Reloads on every resume from page 1, so rows edited in AddOtherOrderActivity show up on
+        // return.
+        page = 1
         requestData()
     }
 

@@ -67,7 +67,8 @@ class NewTaskShipmentFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume with the current page value, not always page 1.
+        // Runs on every resume from page 1, which replaces the list.
+        page = 1
         requestData()
     }
     private fun initView() {

@@ -48,8 +48,9 @@ class BatchEditVatListActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Reloads on every return to this screen with the current page value. The list is only
-        // cleared when page is 1, so a page above 1 is appended again.
+        // Reloads on every return to this screen from page 1, so the list is replaced rather than
+        // appended to.
+        page = 1
         requestData()
     }
 

@@ -45,8 +45,9 @@ class StoreWarningListActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every return to the foreground, so the list reloads with the current page and
+        // Runs on every return to the foreground, so the list reloads from page 1 with the current
         // filter fields after the add or edit screen closes.
+        page = 1
         requestData()
     }
 

@@ -108,11 +108,12 @@ class AddProductPage1Activity : BaseActivity(), OnRefreshListener, OnLoadMoreLis
     }
 
     /**
-     * The first load happens here, not in onCreate. It reruns on every resume with the current
-     * page, and mList is cleared only when that page is 1.
+     * The first load happens here, not in onCreate. It reruns on every resume from page 1, so
+     * mList is replaced rather than appended to.
      */
     override fun onResume() {
         super.onResume()
+        page = 1
         requestData(page, size)
     }
 
@@ -151,6 +152,7 @@ class AddProductPage1Activity : BaseActivity(), OnRefreshListener, OnLoadMoreLis
                 swipeToLoadLayout?.isRefreshing = false
                 swipeToLoadLayout?.isLoadingMore = false
                 Logger.d("sample", "error:" + meg)
+                if (page > 1 && this@AddProductPage1Activity.page == page) this@AddProductPage1Activity.page = page - 1
                 ToastUtils.showShort(this@AddProductPage1Activity, KeyInterface.ERROR)
             }
         })
