@@ -457,7 +457,16 @@ class SaleShipmentFragment : BaseSaleFragment() {
         tvOrderNo.text = ""
 
         tvSale.text = ""
+        techType = ""
         tvTime.text = DateUtil.getCurrentTime()
+        click(selectTimeLayout) {
+            val timePicker = getTimePicker(activity!!, tvTime)
+            timePicker?.show()
+        }
+        click(selectSaler) {
+            val intent = Intent(activity, SelectSalerActivity::class.java)
+            startActivityForResult(intent, 34)
+        }
 
         shippingCarList.clear()
         rvSaleShipment.adapter.notifyDataSetChanged()
