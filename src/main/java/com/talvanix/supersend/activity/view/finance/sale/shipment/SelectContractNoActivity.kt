@@ -93,6 +93,9 @@ class SelectContractNoActivity : BaseActivity(), OnRefreshListener, OnLoadMoreLi
             override fun onError(meg: String?) {
                 swipeToLoadLayout.isLoadingMore = false
                 swipeToLoadLayout.isRefreshing = false
+                if (page > 1) {
+                    page -= 1
+                }
                 Logger.d("selectContractNo", "error:" + meg)
                 toast(KeyInterface.ERROR)
             }
@@ -237,6 +240,7 @@ class SelectContractNoActivity : BaseActivity(), OnRefreshListener, OnLoadMoreLi
     private fun searchMethod() {
         //如果是取消状态   则取消选择
         if (isFindOCancel) {
+            this.page = 1
             requestData()
         } else {
             finish()
