@@ -69,6 +69,7 @@ class SelectProductColorStrActivity : BaseActivity() , OnRefreshListener , OnLoa
 
     private var page = 1
     private var size = 20
+    private var pageBeforeRefresh = 1
     private var colorStrPhotoAdapter: ColorStrPhotoColumn3Adapter? = null
     private var ColorStrDialog2: Dialog? = null
     private var currentSelectedView: View? = null
@@ -216,6 +217,9 @@ class SelectProductColorStrActivity : BaseActivity() , OnRefreshListener , OnLoa
             }
 
             override fun onError(meg: String?) {
+                // A failed refresh keeps the old list, so the page it had reached is restored.
+                if (swipeToLoadLayout?.isRefreshing == true) page = pageBeforeRefresh
+                else if (page > 1) page--
                 swipeToLoadLayout?.isRefreshing = false
                 swipeToLoadLayout?.isLoadingMore = false
                 Logger.d("colorStr","error:$meg")
@@ -365,7 +369,10 @@ class SelectProductColorStrActivity : BaseActivity() , OnRefreshListener , OnLoa
             val tempText = tv_cancel_follow_search.text.toString()
             // The button's label, set by isHaveText, decides its role: "取消" closes the screen, and
             // anything else runs the search.
-            if (tempText.trim() == "取消") finish() else searchMethod()
+            if (tempText.trim() == "取消") finish() else {
+                page = 1
+                searchMethod()
+            }
         }
 
         et_find_goods.setOnEditorActionListener { _, i, _ ->
@@ -864,8 +871,8 @@ class SelectProductColorStrActivity : BaseActivity() , OnRefreshListener , OnLoa
         containerLayout.layoutParams = layoutParams
         containerLayout.id = Integer.MAX_VALUE - 1
         containerLayout.setBackgroundResource(android.R.color.transparent)
-        // Every call adds a new full-size container to parentLayout. onAnimationEnd only hides the
-        // image; it never removes the container.
+        // Every call adds a new full-size container to parentLayout. onAnimationEnd hides the
+        // image and then removes the container.
         parentLayout.addView(containerLayout)
         containerLayout.addView(animationLayout)
         val location = IntArray(2)
@@ -918,6 +925,8 @@ class SelectProductColorStrActivity : BaseActivity() , OnRefreshListener , OnLoa
             override fun onAnimationEnd(p0: Animation?) {
                 AnimalFinished = true
                 itemView.visibility = View.GONE
+                val container = itemView.parent as? View
+                if (container != null) parentLayout.post { parentLayout.removeView(container) }
                 shippingCarList.add(bean)
                 tvProductNum.text = shippingCarList.size.toString()
                 showSummary()
@@ -958,6 +967,7 @@ class SelectProductColorStrActivity : BaseActivity() , OnRefreshListener , OnLoa
     }
 
     override fun onRefresh() {
+        pageBeforeRefresh = page
         page = 1
         requestData()
     }
