@@ -325,24 +325,6 @@ class ShowSupplierColorStrDialogActivity : BaseActivity() {
                     productItemListBean.vatNo = seaList[0].vatNo
                 }
 
-
-                //复制数据到新bean
-                productItemListBean.productName = bean.productName ?: ""
-                productItemListBean.productNo = bean.productNo ?: ""
-
-                productItemListBean.addSoft = bean.addSoft ?: ""
-                productItemListBean.colorNo = bean.colorNo ?: ""
-                productItemListBean.backgroundColor = bean.backgroundColor ?: ""
-                productItemListBean.grayColor = bean.grayColor ?: ""
-                productItemListBean.grayNo = bean.grayNo ?: ""
-
-                productItemListBean.price = bean.price ?: ""
-                productItemListBean.printNo = bean.printNo ?: ""
-                productItemListBean.remark = bean.remark ?: ""
-                productItemListBean.unitPrice = bean.unitPrice ?: ""
-                productItemListBean.costPrice = bean.costPrice ?: ""
-                productItemListBean.unit = bean.unit ?: ""
-
                 // Rows with empty content are skipped, but volumeNo keeps the 1-based row
                 // position. For contents "20.5", "", "19.5" the details get volumeNo "1" and "3",
                 // with kgMeter "40.0" and volume "2".
@@ -386,9 +368,9 @@ class ShowSupplierColorStrDialogActivity : BaseActivity() {
                 bean.whetherIncludeTax = "1"
             }
             bean.unit = tvUnit_price.text.toString().trim()
-            // The stored price is the displayed total with commas and "元" removed, e.g. "1,250.0元"
+            // The stored price is the displayed total with commas and the price unit removed, e.g. "1,250.0元"
             // becomes "1250.0".
-            bean.price = tvPrice_price.text.toString().trim().replace(",", "").replace("元", "")
+            bean.price = tvPrice_price.text.toString().trim().replace(",", "").replace(priceUnitStr, "").replace("元", "")
 
         }
 
@@ -429,7 +411,7 @@ class ShowSupplierColorStrDialogActivity : BaseActivity() {
             bean.kind = colorPrintImageListBean!!.kind ?: ""
         }
         if (productBean != null) {
-            if (isNotNull<String>(productBean?.costPrice)) {
+            if (priceUnitStr == "美元" && isNotNull<String>(productBean?.costPrice)) {
                 bean.costPrice = productBean?.costPrice
             }
             bean.costUnitPrice = productBean?.costUnitPrice ?: ""
@@ -530,6 +512,24 @@ class ShowSupplierColorStrDialogActivity : BaseActivity() {
             }
 
 
+        }
+        if (addProductType == "2") {
+            //复制数据到新bean
+            for (productItemListBean in bean.vatList) {
+                productItemListBean.productName = bean.productName ?: ""
+                productItemListBean.productNo = bean.productNo ?: ""
+                productItemListBean.addSoft = bean.addSoft ?: ""
+                productItemListBean.colorNo = bean.colorNo ?: ""
+                productItemListBean.backgroundColor = bean.backgroundColor ?: ""
+                productItemListBean.grayColor = bean.grayColor ?: ""
+                productItemListBean.grayNo = bean.grayNo ?: ""
+                productItemListBean.price = bean.price ?: ""
+                productItemListBean.printNo = bean.printNo ?: ""
+                productItemListBean.remark = bean.remark ?: ""
+                productItemListBean.unitPrice = bean.unitPrice ?: ""
+                productItemListBean.costPrice = bean.costPrice ?: ""
+                productItemListBean.unit = bean.unit ?: ""
+            }
         }
         Logger.d("test", "返回产品json:" + Gson().toJson(bean))
 
@@ -782,10 +782,10 @@ class ShowSupplierColorStrDialogActivity : BaseActivity() {
 
             // The text watchers are only registered later in initView, so the setText calls in
             // getData do not recompute the total. This line seeds the shown total once, e.g.
-            // kgMeter "10" × costPrice "3.5" = 35.0.
+            // kgMeter "10" × shown unit price "3.5" = 35.0.
             if (StringUtil.isNumber(productBean!!.kgMeter)) {
-                if (StringUtil.isNumber(productBean!!.costPrice)) {
-                    val price = productBean!!.kgMeter.toDouble() * productBean!!.costPrice.toDouble()
+                if (StringUtil.isNumber(etUnitPrice_price.text.toString().trim())) {
+                    val price = productBean!!.kgMeter.toDouble() * etUnitPrice_price.text.toString().trim().toDouble()
                     tvPrice_price.text = StringUtil.addComma(price.toString())
                 }
             }
