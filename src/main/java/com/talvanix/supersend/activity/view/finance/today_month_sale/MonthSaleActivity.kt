@@ -135,12 +135,14 @@ class MonthSaleActivity : BaseActivity() {
         //销售数量
         val tvSaleNum = findViewById<TextView>(R.id.tvSaleNum)
         tvSaleNum.setText("销售数量："+kg+"公斤 + "+m+"米")
-        // Without an order count this view keeps its old text, e.g. the previous month's count
-        // after switching months.
+        // Without an order count this view shows 0, like the other totals.
         if (isNotNull(resultBeanResult.salesOrderCount)) {
             //销售订单数
             val tvProduct = findViewById<TextView>(R.id.tvFinishProductSC)
             tvProduct.setText("销售订单数：" + resultBeanResult.salesOrderCount + "笔")
+        } else {
+            val tvProduct = findViewById<TextView>(R.id.tvFinishProductSC)
+            tvProduct.setText("销售订单数：" + "0笔")
         }
     }
 
