@@ -250,7 +250,7 @@ class ReceivableOrderEditActivity : BasePhotoActivity() {
         // a stray "美". For example, "总金额：150.0 元" leaves "150.0".
         accountBean.payTotal = tvCountMoney.text.toString().trim().
                 replace("总金额：","").replace("美元","").
-                replace("元","").replace("美","")
+                replace("元","").replace("美","").trim()
 
         val cash = etCash.text.toString().trim()
         val bank = etBackSaving.text.toString().trim()
