@@ -122,20 +122,24 @@ class FirstByCustomerListActivity : BaseActivity(), OnRefreshListener, OnLoadMor
                 var orderContractListBean = mList[position]
                 OrderDetailModel(this@FirstByCustomerListActivity).showMoreDialog(orderContractListBean.orderContractType, orderContractListBean.orderContractStatus, orderContractListBean.orderContractId).setFinishRequestListener(object : OrderDetailModel.OnFinishRequestListener {
                     // Each finished action from the more dialog reloads the list with the current
-                    // filters and page.
+                    // filters from the first page.
                     override fun hiddenFinish() {
+                        page = 1
                         requestData()
                     }
 
                     override fun deleteFinish() {
+                        page = 1
                         requestData()
                     }
 
                     override fun completeFinish() {
+                        page = 1
                         requestData()
                     }
 
                     override fun cancelFinish() {
+                        page = 1
                         requestData()
                     }
 
@@ -183,8 +187,13 @@ class FirstByCustomerListActivity : BaseActivity(), OnRefreshListener, OnLoadMor
         // Type "5" is never sent in this list. The stripped value is written back to the field, so
         // "1,2,3,4,5" becomes "1,2,3,4" for every later request. If only "5" was selected, the
         // string becomes empty and no request is made.
-        orderContractTypeFilter = orderContractTypeFilter.replace(",5", "").replace("5", "")
+        orderContractTypeFilter = orderContractTypeFilter.replace(",5", "").replace("5,", "").replace("5", "")
         if (orderContractTypeFilter == "") {
+            swipeToLoadLayout?.setLoadingMore(false)
+            swipeToLoadLayout?.setRefreshing(false)
+            mList.clear()
+            swipe_target?.adapter?.notifyDataSetChanged()
+            llEmptyView?.visibility = View.VISIBLE
             return
         }
         val user = UserDbService.getInstance(MyApplication.getMyApplicationContext()).user
@@ -237,9 +246,12 @@ class FirstByCustomerListActivity : BaseActivity(), OnRefreshListener, OnLoadMor
                 }
             }
 
-            // On failure the list and page are left as they are. Only the loading indicators are
-            // stopped and a toast is shown.
+            // On failure the list is left as it is. A failed load-more steps the page back, the
+            // loading indicators are stopped and a toast is shown.
             override fun onError(meg: String?) {
+                if (swipeToLoadLayout?.isLoadingMore == true && page > 1) {
+                    page--
+                }
                 swipeToLoadLayout?.setLoadingMore(false)
                 swipeToLoadLayout?.setRefreshing(false)
                 Logger.d("test", "订单按客户error:" + meg)
@@ -247,6 +259,14 @@ class FirstByCustomerListActivity : BaseActivity(), OnRefreshListener, OnLoadMor
             }
 
         })
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 3434 && resultCode == 3434) {
+            page = 1
+            requestData()
+        }
     }
 
     override fun onRefresh() {

@@ -107,6 +107,8 @@ class StoreRecordFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListene
             override fun onError(meg: String?) {
                 Logger.d("storeRecord", "error:$meg")
                 ToastUtils.showShort(MyApplication.myApplicationContext, KeyInterface.ERROR)
+                swipeToLoadLayout?.isRefreshing = false
+                swipeToLoadLayout?.isLoadingMore = false
             }
         })
     }
@@ -134,6 +136,8 @@ class StoreRecordFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListene
             override fun onError(meg: String?) {
                 Logger.d("storeRecord", "error:$meg")
                 toast(KeyInterface.ERROR)
+                swipeToLoadLayout?.isRefreshing = false
+                swipeToLoadLayout?.isLoadingMore = false
             }
         })
     }

@@ -128,6 +128,8 @@ class StoreFactoryByProductSelectColorActivity : BaseActivity() {
                     override fun onError(meg: String?) {
                         Logger.d("test", "产品下色号error:" + meg)
                         toast(KeyInterface.ERROR)
+                        swipeToLoadLayout?.isRefreshing = false
+                        swipeToLoadLayout?.isLoadingMore = false
                     }
                 })
     }
@@ -181,6 +183,8 @@ class StoreFactoryByProductSelectColorActivity : BaseActivity() {
                     override fun onError(meg: String?) {
                         Logger.d("test", "产品下色号error:" + meg)
                         toast(KeyInterface.ERROR)
+                        swipeToLoadLayout?.isRefreshing = false
+                        swipeToLoadLayout?.isLoadingMore = false
                     }
                 })
     }
