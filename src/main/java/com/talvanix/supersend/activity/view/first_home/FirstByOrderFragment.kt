@@ -277,6 +277,8 @@ class FirstByOrderFragment : BaseFirstByFragment(), OnRefreshListener,
                 }
 
                 override fun onError(meg: String?) {
+                    // A failed load-more gives back its page so the next load asks for it again.
+                    if (page > 1 && page == this@FirstByOrderFragment.page) this@FirstByOrderFragment.page--
                     // Both loading indicators are stopped on error as on success, and the current
                     // rows are kept.
                     swipeToLoadLayout?.setLoadingMore(false)
