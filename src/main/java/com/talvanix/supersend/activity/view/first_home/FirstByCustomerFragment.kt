@@ -92,6 +92,7 @@ class FirstByCustomerFragment : BaseFirstByFragment(), OnRefreshListener, OnLoad
         // Contract type 5 is never requested; an empty filter means all other types
         orderContractType = orderContractType
             .replace(",5", "")
+            .replace("5,", "")
             .replace("5", "")
 
         // Removing ",5" before "5" leaves no stray comma, e.g. "1,5,3" becomes "1,3". A lone "5"
@@ -158,14 +159,15 @@ class FirstByCustomerFragment : BaseFirstByFragment(), OnRefreshListener, OnLoad
                     }
                 }
 
-                // On failure the list is left unchanged and only the refresh and load-more
-                // indicators are stopped.
+                // On failure the list is left unchanged, a failed load-more gives back its page and
+                // the refresh and load-more indicators are stopped.
                 override fun onError(meg: String?) {
                     swipeToLoadLayout?.isLoadingMore =
                         false
                     swipeToLoadLayout?.isRefreshing =
                         false
                     Logger.d("test", "订单按客户error:" + meg)
+                    if (p > 1 && p == page) page--
                     toast(KeyInterface.ERROR)
                 }
             })

@@ -103,7 +103,7 @@ class FirstBySalerFragment : BaseFirstByFragment(), OnRefreshListener, OnLoadMor
     override fun requestData(pageNum: Int, pageSize: Int) {
         // Type 5 is always stripped from the contract-type filter, e.g. "2,5" becomes "2". If
         // nothing is left, as with "5" or "", the request falls back to "1,2,3,4".
-        orderContractType = orderContractType.replace(",5", "").replace("5", "")
+        orderContractType = orderContractType.replace(",5", "").replace("5,", "").replace("5", "")
         if (orderContractType == "") {
             orderContractType = "1,2,3,4"
         }
@@ -179,6 +179,9 @@ class FirstBySalerFragment : BaseFirstByFragment(), OnRefreshListener, OnLoadMor
                         view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)
                     swipeToLoadLayout2?.isRefreshing = false
                     Logger.d("test", "订单按业务error:" + meg.toString())
+                    if (pageNum > 1 && pageNum == page) {
+                        page--
+                    }
                     toast(KeyInterface.ERROR)
                 }
             })
