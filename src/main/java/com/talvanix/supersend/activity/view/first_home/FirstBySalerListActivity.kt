@@ -133,15 +133,19 @@ class FirstBySalerListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreLi
                 orderDetailModel.showMoreDialog(contractBean.orderContractType, contractBean.orderContractStatus, contractBean.orderContractId)
                         .setFinishRequestListener(object : OrderDetailModel.OnFinishRequestListener {
                             override fun hiddenFinish() {
+                                page = 1
                                 requestData()
                             }
                             override fun deleteFinish() {
+                                page = 1
                                 requestData()
                             }
                             override fun completeFinish() {
+                                page = 1
                                 requestData()
                             }
                             override fun cancelFinish() {
+                                page = 1
                                 requestData()
                             }
                         })
@@ -191,7 +195,7 @@ class FirstBySalerListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreLi
     fun requestData() {
         // Type 5 is stripped before every request, so "1,2,3,4,5" is sent as "1,2,3,4". A filter
         // of only "5" becomes "" and is caught by the check below.
-        orderContractTypeFilter = orderContractTypeFilter.replace(",5", "").replace("5", "")
+        orderContractTypeFilter = orderContractTypeFilter.replace(",5", "").replace("5,", "").replace("5", "")
 
         // With no order type left, no request is sent and the list keeps whatever it showed
         // before.
@@ -266,10 +270,19 @@ class FirstBySalerListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreLi
                 swipeToLoadLayout?.isLoadingMore = false
                 swipeToLoadLayout?.isRefreshing = false
                 Logger.d("test", "订单按业务error:" + meg)
+                if (page > 1) page--
                 toast(KeyInterface.ERROR)
             }
         })
 
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 3434 && resultCode == 3434) {
+            page = 1
+            requestData()
+        }
     }
 
     /************************
