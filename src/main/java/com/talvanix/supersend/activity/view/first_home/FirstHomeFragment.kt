@@ -530,11 +530,11 @@ class FirstHomeFragment : BaseFragment() {
                     Logger.d("OngoingTaskHomeFragment", "data:" + data)
                     val number = data.optInt("result")
                     // The label shows the count even when it is 0, but at 0 the button is hidden.
-                    getView()!!.findViewById<Button>(R.id.btNewTask)?.setText("${number}个\n新任务")
+                    getView()?.findViewById<Button>(R.id.btNewTask)?.setText("${number}个\n新任务")
                     if (number != 0) {
-                        getView()!!.findViewById<Button>(R.id.btNewTask)?.visibility = View.VISIBLE
+                        getView()?.findViewById<Button>(R.id.btNewTask)?.visibility = View.VISIBLE
                     } else {
-                        getView()!!.findViewById<Button>(R.id.btNewTask)?.visibility = View.GONE
+                        getView()?.findViewById<Button>(R.id.btNewTask)?.visibility = View.GONE
                     }
 
                     // The launcher badge count follows the same number as the button.
@@ -572,6 +572,7 @@ class FirstHomeFragment : BaseFragment() {
                     val bean = Gson().fromJson(data.toString(), OverdueOrderNumberBean::class.java)
                     val overdueNumber = bean?.result?.expiredCount ?: 0
                     val overdueSoonNumber = bean?.result?.comingSoonCount ?: 0
+                    if (getView() == null) return
                     // The banner and its blur are shown only when at least one count is non-zero.
                     // A missing result counts as 0.
                     if (overdueNumber == 0 && overdueSoonNumber == 0) {
@@ -725,6 +726,7 @@ class FirstHomeFragment : BaseFragment() {
 
                     // notifyDataSetChanged alone would keep the old span count. updateRvTitleShow
                     // resizes the grid to match the new list.
+                    if (getView() == null) return
                     getView()!!.findViewById<RecyclerView>(R.id.rvTitle)?.adapter?.notifyDataSetChanged()
                     updateRvTitleShow()
 
