@@ -86,6 +86,7 @@ class HiddenOrderActivity : BaseActivity() {
         supportFragmentManager.beginTransaction()?.apply {
             // The fragment is created with "0" and added to placeView only when the field is null.
             // Otherwise the existing instance is shown.
+            mFirstByOrderFragment = mFirstByOrderFragment ?: supportFragmentManager.findFragmentById(R.id.placeView) as? FirstByOrderFragment
             if (null == mFirstByOrderFragment) {
                 mFirstByOrderFragment = FirstByOrderFragment.newInstance("0")
                 add(R.id.placeView, mFirstByOrderFragment!!)
