@@ -137,7 +137,7 @@ class OrderDetailSalerFragment : OrderDetailBaseFragment() {
             // numeric strings.
             if (StringUtil.isNumber(it.kgMeter) && StringUtil.isNumber(it.unitPrice))
                 // Each line's product passes through doubleToString2 and is parsed back before
-                // adding, so any rounding it applies happens per line, not on the total. Lines
+                // adding, so any rounding it applies happens per line, and again on the shown total. Lines
                 // whose kgMeter or unitPrice is not numeric add nothing, and an empty list gives
                 // 0.0.
                 summaryMoneyDouble += (StringUtil.doubleToString2(java.lang.Double.parseDouble(it.kgMeter) * java.lang.Double.parseDouble(it.unitPrice))).toDouble()
@@ -145,7 +145,7 @@ class OrderDetailSalerFragment : OrderDetailBaseFragment() {
         var priceUnitStr = "元"
         if (isNotNull(bean.priceUnit))
             priceUnitStr = getPriceUnitStr(bean.priceUnit)
-        view.tvSummaryMoney?.text = "合计金额：$summaryMoneyDouble$priceUnitStr"
+        view.tvSummaryMoney?.text = "合计金额：${StringUtil.doubleToString2(summaryMoneyDouble)}$priceUnitStr"
         // The sale and extra-cost summaries below use customerPriceUnit, while the total above
         // uses priceUnit. Each falls back to "元" when empty.
         var customPriceUnit = "元"
