@@ -82,8 +82,8 @@ class OverdueOrderActivity : BaseActivity() {
         adapter.setOnitemMoreListener(object : FirstByOrderAdapter.OnItemMoreListener {
             override fun onItemClick(view: View, position: Int) {
                 val bean = mList[position]
-                // Hiding, deleting, completing or cancelling an order reloads the list with the
-                // current page value.
+                // Hiding, deleting, completing or cancelling an order reloads the list from the
+                // first page.
                 OrderDetailModel(this@OverdueOrderActivity) .showMoreDialog(
                         bean.orderContractType,
                         bean.orderContractStatus,
@@ -91,18 +91,22 @@ class OverdueOrderActivity : BaseActivity() {
                 )
                         .setFinishRequestListener(object : OrderDetailModel.OnFinishRequestListener{
                             override fun hiddenFinish() {
+                                page = 1
                                 requestData()
                             }
 
                             override fun deleteFinish() {
+                                page = 1
                                 requestData()
                             }
 
                             override fun completeFinish() {
+                                page = 1
                                 requestData()
                             }
 
                             override fun cancelFinish() {
+                                page = 1
                                 requestData()
                             }
                         })
@@ -175,6 +179,11 @@ class OverdueOrderActivity : BaseActivity() {
 
             override fun onError(meg: String?) {
                 Logger.d("test", "获取逾期订单列表error:$meg")
+                if (page > 1) {
+                    page -= 1
+                }
+                swipeToLoadLayout?.setLoadingMore(false)
+                swipeToLoadLayout?.setRefreshing(false)
                 toast(KeyInterface.ERROR)
             }
         })
