@@ -155,21 +155,23 @@ class SelectOrderWithTypeFragment: BaseFragment() {
                 if (resultBean?.result?.orderContractList != null) {
                     mList.addAll(resultBean.result.orderContractList)
                 }
-                view!!.swipe_target?.adapter?.notifyDataSetChanged()
-                view!!.swipeToLoadLayout?.isLoadingMore = false
-                view!!.swipeToLoadLayout?.isRefreshing = false
+                view?.swipe_target?.adapter?.notifyDataSetChanged()
+                view?.swipeToLoadLayout?.isLoadingMore = false
+                view?.swipeToLoadLayout?.isRefreshing = false
                 if (mList.size == 0) {
-                    view!!.llEmptyView?.visibility = View.VISIBLE
+                    view?.llEmptyView?.visibility = View.VISIBLE
                 } else {
-                    view!!.llEmptyView?.visibility = View.GONE
+                    view?.llEmptyView?.visibility = View.GONE
                 }
             }
 
             // An error stops both spinners but keeps the rows already loaded.
             override fun onError(meg: String?) {
-
-                view!!.swipeToLoadLayout?.isLoadingMore = false
-                view!!.swipeToLoadLayout?.isRefreshing = false
+                if (page > 1) {
+                    page--
+                }
+                view?.swipeToLoadLayout?.isLoadingMore = false
+                view?.swipeToLoadLayout?.isRefreshing = false
                 Logger.d("test", "订单列表error:$meg")
                 toast(KeyInterface.ERROR)
             }
