@@ -211,6 +211,7 @@ class ApplicationHomeFragment : BaseFragment() {
                 // server's companyVersion even on the login path. The in-memory user keeps its old
                 // version on the other paths.
                 UserDbService.getInstance(MyApplication.myApplicationContext).saveUser(newUser)
+                if (view == null) return
 
                 if (KeyInterface.isOnline()) {
                     // A changed company version sends the user back to login. The return skips
@@ -269,6 +270,7 @@ class ApplicationHomeFragment : BaseFragment() {
             }
 
             override fun onError(meg: String?) {
+                if (view == null) return
                 requireView().findViewById<LinearLayout>(R.id.contentLayout)?.visibility = View.VISIBLE
                 Logger.d("test", "更新个人信息error:$meg")
                 toast(KeyInterface.ERROR)
@@ -467,9 +469,10 @@ class ApplicationHomeFragment : BaseFragment() {
                 //按权限筛选
                 val size = applicationLastClickTimeList!!.size
                 recentlyList.clear()
-                // Every entry that passes the rights check is kept, so the recent list is not
-                // capped at four. 任务管理 is always dropped.
+                // Entries that pass the rights check are kept, up to four. 任务管理 is always
+                // dropped.
                 for (i in 0 until size) {
+                    if (recentlyList.size >= 4) break
                     if (applicationLastClickTimeList!![i].name == "财务管理") {
                         if (user.rightFinanceSale || user.rightCompanyFinanceSale) recentlyList.add(applicationLastClickTimeList!![i])
                     } else if (applicationLastClickTimeList!![i].name == "统计报表") {
@@ -480,6 +483,8 @@ class ApplicationHomeFragment : BaseFragment() {
                         if (user.rightStoreView) recentlyList.add(applicationLastClickTimeList!![i])
                     } else if (applicationLastClickTimeList!![i].name == "小程序订单") {
                         if (user.rightStoreOrderView) recentlyList.add(applicationLastClickTimeList!![i])
+                    } else if (applicationLastClickTimeList!![i].name == "商城钱包") {
+                        if (user.mallWallet || !key) recentlyList.add(applicationLastClickTimeList!![i])
                     } else if (applicationLastClickTimeList!![i].name != "任务管理") {
                         recentlyList.add(applicationLastClickTimeList!![i])
                     }
