@@ -252,13 +252,15 @@ class AttendanceCheckActivity : BaseActivity(), LocationSource, AMapLocationList
 
             // Only the first entry of each user's signList becomes a marker and a list item on the
             // map.
-            if (item.signList[0] != null) {
+            if (item.signList.isNotEmpty() && item.signList[0] != null) {
                 val node1: SignUserInfoListBean.ResultBean.SignListBean = item.signList[0]
                 signInfoList.add(node1)
             }
         }
-        // Returning here leaves the markers and camera from the previous query on the map.
+        // Returning here clears the markers from the previous query and leaves the camera where it is.
         if (signInfoList.size == 0) {
+            aMap!!.clear()
+            latLngList.clear()
             ToastUtils.showShort(this, "没有签到记录")
             return
         }
@@ -386,6 +388,17 @@ class AttendanceCheckActivity : BaseActivity(), LocationSource, AMapLocationList
         // Location stops in onStop and restarts here, so continuous updates run only while the
         // screen is visible.
         mLocationClient?.startLocation()
+        mapView.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mapView.onPause()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle?) {
+        super.onSaveInstanceState(outState)
+        mapView.onSaveInstanceState(outState)
     }
 
     override fun onStop() {

@@ -50,4 +50,18 @@ class AttendanceCheckActivityTest {
         assertEquals("u2", next.getStringExtra("id"))
         assertEquals(today, next.getStringExtra("time"))
     }
+
+    @Test
+    fun aStaffMemberWithoutSignInsThatDayStillShows() {
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply { id = 1L; baseToken = "t"; companyId = "c1" })
+        StandIn.put("sign/check", """{"result":[
+            {"userId":"u1","userName":"Wang Fang","lastName":"Fang","signList":[{"userName":"Wang Fang","latitude":"31.2","longitude":"121.4","signTime":"09:01"}]},
+            {"userId":"u2","userName":"Zhao Lei","lastName":"Lei","signList":[]}]}""")
+        AMapLocationClient.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true)
+        AMapLocationClient.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true)
+        val activity = Robolectric.buildActivity(AttendanceCheckActivity::class.java).setup().get()
+
+        val rv = activity.findViewById<RecyclerView>(R.id.rvSignUser)
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 2 } }
+    }
 }
