@@ -76,6 +76,7 @@ class AttendanceCheckDetailActivity : BaseActivity(), LocationSource, AMapLocati
     private var minTime = ""
     private var maxTime = ""
     var selectedMonth = ""
+    private var selectedYear = DateUtil.getCurrentTimeYear()
     private var isFirstLoc = true
     private var latitude = ""
     private var longitude = ""
@@ -254,8 +255,8 @@ class AttendanceCheckDetailActivity : BaseActivity(), LocationSource, AMapLocati
         string_scroll_picker.data = dataStr
         // The picker list holds 36 entries: two years ago, last year, then the current year, 12
         // months each. Month m of the current year sits at index m - 1 + 24, so month 5 selects
-        // index 28.
-        string_scroll_picker.selectedPosition = selectedMonth.toInt() - 1 + 24
+        // index 28; the selected year moves it back 12 per year.
+        string_scroll_picker.selectedPosition = selectedMonth.toInt() - 1 + 24 - (currentTimeYear.toInt() - selectedYear.toInt()) * 12
         // The adapter created below receives this same list instance. The picker listener
         // therefore clears and refills it in place rather than replacing it, so the adapter sees
         // the new month.
@@ -264,7 +265,8 @@ class AttendanceCheckDetailActivity : BaseActivity(), LocationSource, AMapLocati
             Logger.d("test", "position:$position")
             allPointList.clear()
             selectedPointList.clear()
-            selectedMonth = (position + 1).toString()
+            selectedMonth = (position % 12 + 1).toString()
+            selectedYear = (currentTimeYear.toInt() - 2 + position / 12).toString()
             allPointList.addAll(DateUtil.getDateListWithMonth(selectedMonth.toString()))
             // Posts the refresh to the main thread, since the list change comes from the picker
             // callback.
@@ -346,11 +348,12 @@ class AttendanceCheckDetailActivity : BaseActivity(), LocationSource, AMapLocati
 
         // Removes the markers of the previous query before the current records are drawn.
         aMap!!.clear()
+        latLngList.clear()
 
         signInfoList.forEach {
             val markerOptions = MarkerOptions()
             val latlng = LatLng(if ("" != it.latitude) it.latitude.toDouble() else 0.toDouble(),
-                    if ("" != it.latitude) it.longitude.toDouble() else 0.toDouble())
+                    if ("" != it.longitude) it.longitude.toDouble() else 0.toDouble())
             markerOptions.position(latlng)
             markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(resources, R.drawable.img_map_markoption)))
             markerOptions.title("签到时间：").snippet(it.signTime)
@@ -363,7 +366,8 @@ class AttendanceCheckDetailActivity : BaseActivity(), LocationSource, AMapLocati
             builder.include(latLngList[i])
         }
         // 移动地图以显示全部签到点
-        aMap!!.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 15))
+        if (latLngList.isNotEmpty())
+            aMap!!.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 15))
 
     }
 
@@ -382,7 +386,7 @@ class AttendanceCheckDetailActivity : BaseActivity(), LocationSource, AMapLocati
             //选择了一个点
                 1 -> {
                     val secondSelectedPosition = allPointList[position].location
-                    val currentTimeYear = DateUtil.getCurrentTimeYear()
+                    val currentTimeYear = selectedYear
                     val minIndex: String
                     val maxIndex: String
                     // Orders the two picks so minIndex is never greater than maxIndex, whichever
@@ -408,7 +412,7 @@ class AttendanceCheckDetailActivity : BaseActivity(), LocationSource, AMapLocati
                         maxDay = "0$maxDay"
                     }
                     // Example: month "03", days 7 and 12 give minTime "<year>-03-07" and maxTime
-                    // "<year>-03-12", both using the current year.
+                    // "<year>-03-12", both using the selected year.
                     minTime = "$currentTimeYear-$selectedMonth-$minDay"
                     maxTime = "$currentTimeYear-$selectedMonth-$maxDay"
                     selectedPointList.add(allPointList[position].location)
