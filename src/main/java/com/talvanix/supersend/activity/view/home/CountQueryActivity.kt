@@ -115,10 +115,12 @@ class CountQueryActivity : BaseActivity() {
     val result = result.result
     Logger.d("test", "DateUtil.getCurrentTimeMonth():" + DateUtil.getCurrentTimeMonth())
     Logger.d("test", "currentMonth:" + currentMonth)
-    // Only the month is compared, not the year. When it differs, the shipments text keeps whatever
-    // it showed before.
-    if (DateUtil.getCurrentTimeMonth().toInt() == currentMonth) {
+    // Both the year and the month are compared. When they differ, the shipments text goes back to
+    // the layout's "发货".
+    if (DateUtil.getCurrentTimeYear().toInt() == currentYear && DateUtil.getCurrentTimeMonth().toInt() == currentMonth) {
       tvShipments.setText("出货数：" + result.followerShippingKg + "公斤 + " + result.followerShippingMeter + "米")
+    } else {
+      tvShipments.setText("发货")
     }
     tvOrderNumOC.text = "订单数：大货" + result.dahuoCount + " 匹样" + result.piyangCount + " 打样" + result.dayangCount
     tvLargeNumOC.text = "大货数：" + result.dahuoKg + "公斤 + " + result.dahuoMeter + "米"
@@ -215,6 +217,7 @@ class CountQueryActivity : BaseActivity() {
         maxDate = currentYear.toString() + "-" + currentMonth + "-" + monthDays
         // 重新请求数据
         requestData()
+        requestFollowCount()
 
         tvTime.text = currentYear.toString() + "年" + currentMonth + "月"
         dialogTime!!.dismiss()

@@ -14,6 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import com.talvanix.supersend.viewcustom.Wheelview
 
 /** J36: the count query sends this month's range (and a salesperson's own id) and shows the order and follow-up counts. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +44,25 @@ class CountQueryActivityTest {
         StandIn.idleUntil { follow.text.toString().takeIf { it.startsWith("跟单单数") } }
         assertEquals("跟单单数：9单", follow.text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.stockQueryLayout).visibility)
+    }
+
+    @Test
+    fun pickingAnotherMonthAsksTheFollowCountsForIt() {
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
+            id = 5L; baseToken = "t"; companyId = "c1"; rightGlobalDistribute = false
+        })
+        StandIn.put("order/manageStatics", """{"result":{"dahuoCount":"4"}}""")
+        StandIn.put("order/getFollowerOrderStatistic", """{"result":{"followerOrderCount":"9"}}""")
+        val activity = Robolectric.buildActivity(CountQueryActivity::class.java).setup().get()
+        StandIn.awaitRequests("order/getFollowerOrderStatistic")
+
+        activity.findViewById<View>(R.id.llSelectTime).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<Wheelview>(R.id.wheel1).setCenterItem(2025 - 2017)
+        dialog.findViewById<Wheelview>(R.id.wheel2).setCenterItem(0)
+        dialog.findViewById<View>(R.id.sure).performClick()
+        val asked = StandIn.awaitRequests("order/getFollowerOrderStatistic", 2)
+        assertEquals(2, asked.size)
+        assertEquals("2025-1-01", asked.last().body.get("minDate").asString)
     }
 }
