@@ -122,9 +122,9 @@ class CountQueryFragment : BaseFragment() {
             // days, "2020-3-31".
             minDate = currentYear.toString()+"-"+currentMonth+"-01"
             maxDate = currentYear.toString()+"-"+currentMonth+"-"+DateUtil.getMonthDays(currentYear,currentMonth)
-            // Only the count query is re-sent; the follow counts keep the range they were first
-            // loaded with.
+            // Both the count query and the follow counts are re-sent for the new range.
             requestData()
+            requestFollowCount()
             requireView().findViewById<TextView>(R.id.tvTime).text = "${currentYear}年${currentMonth}月"
             dialogTime!!.dismiss()
         }
@@ -150,6 +150,7 @@ class CountQueryFragment : BaseFragment() {
         json.put("minDate", minDate)
         OkHttpUtil.getInstance().postJson(ApiConfig.requestCountQuery, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
+                if (this@CountQueryFragment.view == null) return
                 Logger.d("CountQueryActivity", "data:" + data.toString())
                 val result = Gson().fromJson(data.toString(), CountQueryBean::class.java)
                 getDataSucceed(result)
@@ -157,6 +158,7 @@ class CountQueryFragment : BaseFragment() {
 
             override fun onError(meg: String?) {
                 Logger.d("CountQueryActivity", "error:" + meg)
+                if (!isAdded) return
                 ToastUtils.showShort(requireActivity(),KeyInterface.ERROR)
             }
         })
@@ -168,9 +170,10 @@ class CountQueryFragment : BaseFragment() {
         val bean = result.result
         Logger.d("test","DateUtil.getCurrentTimeMonth():"+DateUtil.getCurrentTimeMonth())
         Logger.d("test","currentMonth:"+currentMonth)
-        // Only the month number is compared, not the year, so the same month in another year also
-        // updates the shipment line; otherwise it keeps its old text.
-        if (DateUtil.getCurrentTimeMonth().toInt()==currentMonth) requireView().findViewById<TextView>(R.id.tvShipments).text = "出货数：${bean.followerShippingKg}公斤 + ${bean.followerShippingMeter}米"
+        // Both the year and the month are compared. When they differ, the shipment line goes back
+        // to the layout's "发货".
+        if (DateUtil.getCurrentTimeYear().toInt()==currentYear && DateUtil.getCurrentTimeMonth().toInt()==currentMonth) requireView().findViewById<TextView>(R.id.tvShipments).text = "出货数：${bean.followerShippingKg}公斤 + ${bean.followerShippingMeter}米"
+        else requireView().findViewById<TextView>(R.id.tvShipments).text = "发货"
         requireView().findViewById<TextView>(R.id.tvOrderNumOC).text = "订单数：大货${bean.dahuoCount} 匹样${bean.piyangCount} 打样${bean.dayangCount}"
         requireView().findViewById<TextView>(R.id.tvLargeNumOC).text = "大货数：${bean.dahuoKg}公斤 + ${bean.dahuoMeter}米"
         requireView().findViewById<TextView>(R.id.tvPYNumOC).text = "匹样数：${bean.piyangKg}公斤 + ${bean.piyangMeter}米"
@@ -190,6 +193,7 @@ class CountQueryFragment : BaseFragment() {
         Logger.d("test", "json:" + json.toString())
         OkHttpUtil.getInstance().postJson(ApiConfig.requestFollowCount, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
+                if (this@CountQueryFragment.view == null) return
                 Logger.d("test", "data:" + data.toString())
                 val countQueryBean = Gson().fromJson(data.toString(), FollowCountBean::class.java)
                 // A response without a result leaves both follow-count views unchanged.
