@@ -107,11 +107,10 @@ class CountQueryStoreListActivity : BaseActivity() {
             put("filter", filter)
 
             //下面是高级筛选条件
-            put("materialType", materialTypeFilter)
-            // JSONObject.put replaces an existing key, so the "level" and "materialType" sent are
-            // levelFilter and materialTypeFilter. The intent's level and materialType put above
-            // are overwritten, even when the filters are empty.
-            put("level", levelFilter)
+            if (materialTypeFilter.isNotEmpty()) put("materialType", materialTypeFilter)
+            // JSONObject.put replaces an existing key, so a non-empty levelFilter or
+            // materialTypeFilter replaces the intent's level or materialType put above.
+            if (levelFilter.isNotEmpty()) put("level", levelFilter)
             put("vatNo", vatNoFilter)
             put("printColorNo", productColorFilter)
             put("productName", productNameFilter)
@@ -162,15 +161,15 @@ class CountQueryStoreListActivity : BaseActivity() {
             put("filter", filter)
 
             //下面是高级筛选条件
-            put("level", levelFilter)
+            if (levelFilter.isNotEmpty()) put("level", levelFilter)
             put("printColorNo", productColorFilter)
             put("productName", productNameFilter)
             put("productNo", productNoFilter)
             put("vatNo", vatNoFilter)//根据缸号过滤库存
             put("contractNo", contractNoFilter)
-            // As with "level" above, this put replaces the materialType value added earlier, so
-            // the request carries materialTypeFilter only.
-            put("materialType", materialTypeFilter)
+            // As with "level" above, a non-empty materialTypeFilter replaces the materialType
+            // value added earlier.
+            if (materialTypeFilter.isNotEmpty()) put("materialType", materialTypeFilter)
         }
         // the token is left out of the log
         Logger.d("typeLevel", "其他厂 json:${JSONObject(mapJson.toString()).apply { remove("baseToken") }}")
@@ -370,24 +369,27 @@ class CountQueryStoreListActivity : BaseActivity() {
                     add(dataBean("", rowWidth))
                 }
                 if (area.materialType.isNotNull()) {
-                    // A materialType other than "1", "2" or "3" adds no cell, so that row ends up
-                    // shorter than the six rowList titles.
+                    // A materialType other than "1", "2" or "3" adds an empty cell, so the row
+                    // keeps one cell per rowList title.
                     when (area.materialType) {
                         "1" -> add(dataBean("坯布", rowWidth))
                         "2" -> add(dataBean("半成品", rowWidth))
                         "3" -> add(dataBean("成品", rowWidth))
+                        else -> add(dataBean("", rowWidth))
                     }
                 } else {
                     add(dataBean("", rowWidth))
                 }
-                // A null or unrecognised level adds no cell at all, unlike the other columns,
-                // which add an empty string.
+                // A null or unrecognised level adds an empty string, like the other columns.
                 if (area.level.isNotNull()) {
                     when (area.level) {
                         "1" -> add(dataBean("一等品", rowWidth))
                         "2" -> add(dataBean("二等品", rowWidth))
                         "3" -> add(dataBean("次品", rowWidth))
+                        else -> add(dataBean("", rowWidth))
                     }
+                } else {
+                    add(dataBean("", rowWidth))
                 }
             })
         }
