@@ -92,6 +92,7 @@ class FeedBackActivity : BasePhotoActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (resultCode != RESULT_OK) return
         if (requestCode == GET_IMAGE_BY_CAMERA_U) {// 相机返回结果
             if (imageUriFromCamera != null) {
                 // 拿到图片去裁剪
