@@ -198,6 +198,13 @@ class FlickerActivity : BaseActivity(), LocationSource, AMapLocationListener {
         mLocationClient!!.startLocation()
     }
 
+    override fun onDestroy() {
+        mLocationClient?.stopLocation()
+        mLocationClient?.onDestroy()
+        mLocationClient = null
+        super.onDestroy()
+    }
+
     override fun deactivate() {
         mListener = null
     }
