@@ -253,7 +253,7 @@ class MineFragment : BaseFragment(), MineContract.view {
             Logger.d("mine", "msg:" + msg.obj)
             // BitmapFactory returns null for data it cannot decode; such messages are skipped and
             // the current head image stays.
-            if (msg.obj != null) {
+            if (msg.obj != null && view != null) {
                 val bitmap= msg.obj as Bitmap
                 requireView().findViewById<RoundedImageView>(R.id.head_view)?.setImageBitmap(bitmap)
                 // 设置模糊背景
@@ -280,7 +280,7 @@ class MineFragment : BaseFragment(), MineContract.view {
                 // This runs on an OkHttp background thread, so the bitmap is handed to the handler
                 // instead of being set on the view here.
                 val picData=response.body()!!.byteStream()
-                val bitmap=BitmapFactory.decodeStream(picData)
+                val bitmap=picData.use { BitmapFactory.decodeStream(it) }
 
                 //通过handler回到主线程
                 val message = Message.obtain()
@@ -325,6 +325,7 @@ class MineFragment : BaseFragment(), MineContract.view {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
