@@ -150,6 +150,7 @@ class PictureMatchingActivity : BaseActivity() {
     }
 
     fun deleteSample(position :Int) {
+        val item = mList[position]
         val json = JSONObject()
         json.apply {
             put("baseToken", UserDbService.getInstance(this@PictureMatchingActivity).user.baseToken)
@@ -160,9 +161,9 @@ class PictureMatchingActivity : BaseActivity() {
                     override fun onSuccess(data: JSONObject) {
                         Logger.d("sample", "data:" + data.toString())
                         toast("删除成功")
-                        // The row is removed only after the server reports success. The position
+                        // The row is removed only after the server reports success. The sample
                         // captured when the dialog was used is the one removed.
-                        mList.removeAt(position)
+                        mList.remove(item)
                         recyclerView?.adapter?.notifyDataSetChanged()
                     }
 

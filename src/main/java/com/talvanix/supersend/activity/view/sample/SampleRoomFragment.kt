@@ -491,6 +491,7 @@ class SampleRoomFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
     }
 
     private fun deleteSample(position: Int) {
+        val item = mList[position]
         val json = JSONObject()
         json.put("baseToken", UserDbService.getInstance(activity!!).getUser().baseToken)
         json.put("sampleId", mList[position].sampleId)
@@ -501,9 +502,9 @@ class SampleRoomFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
                 override fun onSuccess(data: JSONObject) {
                     Logger.d("sample", "data:$data")
                     toast("删除成功")
-                    // Removes the row locally by the position captured when the menu opened; the
-                    // list is not fetched again.
-                    mList.removeAt(position)
+                    // Removes locally the sample captured when the menu opened; the list is not
+                    // fetched again.
+                    mList.remove(item)
                     swipe_target?.adapter?.notifyDataSetChanged()
                 }
 
