@@ -151,7 +151,7 @@ class SalesPromotionActivity : BaseActivity() {
                                 .build()
                 ).execute().body() ?: throw NullPointerException()
                 val input = body.byteStream()
-                val bitmap = BitmapFactory.decodeStream(input)
+                val bitmap = body.use { BitmapFactory.decodeStream(input) }
 
                 bitmap?.let {
                     toast("下载图片成功")
