@@ -271,10 +271,10 @@ class SettingActivity : BasePhotoActivity() {
 
     private fun cleanCache() {
         var cacheSize = countCacheSize()
-        // Drops the last character of the formatted size and parses the rest as a number. Only a
+        // Drops the trailing unit letters of the formatted size and parses the rest as a number. Only a
         // value of exactly zero counts as "no cache"; anything else clears the folder and
         // recalculates the size.
-        var size: String = cacheSize.substring(0, cacheSize.length - 1)
+        var size: String = cacheSize.trimEnd { !it.isDigit() }
         if (0.0 == size.toDouble()) {
             Toast.makeText(this, "没有缓存", Toast.LENGTH_SHORT).show()
         } else {
