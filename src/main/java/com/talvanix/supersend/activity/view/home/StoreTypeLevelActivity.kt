@@ -172,8 +172,6 @@ class StoreTypeLevelActivity : BaseActivity() {
             startActivityForResult(intent, 36)
         }
         tvInOutRecord.setOnClickListener {
-            // Once tapped, this entry is hidden, and this activity never shows it again.
-            tvInOutRecord.visibility = View.GONE
             val intent = Intent(this, StoreRecordActivity::class.java)
             intent.putExtra("id",id_2)
             intent.putExtra("whoType",whoType)

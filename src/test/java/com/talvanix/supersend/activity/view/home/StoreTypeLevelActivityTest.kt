@@ -77,4 +77,37 @@ class StoreTypeLevelActivityTest {
         assertEquals(MineStoreGreyDetailActivity::class.java.name, next.component!!.className)
         assertEquals("ms2", (next.getSerializableExtra("bean") as FactoryStoreInfoBean.ResultBean).myStockId)
     }
+
+    @Test
+    fun theGradeTabTotalListsTheStockOfThatGrade() {
+        val app = RuntimeEnvironment.getApplication()
+        UserDbService.getInstance(app).apply { deleteAllUser() }.saveUser(User7().apply { id = 1L; baseToken = "t"; companyId = "c1"; rightGlobalDistribute = true })
+        StandIn.put("my/stock/getDefaultWarehouseByCompanyId", """{"result":{"warehouseId":"w1","name":"总仓","areaList":[]}}""")
+        StandIn.put("my/stock/get", """{"result":[]}""")
+        val intent = Intent(app, StoreTypeLevelActivity::class.java).putExtra("type", "mine").putExtra("id", "c1")
+        val activity = Robolectric.buildActivity(StoreTypeLevelActivity::class.java, intent).setup().get()
+        val grades = activity.supportFragmentManager.fragments.filterIsInstance<StoreTypeLevelFragment>()
+            .first { it.arguments!!.getString("type") == "2" }.view!!
+        StandIn.awaitRequests("my/stock/get", 2)
+        grades.findViewById<View>(R.id.tvLevelTwo_2).performClick()
+        StandIn.awaitRequests("my/stock/get", 3)
+        grades.findViewById<View>(R.id.AllStoreLayout).performClick()
+        Robolectric.buildActivity(CountQueryStoreListActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        assertEquals("2", StandIn.awaitRequests("my/stock/get", 4).last().body.get("level").asString)
+    }
+
+    @Test
+    fun theInOutRecordEntryIsStillThereAfterReturning() {
+        val app = RuntimeEnvironment.getApplication()
+        UserDbService.getInstance(app).apply { deleteAllUser() }.saveUser(User7().apply { id = 1L; baseToken = "t"; companyId = "c1" })
+        StandIn.put("my/stock/getDefaultWarehouseByCompanyId", """{"result":{"warehouseId":"w1","name":"总仓","areaList":[]}}""")
+        StandIn.put("my/stock/get", """{"result":[]}""")
+        val intent = Intent(app, StoreTypeLevelActivity::class.java).putExtra("type", "mine").putExtra("id", "c1")
+        val controller = Robolectric.buildActivity(StoreTypeLevelActivity::class.java, intent).setup()
+        val entry = controller.get().findViewById<View>(R.id.tvInOutRecord)
+        entry.performClick()
+        assertEquals(StoreRecordActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+        controller.pause().stop().restart().start().resume()
+        assertEquals(View.VISIBLE, entry.visibility)
+    }
 }
