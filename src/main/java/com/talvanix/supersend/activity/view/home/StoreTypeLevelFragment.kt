@@ -113,6 +113,7 @@ class StoreTypeLevelFragment : BaseFragment(), OnLoadMoreListener, OnRefreshList
      */
     private var page = 1
     private var size = 20
+    private var pageBeforeRefresh = 1
 
     private var wareIdList: List<String> = mutableListOf()
     private var areaIdList: List<String> = mutableListOf()
@@ -175,6 +176,9 @@ class StoreTypeLevelFragment : BaseFragment(), OnLoadMoreListener, OnRefreshList
             }
 
             override fun onError(meg: String?) {
+                // A failed refresh keeps the old list, so the page it had reached is restored.
+                if (swipeLayout?.isRefreshing == true) page = pageBeforeRefresh
+                else if (page > 1) page--
                 swipeLayout?.isRefreshing = false
                 swipeLayout?.isLoadingMore = false
                 Logger.d("typeLevel", "error:${meg}")
@@ -214,8 +218,11 @@ class StoreTypeLevelFragment : BaseFragment(), OnLoadMoreListener, OnRefreshList
             override fun onError(meg: String?) {
                 Logger.d("typeLevel", "error:${meg}")
                 ToastUtils.showShort(MyApplication.myApplicationContext, KeyInterface.ERROR)
-                swipeToLoadLayout.isRefreshing = false
-                swipeToLoadLayout.isLoadingMore = false
+                // A failed refresh keeps the old list, so the page it had reached is restored.
+                if (swipeLayout?.isRefreshing == true) page = pageBeforeRefresh
+                else if (page > 1) page--
+                swipeLayout?.isRefreshing = false
+                swipeLayout?.isLoadingMore = false
             }
         })
     }
@@ -228,6 +235,7 @@ class StoreTypeLevelFragment : BaseFragment(), OnLoadMoreListener, OnRefreshList
     }
 
     override fun onRefresh() {
+        pageBeforeRefresh = page
         page = 1
         requestContent(wareIdList, areaIdList)
     }
