@@ -56,7 +56,9 @@ class WorkbenchFragment : BaseFragment() {
         // Runs on every resume so the header reflects the stored user after returning to this
         // screen; posted 500 ms later on the main thread.
         Handler().postDelayed({
-            val user7: User7 = UserDbService.getInstance(activity!!).user
+            val act = activity
+            if (act == null || view == null) return@postDelayed
+            val user7: User7 = UserDbService.getInstance(act).user
             // The image URL is the prefix, the picture value and the suffix joined in that order.
             Glide.with(MyApplication.getMyApplicationContext())
                 .load(KeyInterface.qiniuyun + user7.picture + KeyInterface.suolue)
