@@ -42,6 +42,7 @@ class ComprehensiveSearchCustomFragment : BaseFragment() {
      */
     private var archive = "0"
     private val mList = arrayListOf<CustomerListBean>()
+    private var requestSeq = 0
 
     companion object{
         // The bundle, which may be null, becomes the fragment arguments as-is.
@@ -88,6 +89,7 @@ class ComprehensiveSearchCustomFragment : BaseFragment() {
         })
     }
     private fun requestData(filter:String){
+        val seq = ++requestSeq
         var user =UserDbService.getInstance(MyApplication.myApplicationContext).user
         var json=JSONObject()
         json.put("baseToken",user.baseToken)
@@ -117,6 +119,8 @@ class ComprehensiveSearchCustomFragment : BaseFragment() {
             json.toString(),object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {
                     Logger.d("custom","data:${data.toString()}")
+                    // Only the response to the latest request updates the list.
+                    if (seq != requestSeq) return
                     var bean=Gson().fromJson(data.toString(),CustomManagerListBean::class.java)
 
                     // Page 1 replaces the list and later pages append. page stays 1 here, so each
