@@ -34,6 +34,7 @@ class ComprehensiveSearchProductFragment : BaseFragment() {
     private var page = 1
     private var size = 10
     private val mList = arrayListOf<AddNewSampleBean>()
+    private var requestSeq = 0
     companion object{
         fun newInstance (bundle: Bundle?)= ComprehensiveSearchProductFragment().apply {
             arguments=bundle
@@ -82,6 +83,7 @@ class ComprehensiveSearchProductFragment : BaseFragment() {
         json.put("page",page)
         json.put("size",size)
         json.put("filter",filter)
+        val seq = ++requestSeq
 
         // 日志中不输出 baseToken
         val logJson=JSONObject(json.toString()).apply { remove("baseToken") }
@@ -90,6 +92,7 @@ class ComprehensiveSearchProductFragment : BaseFragment() {
             object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {
                     Logger.d("sample","data:${data.toString()}")
+                    if (seq != requestSeq) return
 
                     var bean=Gson().fromJson(data.toString(),SampleRoomBean::class.java)
 
@@ -99,7 +102,7 @@ class ComprehensiveSearchProductFragment : BaseFragment() {
                         mList.clear()
                     }
 
-                    mList.addAll(bean.result.sampleList)
+                    bean.result?.sampleList?.let { mList.addAll(it) }
                     // The safe call skips the refresh if the view is gone by the time the response
                     // arrives.
                     recyclerView?.adapter?.notifyDataSetChanged()
