@@ -137,6 +137,9 @@ class ApplyProcessFactoryActivity : BaseActivity() {
         })
         ivDeleteAddress.click {
             etAddress.setText("")
+            customerProvince = ""
+            customerCity = ""
+            customerArea = ""
         }
         //完成
         btNext.click {

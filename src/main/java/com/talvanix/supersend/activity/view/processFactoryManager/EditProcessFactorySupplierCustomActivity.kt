@@ -1135,9 +1135,8 @@ class EditProcessFactorySupplierCustomActivity : BaseActivity() {
         OkHttpUtil.getInstance().postJson(ApiConfig.requestWhetherCanAdd, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "判断是否可以添加客户data:" + data.toString())
-                // A missing key gives an empty string rather than null here. That empty value
-                // differs from "1", so saving stays blocked just as for an existing customer.
-                if (data.optString("customerWhetherCanAdd") != null) {
+                // A missing or null key leaves saving allowed, as in the else branch.
+                if (!data.isNull("customerWhetherCanAdd")) {
                     customerWhetherCanAdd = data.optString("customerWhetherCanAdd")
                     if (customerWhetherCanAdd != "1") {
                         toast("客户信息已存在")

@@ -144,6 +144,9 @@ class AddCustomSimpleActivity : BaseActivity() {
         findViewById<ImageView>(R.id.ivDeleteAddress).click {
             findViewById<EditText>(R.id.etAddress).setText("")
             findViewById<EditText>(R.id.etAddress).setHint("请选择地址")
+            province = ""
+            city = ""
+            area = ""
         }
         findViewById<TextView>(R.id.tvUpLoadImg).click {
             var intent = Intent(this@AddCustomSimpleActivity, UpLoadImgActivity::class.java)
@@ -286,7 +289,7 @@ class AddCustomSimpleActivity : BaseActivity() {
                 Logger.d("test", "判断是否可以添加客户data:" + data.toString())
                 // The reply's customerWhetherCanAdd value replaces the flag, so a later check with
                 // a different company name can unblock adding.
-                if (data.optString("customerWhetherCanAdd") != null) {
+                if (!data.isNull("customerWhetherCanAdd")) {
                     //云端返回可以，客户信息未录入
                     //云端返回不可以，客户信息已存在
                     customerWhetherCanAdd = data.optString("customerWhetherCanAdd")
