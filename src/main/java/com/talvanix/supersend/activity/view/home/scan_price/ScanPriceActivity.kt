@@ -199,7 +199,7 @@ class ScanPriceActivity : BaseActivity() {
                     resultBean.backgroundColor = colorPrintImageListBean.backgroundColor
                     resultBean.addSoft = colorPrintImageListBean.addSoft
                     resultBean.unitPrice = colorPrintImageListBean.unitPrice
-                    colorPrintImageListBean.image = colorPrintImageListBean.image
+                    resultBean.image = colorPrintImageListBean.image
                     mList.add(resultBean)
                     recyclerView?.run {
                         this.adapter?.notifyDataSetChanged()
