@@ -240,16 +240,9 @@ class BankCardAddActivity : BaseActivity() {
     }
 
 
-    override fun onResume() {
-        super.onResume()
-        // Calling onFinish() directly only restores the button text and state; it does not cancel
-        // the countdown, so later ticks disable the button again.
-        time?.onFinish()
-    }
-
-    override fun onPause() {
-        super.onPause()
-        time?.onFinish()
+    override fun onDestroy() {
+        time?.cancel()
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
