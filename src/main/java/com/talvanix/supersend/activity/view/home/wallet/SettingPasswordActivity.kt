@@ -28,17 +28,9 @@ class SettingPasswordActivity : BaseActivity() {
         initView()
     }
 
-    override fun onResume() {
-        super.onResume()
-        // Calling onFinish directly only restores the resend button's label and clickability. It
-        // does not cancel the countdown, so a running timer keeps ticking and disables the button
-        // again.
-        time?.onFinish()
-    }
-
-    override fun onPause() {
-        super.onPause()
-        time?.onFinish()
+    override fun onDestroy() {
+        time?.cancel()
+        super.onDestroy()
     }
 
     private fun initView() {
@@ -140,6 +132,7 @@ class SettingPasswordActivity : BaseActivity() {
 
                 override fun onError(meg: String?) {
                     Logger.d("test","设置密码 error:$meg")
+                    toast(KeyInterface.ERROR)
                 }
 
             })
