@@ -99,6 +99,11 @@ class WithdrawalActivity : BaseActivity() {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        time?.cancel()
+        super.onDestroy()
+    }
+
     private fun initData() {
         val intent = intent
         availableBalanceCny = intent.getStringExtra("availableBalanceCny") ?: "0.0"
@@ -144,6 +149,7 @@ class WithdrawalActivity : BaseActivity() {
                     Log.d("test","listener():"+lock)
                     // Restarting on every edit means the fee is only queried once typing pauses
                     // for 3 s.
+                    time?.cancel()
                     time?.start()
 
                 }
