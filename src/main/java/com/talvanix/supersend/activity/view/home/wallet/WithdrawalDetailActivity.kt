@@ -118,7 +118,7 @@ class WithdrawalDetailActivity : BaseActivity() {
                         mList.add(
                             PublicStringSelectedBean(
                                 "提现银行",
-                                "${response.payBankCardWithdraw?.name ?: ""}"
+                                "${response.payBankCardWithdraw?.bankName ?: ""}"
                             )
                         )
                     }
