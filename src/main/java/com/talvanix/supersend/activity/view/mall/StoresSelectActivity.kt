@@ -259,6 +259,7 @@ class StoresSelectActivity : BaseActivity() {
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 swipeToLoadLayout?.setRefreshing(false)
                 swipeToLoadLayout?.setLoadingMore(false)
                 Logger.d("test", "门店管理 error:" + meg)

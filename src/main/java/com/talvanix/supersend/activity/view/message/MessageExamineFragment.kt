@@ -112,6 +112,7 @@ class MessageExamineFragment : BaseFragment(), OnRefreshListener, OnLoadMoreList
                     // On failure mList is left as it was, so the rows already shown stay on
                     // screen.
                     override fun onError(meg: String?) {
+                        if (page > 1) page--
                         swipeToLoadLayout?.setLoadingMore(false)
                         swipeToLoadLayout?.setRefreshing(false)
                         Logger.d("test", "盘仓订单列表error:" + meg)

@@ -122,6 +122,7 @@ class MessageSystemFragment : BaseFragment() {
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 Logger.d("message", "request message error:$meg")
                 view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
                 view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)

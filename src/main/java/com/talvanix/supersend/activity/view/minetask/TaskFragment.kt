@@ -109,6 +109,7 @@ class TaskFragment:BaseFragment(), OnLoadMoreListener, OnRefreshListener {
             }
 
             override fun onError(meg: String?) {
+                if (page > 1 && this@TaskFragment.page == page) this@TaskFragment.page = page - 1
                 Logger.d("task", "error$meg")
                 ToastUtils.showShort(MyApplication.myApplicationContext, KeyInterface.ERROR)
                 // Both flags are cleared because the failed call may have come from either a

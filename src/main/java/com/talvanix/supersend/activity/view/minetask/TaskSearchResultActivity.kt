@@ -78,8 +78,9 @@ class TaskSearchResultActivity : BaseActivity(), OnRefreshListener, OnLoadMoreLi
             }
 
             // Both the refresh and load-more indicators are stopped because either may have
-            // started this request. The list and page are left as they were.
+            // started this request. The list is kept; a failed load-more steps the page back.
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 Logger.d("task", "error" + meg)
                 swipeToLoadLayout?.isRefreshing = false
                 swipeToLoadLayout?.isLoadingMore = false

@@ -159,6 +159,7 @@ class OngoingOrderGlobalDistributeFragment : BaseWithTheTaskFragment(), OnLoadMo
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 Logger.d("OngoingOrderGlobalDistributeFragment", "error:${meg}")
                 KeyInterface.ERROR.toast()
 

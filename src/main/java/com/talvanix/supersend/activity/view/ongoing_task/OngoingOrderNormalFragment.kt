@@ -129,6 +129,7 @@ class OngoingOrderNormalFragment:BaseWithTheTaskFragment(),OnLoadMoreListener, O
             }
 
             override fun onError(meg: String?) {
+                if (page>1) page--
                 Logger.d("OngoingPurchaseGlobalDistributeFragment","error:"+meg)
                 toast(KeyInterface.ERROR)
                 // The spinners must stop on failure too, or the layout stays stuck in its loading

@@ -162,6 +162,7 @@ class OngoingOrderSalerDetailActivity : BaseActivity(), OnLoadMoreListener, OnRe
                 }
 
                 override fun onError(meg: String?) {
+                    if (page > 1) page--
                     Logger.d("OngoingOrderGlobalDistributeFragment", "error:" + meg)
                     toast(KeyInterface.ERROR)
                     if (swipeToLoadLayout != null) {

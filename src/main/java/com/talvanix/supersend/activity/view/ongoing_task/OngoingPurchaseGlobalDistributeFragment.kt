@@ -133,6 +133,7 @@ class OngoingPurchaseGlobalDistributeFragment : BaseWithTheTaskFragment(), OnLoa
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 Logger.d("OngoingPurchaseGlobalDistributeFragment","error:$meg")
                 toast(KeyInterface.ERROR)
                 this@OngoingPurchaseGlobalDistributeFragment.view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)

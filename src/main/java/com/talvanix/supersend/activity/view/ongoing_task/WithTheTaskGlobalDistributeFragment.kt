@@ -185,6 +185,7 @@ class WithTheTaskGlobalDistributeFragment : BaseWithTheTaskFragment(), OnLoadMor
                     }
 
                     override fun onError(meg: String?) {
+                        if (page > 1 && this@WithTheTaskGlobalDistributeFragment.page == page) this@WithTheTaskGlobalDistributeFragment.page = page - 1
                         Logger.d("WithTheTaskGlobalDistributeFragment", "error" + meg);
                         ToastUtils.showShort(MyApplication.getMyApplicationContext(), KeyInterface.ERROR)
                         // Both swipe indicators are stopped on failure as well as on success, so

@@ -208,6 +208,7 @@ class WithTheTaskItemFragment : BaseWithTheTaskFragment(), OnLoadMoreListener, O
             }
 
             override fun onError(meg: String?) {
+                if (page > 1 && this@WithTheTaskItemFragment.page == page) this@WithTheTaskItemFragment.page = page - 1
                 Logger.d(TAG, "error" + meg)
                 ToastUtils.showShort(MyApplication.myApplicationContext,KeyInterface.ERROR)
                 swipeLayout?.isRefreshing = false

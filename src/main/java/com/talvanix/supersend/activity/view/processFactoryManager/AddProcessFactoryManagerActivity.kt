@@ -89,6 +89,7 @@ class AddProcessFactoryManagerActivity : BaseActivity(), OnLoadMoreListener, OnR
 
             }
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 Logger.d("ProcessFactory", "error:" + meg)
                 ToastUtils.showShort(MyApplication.myApplicationContext, KeyInterface.ERROR as CharSequence)
                 swipeToLoadLayout?.isLoadingMore = false

@@ -120,6 +120,7 @@ class ProcessFactoryManagerSearchResultActivity : BaseActivity(), OnLoadMoreList
                     }
 
                     override fun onError(meg: String?) {
+                        if (page > 1 && this@ProcessFactoryManagerSearchResultActivity.page == page) this@ProcessFactoryManagerSearchResultActivity.page = page - 1
                         Logger.d("ProcessFactory","error:"+meg)
                         ToastUtils.showShort(MyApplication.getMyApplicationContext(), KeyInterface.ERROR)
                         if (swipeToLoadLayout == null) {

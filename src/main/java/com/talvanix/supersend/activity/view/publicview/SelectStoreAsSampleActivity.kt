@@ -374,8 +374,9 @@ class SelectStoreAsSampleActivity : BaseActivity(), OnRefreshListener, OnLoadMor
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 Logger.d("test", "获取仓库数据error:$meg")
-                // On error the current list stays as it is. Only the indicators stop.
+                // On error the list stays as it is, page steps back and the indicators stop.
                 swipeToLoadLayout?.setRefreshing(false)
                 swipeToLoadLayout?.setLoadingMore(false)
                 toast(KeyInterface.ERROR)

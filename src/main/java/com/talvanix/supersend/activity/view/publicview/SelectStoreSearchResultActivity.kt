@@ -200,6 +200,7 @@ class SelectStoreSearchResultActivity : BaseActivity() {
                     }
 
                     override fun onError(meg: String?) {
+                        if (page > 1) page--
                         swipeToLoadLayout?.isLoadingMore = false
                         swipeToLoadLayout?.isRefreshing = false
                         Logger.d("ShipmentSelectProductActivity", "error:" + meg);

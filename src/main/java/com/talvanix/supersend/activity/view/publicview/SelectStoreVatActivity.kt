@@ -439,6 +439,7 @@ class SelectStoreVatActivity : BaseActivity() {
             }
 
             override fun onError(meg: String?) {
+                if (page > 1 && this@SelectStoreVatActivity.page == page) this@SelectStoreVatActivity.page = page - 1
                 closeLoadingDialog()
                 swipeToLoadLayout?.isLoadingMore = false
                 swipeToLoadLayout?.isRefreshing = false

@@ -148,6 +148,7 @@ class NewTaskFragment : BaseFragment(), OnLoadMoreListener, OnRefreshListener {
                 }
 
                 override fun onError(meg: String?) {
+                    if (page > 1) page--
                     Logger.d(
                         "OngoingPurchaseGlobalDistributeFragment",
                         "error:$meg"

@@ -131,6 +131,7 @@ class NewTaskOtherOrderFragment : BaseFragment() {
                 }
 
                 override fun onError(meg: String?) {
+                    if (page > 1) page--
 
                     swipeToLoadLayout?.isLoadingMore = false
                     swipeToLoadLayout?.isRefreshing = false

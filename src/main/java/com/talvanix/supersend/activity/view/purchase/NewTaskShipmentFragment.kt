@@ -141,9 +141,10 @@ class NewTaskShipmentFragment : BaseFragment() {
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 Logger.d("task", "error" + meg)
                 ToastUtils.showShort(MyApplication.getMyApplicationContext(), KeyInterface.ERROR)
-                // On error the list and page are left unchanged; only the spinners stop.
+                // On error the list is left unchanged, the page steps back and the spinners stop.
                 requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isLoadingMore = false
                 requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isRefreshing = false
 

@@ -349,6 +349,7 @@ class BatchPrintSampleProductActivity : BaseActivity() {
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 swipeToLoadLayout.isRefreshing = false
                 swipeToLoadLayout.isLoadingMore = false
 

@@ -310,6 +310,7 @@ class BatchSelectSampleActivity : BaseActivity() {
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 swipeToLoadLayout.isRefreshing = false
                 swipeToLoadLayout.isLoadingMore = false
                 Logger.d("sample", "error:$meg")

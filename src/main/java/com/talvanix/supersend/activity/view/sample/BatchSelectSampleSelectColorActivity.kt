@@ -388,6 +388,7 @@ class BatchSelectSampleSelectColorActivity:BaseActivity(){
             }
 
             override fun onError(meg: String?) {
+                if (page>1) page--
                 swipeToLoadLayout?.isRefreshing = false
                 swipeToLoadLayout?.isLoadingMore = false
                 Logger.d("colorStr", "error:$meg")

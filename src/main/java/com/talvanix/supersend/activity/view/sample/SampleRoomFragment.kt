@@ -689,6 +689,7 @@ class SampleRoomFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
                 }
 
                 override fun onError(meg: String?) {
+                    if (page > 1 && this@SampleRoomFragment.page == page) this@SampleRoomFragment.page = page - 1
                     swipeToLoadLayout?.isRefreshing = false
                     swipeToLoadLayout?.isLoadingMore = false
                     Logger.d("sample", "error:$meg")

@@ -128,6 +128,7 @@ class SupplierManagerFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLis
             }
 
             override fun onError(meg: String?) {
+                if (page > 1 && this@SupplierManagerFragment.page == page) this@SupplierManagerFragment.page = page - 1
                 // On failure the spinners stop and the list already shown stays as it was.
                 view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout).isRefreshing = false
                 view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout).isLoadingMore = false

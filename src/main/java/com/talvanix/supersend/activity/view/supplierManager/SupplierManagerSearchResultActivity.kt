@@ -79,6 +79,7 @@ class SupplierManagerSearchResultActivity : BaseActivity(), OnLoadMoreListener, 
                 }
             }
             override fun onError(meg: String?) {
+                if (page > 1 && this@SupplierManagerSearchResultActivity.page == page) this@SupplierManagerSearchResultActivity.page = page - 1
                 swipeToLoadLayout.isRefreshing = false
                 swipeToLoadLayout.isLoadingMore = false
                 Logger.d("supplier","error:" + meg)

@@ -166,6 +166,7 @@ class SupplierSupplyDemandFragment : BaseFragment(), OnRefreshListener, OnLoadMo
                     }
                 }
                 override fun onError(meg: String?) {
+                    if (page > 1 && this@SupplierSupplyDemandFragment.page == page) this@SupplierSupplyDemandFragment.page = page - 1
                     requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
                     requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
                     Logger.d("supplier","error:$meg")

@@ -105,6 +105,7 @@ class StoreRecordFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListene
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 Logger.d("storeRecord", "error:$meg")
                 ToastUtils.showShort(MyApplication.myApplicationContext, KeyInterface.ERROR)
                 swipeToLoadLayout?.isRefreshing = false

@@ -108,6 +108,7 @@ class WithdrawalRecordActivity : BaseActivity() {
             override fun onError(meg: String?) {
                 Logger.d("test", "提现记录 error:${meg}")
                 toast(KeyInterface.ERROR)
+                if (page > 1) page = page - 1
                 findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isRefreshing = false
                 findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isLoadingMore = false
             }

@@ -154,6 +154,7 @@ class TaskManagerOrderPurchaseFragment : BaseFragment(), OnLoadMoreListener, OnR
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page -= 1
                 Logger.d("OngoingPurchaseGlobalDistributeFragment", "error:" + meg)
                 toast(KeyInterface.ERROR)
                 swipeToLoadLayout?.isLoadingMore = false

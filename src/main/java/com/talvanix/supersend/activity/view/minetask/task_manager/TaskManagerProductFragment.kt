@@ -143,6 +143,7 @@ class TaskManagerProductFragment : BaseFragment(), OnLoadMoreListener, OnRefresh
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 Logger.d("task", "error" + meg)
                 ToastUtils.showShort(MyApplication.getMyApplicationContext(), KeyInterface.ERROR)
                 // Both indicators are cleared because the failed call may have come from either a

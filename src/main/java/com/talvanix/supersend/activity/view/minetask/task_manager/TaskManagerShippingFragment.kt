@@ -150,6 +150,7 @@ class TaskManagerShippingFragment : BaseFragment(), OnLoadMoreListener, OnRefres
             // Both the refresh and the load-more indicators are stopped, because either gesture
             // may have started this request.
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 Logger.d("task", "error" + meg)
                 ToastUtils.showShort(MyApplication.myApplicationContext, KeyInterface.ERROR)
                 if (requireView().findViewById<View?>(R.id.swipeToLoadLayout) != null) {

@@ -96,6 +96,7 @@ class BatchEditVatListActivity : BaseActivity() {
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 Logger.d("test","请求缸列表error:"+meg)
                 toast(KeyInterface.ERROR)
                 swipeToLoadLayout?.isRefreshing = false
@@ -145,7 +146,7 @@ class BatchEditVatListActivity : BaseActivity() {
 
         swipeToLoadLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
-                // Page advances before the request and is not moved back if it fails.
+                // Page advances before the request and onError moves it back if it fails.
                 page++
                 requestData()
             }

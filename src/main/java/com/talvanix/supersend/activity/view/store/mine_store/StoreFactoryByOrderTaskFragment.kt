@@ -297,6 +297,7 @@ class StoreFactoryByOrderTaskFragment:BaseFragment() {
                 }
 
                 override fun onError(meg: String?) {
+                    if (page > 1) page--
                     swipeToLoadLayout?.isRefreshing = false
                     swipeToLoadLayout?.isLoadingMore = false
                     Logger.d("test", "加工厂订单error:" + meg)
@@ -384,6 +385,7 @@ class StoreFactoryByOrderTaskFragment:BaseFragment() {
                 }
 
                 override fun onError(meg: String?) {
+                    if (page > 1) page--
                     swipeToLoadLayout?.isRefreshing = false
                     swipeToLoadLayout?.isLoadingMore = false
                     Logger.d("test", "我的仓库订单error:" + meg)

@@ -256,6 +256,7 @@ class StoreFactoryByProductFragment : BaseFragment() {
             }
 
             override fun onError(meg: String?) {
+                if (page != 1) page -= 1
                 swipeToLoadLayout?.isRefreshing = false
                 swipeToLoadLayout?.isLoadingMore = false
                 Logger.d("typeLevel", "error:" + meg)
@@ -303,6 +304,7 @@ class StoreFactoryByProductFragment : BaseFragment() {
             }
 
             override fun onError(meg: String?) {
+                if (page != 1) page -= 1
                 swipeToLoadLayout?.isRefreshing = false
                 swipeToLoadLayout?.isLoadingMore = false
                 Logger.d("typeLevel", "error:" + meg)

@@ -126,6 +126,7 @@ class StoreFactoryByProductSelectColorActivity : BaseActivity() {
                     }
 
                     override fun onError(meg: String?) {
+                        if (page > 1) page--
                         Logger.d("test", "产品下色号error:" + meg)
                         toast(KeyInterface.ERROR)
                         swipeToLoadLayout?.isRefreshing = false
@@ -181,6 +182,7 @@ class StoreFactoryByProductSelectColorActivity : BaseActivity() {
                     }
 
                     override fun onError(meg: String?) {
+                        if (page > 1) page--
                         Logger.d("test", "产品下色号error:" + meg)
                         toast(KeyInterface.ERROR)
                         swipeToLoadLayout?.isRefreshing = false

@@ -268,6 +268,7 @@ class StoreFactoryByVatFragment : BaseFragment() {
                 }
 
                 override fun onError(meg: String?) {
+                    if (page != 1) page -= 1
                     swipeToLoadLayout?.setLoadingMore(false)
                     swipeToLoadLayout?.setRefreshing(false)
                     Logger.d("MineStoreGreyDetailActivity", "error:" + meg)

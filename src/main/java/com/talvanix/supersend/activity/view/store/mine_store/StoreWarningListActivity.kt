@@ -210,6 +210,7 @@ class StoreWarningListActivity : BaseActivity() {
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 Logger.d("test", "预警列表error:" + meg)
                 toast(KeyInterface.ERROR)
                 // Stops both indicators on failure as well, so neither spinner is left running.

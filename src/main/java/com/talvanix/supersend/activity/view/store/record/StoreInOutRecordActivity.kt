@@ -334,6 +334,7 @@ class StoreInOutRecordActivity : BaseActivity() {
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 Logger.d("test", "进出记录error:" + meg)
                 KeyInterface.ERROR.toast()
                 swipeToLoadLayout?.setRefreshing(false)

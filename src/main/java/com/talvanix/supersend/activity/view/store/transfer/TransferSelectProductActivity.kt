@@ -149,6 +149,7 @@ class TransferSelectProductActivity:BaseActivity(),OnRefreshListener,OnLoadMoreL
             }
 
             override fun onError(meg: String?) {
+                if(page > 1) page--
                 swipeToLoadLayout?.run {
                     isRefreshing = false
                 }

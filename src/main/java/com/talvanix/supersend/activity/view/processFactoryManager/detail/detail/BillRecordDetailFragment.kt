@@ -205,6 +205,7 @@ class BillRecordDetailFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLi
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 Logger.d("billRecord" , "error:$meg")
                 // On error, mList and the screen keep their previous contents.
                 toast(KeyInterface.ERROR)

@@ -73,6 +73,7 @@ class BillRecordDetailSearchResultActivity : BaseActivity(), OnRefreshListener, 
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 Logger.d("billRecord", "error:"+meg)
                 toast(KeyInterface.ERROR)
                 swipeToLoadLayout.setLoadingMore(false)

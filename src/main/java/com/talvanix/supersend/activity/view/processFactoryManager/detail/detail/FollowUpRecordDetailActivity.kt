@@ -169,6 +169,7 @@ class FollowUpRecordDetailActivity : BaseActivity() {
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 swipeToLoadLayout?.isRefreshing = false
                 swipeToLoadLayout?.isLoadingMore = false
                 Logger.d("detail", "error:" + meg)

@@ -123,6 +123,7 @@ class OfferRecordFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListene
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isRefreshing = false
                 view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isLoadingMore = false
                 Logger.d("detail", "error:$meg")

@@ -99,6 +99,7 @@ class OrderRecordDetailActivity : BaseActivity(), OnRefreshListener, OnLoadMoreL
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 Logger.d("contract", "error:$meg")
                 ToastUtils.showShort(this@OrderRecordDetailActivity, KeyInterface.ERROR)
 

@@ -182,6 +182,7 @@ class ProofingRecordDetailActivity : BaseActivity(),OnRefreshListener,OnLoadMore
             }
 
             override fun onError(meg: String?) {
+                if(page>1) page--
                 Logger.d("proofing","error:"+meg)
                 ToastUtils.showShort(this@ProofingRecordDetailActivity,KeyInterface.ERROR)
                 swipeToLoadLayout.isLoadingMore=false
