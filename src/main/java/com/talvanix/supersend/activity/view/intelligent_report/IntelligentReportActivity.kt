@@ -524,7 +524,7 @@ class IntelligentReportActivity : BaseActivity(), IntelligentReportContract.view
         }
 
         if (result.sumAmount.isNotNull()) {
-            countString += "总匹数：" + result.sumAmount
+            countString += "合计总金额：" + result.sumAmount
         }
 
         tvCount?.text = countString
