@@ -99,6 +99,8 @@ class IntelligentReportHomeFragment : BaseFragment() {
                 // The whole response object is mapped into the bean, whose result field holds the
                 // figures.
                 val bean = Gson().fromJson(data.toString(),IntelligenReportHomeBean::class.java)
+                if (view == null)
+                    return
                 getDataSucceed(bean)
             }
 
