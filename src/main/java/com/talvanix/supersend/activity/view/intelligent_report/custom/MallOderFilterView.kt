@@ -365,7 +365,9 @@ class MallOderFilterView : RelativeLayout {
         // The dates go back to the placeholder label. executeSure reads these labels directly, so
         // after a reset it passes "选择日期" as minDate and maxDate.
         view.tvFilterMinDate.text = "选择日期"
+        view.tvFilterMinDate.isSelected = false
         view.tvFilterMaxDate.text = "选择日期"
+        view.tvFilterMaxDate.isSelected = false
     }
     
     private fun requestStoreList() {
