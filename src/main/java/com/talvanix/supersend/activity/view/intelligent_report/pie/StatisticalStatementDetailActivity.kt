@@ -349,6 +349,8 @@ class StatisticalStatementDetailActivity : PieChartBaseActivity(),OnChartValueSe
         // The chart's visibility is what checkEmptyView reads to tell whether pie data exists.
         if(resultBean.result == null || resultBean.result.size == 0){
             findViewById<PieChart>(R.id.chart).visibility = View.GONE
+            checkEmptyView()
+            return
         } else {
             findViewById<PieChart>(R.id.chart).visibility = View.VISIBLE
         }
