@@ -40,10 +40,9 @@ class OrderStoreStatisticalStatementFragment : BaseFragment() {
     }
 
     private fun initViewSale() {
-        // The panel goes into the activity's fragment manager rather than childFragmentManager, so
-        // the activity owns it. commit() only schedules the replace, so the panel is not yet
-        // attached when this returns.
-        val manager = activity!!.supportFragmentManager
+        // The panel goes into childFragmentManager, so this fragment owns it. commit() only
+        // schedules the replace, so the panel is not yet attached when this returns.
+        val manager = childFragmentManager
         val transaction = manager.beginTransaction()
         salerFragment=ItemMallOrderSaleFragment.newInstance()
         transaction.replace(R.id.frameLayout1_order, salerFragment!!)
@@ -51,7 +50,7 @@ class OrderStoreStatisticalStatementFragment : BaseFragment() {
     }
 
     private fun initViewProduct() {
-        val manager = activity!!.supportFragmentManager
+        val manager = childFragmentManager
         val transaction = manager.beginTransaction()
         productFragment=ItemMallOrderProductFragment.newInstance()
         transaction.replace(R.id.frameLayout2_order, productFragment!!)
