@@ -58,21 +58,21 @@ class ProductStatisticalStatementFragment : BaseFragment() {
     private fun initViewProduct() {
         // Each call creates a new panel instance, and replace removes whatever this container held
         // before.
-        val manager = activity!!.supportFragmentManager
+        val manager = childFragmentManager
         val transaction = manager.beginTransaction()
         transaction.replace(R.id.frameLayout1_product, ItemProductFragment.newInstance(type))
         transaction.commit()
     }
 
     private fun initViewHost() {
-        val manager = activity!!.supportFragmentManager
+        val manager = childFragmentManager
         val transaction = manager.beginTransaction()
         transaction.replace(R.id.frameLayout2_product, ItemHostFragment.newInstance(type))
         transaction.commit()
     }
 
     private fun initViewSaler() {
-        val manager = activity!!.supportFragmentManager
+        val manager = childFragmentManager
         val transaction = manager.beginTransaction()
         transaction.replace(R.id.frameLayout3_product, ItemFollowFragment.newInstance(type))
         transaction.commit()
@@ -80,7 +80,7 @@ class ProductStatisticalStatementFragment : BaseFragment() {
 
 
     private fun initViewFactoryShrinkage() {
-        val manager = activity!!.supportFragmentManager
+        val manager = childFragmentManager
         val transaction = manager.beginTransaction()
         // The factory shrinkage panel gets "3" and the supplier one gets "2". This "3" is a
         // literal and does not follow type.
@@ -89,7 +89,7 @@ class ProductStatisticalStatementFragment : BaseFragment() {
     }
 
     private fun initViewSupplierShrinkage() {
-        val manager = activity!!.supportFragmentManager
+        val manager = childFragmentManager
         val transaction = manager.beginTransaction()
         transaction.replace(R.id.frameLayout5_product, ItemShrinkageFragment.newInstance("2"))
         transaction.commit()

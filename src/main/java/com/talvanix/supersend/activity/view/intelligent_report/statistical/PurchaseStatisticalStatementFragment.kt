@@ -51,14 +51,14 @@ class PurchaseStatisticalStatementFragment : BaseFragment() {
     }
 
     private fun initViewProduct() {
-        val manager = activity!!.supportFragmentManager
+        val manager = childFragmentManager
         val transaction = manager.beginTransaction()
         transaction.replace(R.id.frameLayout1_purchase, ItemProductFragment.newInstance(type))
         transaction.commit()
     }
 
     private fun initViewHost() {
-        val manager = activity!!.supportFragmentManager
+        val manager = childFragmentManager
         val transaction = manager.beginTransaction()
         transaction.replace(R.id.frameLayout2_purchase, ItemHostFragment.newInstance(type))
         transaction.commit()

@@ -76,35 +76,35 @@ class SaleStatisticalStatementFragment : BaseFragment() {
     private fun initViewHostReturn() {
         // "4" is a literal, separate from type, and ItemProductFragment gets the same "4" in
         // frameLayout4.
-        val manager = activity!!.supportFragmentManager
+        val manager = childFragmentManager
         val transaction = manager.beginTransaction()
         transaction.replace(R.id.frameLayout5, ItemHostFragment.newInstance("4"))
         transaction.commit()
     }
 
     private fun initViewProductReturn() {
-        val manager = activity!!.supportFragmentManager
+        val manager = childFragmentManager
         val transaction = manager.beginTransaction()
         transaction.replace(R.id.frameLayout4, ItemProductFragment.newInstance("4"))
         transaction.commit()
     }
 
     private fun initViewProduct() {
-        val manager = activity!!.supportFragmentManager
+        val manager = childFragmentManager
         val transaction = manager.beginTransaction()
         transaction.replace(R.id.frameLayout1, ItemProductFragment.newInstance(type))
         transaction.commit()
     }
 
     private fun initViewHost() {
-        val manager = activity!!.supportFragmentManager
+        val manager = childFragmentManager
         val transaction = manager.beginTransaction()
         transaction.replace(R.id.frameLayout2, ItemHostFragment.newInstance(type))
         transaction.commit()
     }
 
     private fun initViewSaler() {
-        val manager = activity!!.supportFragmentManager
+        val manager = childFragmentManager
         val transaction = manager.beginTransaction()
         transaction.replace(R.id.frameLayout3, ItemSaleFragment.newInstance(type))
         transaction.commit()
