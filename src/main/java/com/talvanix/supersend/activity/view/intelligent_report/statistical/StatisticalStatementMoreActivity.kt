@@ -74,7 +74,7 @@ class StatisticalStatementMoreActivity : BaseActivity() {
             "financeHost" -> {
                 when (type) {
                     "1" -> "客户应收"
-                    "2" -> "供应商应收"
+                    "2" -> "供应商应付"
                     "3" -> "加工厂应付"
                     else -> ""
                 }
