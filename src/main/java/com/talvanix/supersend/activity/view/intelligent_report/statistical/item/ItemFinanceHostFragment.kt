@@ -236,16 +236,21 @@ class ItemFinanceHostFragment : BaseFragment() {
 
         Logger.d("test", "财务报表ApiConfig:${url.toString()}")
         Logger.d("test", "财务报表json:${json.toString()}")
+        val requestPage = page
+        val requestPayType = payType
         OkHttpUtil.getInstance()
             .postJson(url, json.toString(), object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {
                     Logger.d("test", "财务报表data:${data.toString()}")
+                    if (requestPayType != payType || (page == 1 && requestPage != 1)) {
+                        return
+                    }
                     val financeReportBean =
                         Gson().fromJson(data.toString(), FinanceReportBean::class.java)
                     // Page 1 replaces the list and later pages append. Every filter change resets
                     // page to 1 before requesting, so old rows from another sortType never mix
                     // with new ones.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         HostList.clear()
                     }
                     financeReportBean?.result?.hostStatisticList?.let { HostList.addAll(it) }
@@ -259,7 +264,7 @@ class ItemFinanceHostFragment : BaseFragment() {
                     // value the overall sum. A missing field shows 0.
                     when (payType) {
                         "1" -> {
-                            name = if (type == "3") {
+                            name = if (type == "2" || type == "3") {
                                 "总未付："
                             } else {
                                 "总未收："
@@ -267,7 +272,7 @@ class ItemFinanceHostFragment : BaseFragment() {
                             money = financeReportBean?.result?.sumUnReceived?.toDouble() ?: 0.0
                         }
                         "2" -> {
-                            name = if (type == "3") {
+                            name = if (type == "2" || type == "3") {
                                 "总已付："
                             } else {
                                 "总已收："
@@ -275,7 +280,7 @@ class ItemFinanceHostFragment : BaseFragment() {
                             money = financeReportBean?.result?.sumAlreadyReceived?.toDouble() ?: 0.0
                         }
                         else -> {
-                            name = if (type == "3") {
+                            name = if (type == "2" || type == "3") {
                                 "总应付："
                             } else {
                                 "总应收："
@@ -283,14 +288,15 @@ class ItemFinanceHostFragment : BaseFragment() {
                             money = financeReportBean?.result?.allSumReceived?.toDouble() ?: 0.0
                         }
                     }
-                    // Parsing the formatted string back to Double means the label uses Kotlin's
-                    // Double text, so trailing zeros are dropped (12.50 shows as 12.5). A
+                    // Parsing the formatted string back to Double means the label uses the
+                    // Double's digits in plain form, so trailing zeros are dropped (12.50 shows as 12.5). A
                     // non-numeric string here would throw.
                     val moneyStr = StringUtil.doubleToString2(money).toDouble()
-                    tvMoney?.text = name + moneyStr + "元"
+                    tvMoney?.text = name + moneyStr.toBigDecimal().toPlainString() + "元"
                 }
 
                 override fun onError(meg: String?) {
+                    if (requestPage > 1 && page == requestPage) page = requestPage - 1
                     Logger.d("test", "财务报表error:${meg}")
                     toast(KeyInterface.ERROR)
                 }
