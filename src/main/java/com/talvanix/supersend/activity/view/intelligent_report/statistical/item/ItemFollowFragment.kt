@@ -212,6 +212,7 @@ class ItemFollowFragment : BaseFragment() {
         Logger.d("test", "跟单报表json:" + logJson.toString())
 
 
+        val requestPage = page
         OkHttpUtil.getInstance().postJson(url, jsonObject.toString(),
             object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {
@@ -223,12 +224,13 @@ class ItemFollowFragment : BaseFragment() {
 
                     // Page 1 replaces the list and later pages append to it. Every filter or sort
                     // change therefore resets page to 1 before requesting.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         reportList.clear()
                     }
                     reportBean?.result?.staticsList?.let { reportList.addAll(it) }
 
-                    val rv = requireView().findViewById<RecyclerView>(R.id.rvFollow)
+                    val root = view ?: return
+                    val rv = root.findViewById<RecyclerView>(R.id.rvFollow)
                     rv?.adapter?.notifyDataSetChanged()
 
 
@@ -253,11 +255,11 @@ class ItemFollowFragment : BaseFragment() {
                     // "100元\n5公斤". Amount alone gives "100元".
                     if (tv != "") {
                         tv = tv.substring(0,tv.length-1)
-                        requireView().findViewById<TextView>(R.id.tvCount)?.text = tv
-                        requireView().findViewById<LinearLayout>(R.id.countLayout)?.visibility =
+                        root.findViewById<TextView>(R.id.tvCount)?.text = tv
+                        root.findViewById<LinearLayout>(R.id.countLayout)?.visibility =
                             View.VISIBLE
                     } else {
-                        requireView().findViewById<LinearLayout>(R.id.countLayout)?.visibility =
+                        root.findViewById<LinearLayout>(R.id.countLayout)?.visibility =
                             View.GONE
                     }
 
@@ -265,6 +267,7 @@ class ItemFollowFragment : BaseFragment() {
 
                 override fun onError(meg: String?) {
                     Logger.d("test", "产品报表error:" + meg)
+                    if (requestPage > 1 && page == requestPage) page--
                     toast(KeyInterface.ERROR)
                 }
             })
