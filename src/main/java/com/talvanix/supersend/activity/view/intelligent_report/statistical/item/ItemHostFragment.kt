@@ -57,6 +57,7 @@ class ItemHostFragment : BaseFragment() {
     var page = 1
     private var size: Int = 4
     var dateType = "-1"//-1 今日 0昨日 1本月 2自定义
+    private var filterVersion = 0
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -99,6 +100,11 @@ class ItemHostFragment : BaseFragment() {
         val instance: UserDbService = UserDbService
             .getInstance(MyApplication.getMyApplicationContext())
         val daoUser: User7 = instance.getUser()
+        val requestPage = page
+        if (requestPage == 1) {
+            filterVersion++
+        }
+        val version = filterVersion
         val jsonData = JSONObject()
         jsonData.put("baseToken", daoUser.baseToken)
         jsonData.put("companyId", daoUser.companyId)
@@ -160,12 +166,15 @@ class ItemHostFragment : BaseFragment() {
             .postJson(url, jsonData.toString(), object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(dataResult: JSONObject) {
                     Logger.d("test", "主体报表data:" + dataResult)
+                    if (version != filterVersion) {
+                        return
+                    }
                     val result = Gson().fromJson(
                         dataResult.toString(),
                         ReportBean::class.java
                     )
                     // Page 1 replaces the list; later pages append to it.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         HostList.clear()
                     }
                     HostList.addAll(result?.result?.staticsList ?: ArrayList())
@@ -198,6 +207,9 @@ class ItemHostFragment : BaseFragment() {
 
                 override fun onError(meg: String?) {
                     Logger.d("test", "主体报表error:$meg")
+                    if (version == filterVersion && requestPage > 1 && page == requestPage) {
+                        page = requestPage - 1
+                    }
                     KeyInterface.ERROR.toast()
                 }
             })
