@@ -54,6 +54,7 @@ class ItemMallOrderProductFragment : BaseFragment() {
     private var typeId = ""
     private var statusId = ""
     private var tId = ""
+    private var queryGen = 0
 
     companion object {
         fun newInstance(size: Int, minDate: String, maxDate: String): ItemMallOrderProductFragment {
@@ -169,13 +170,21 @@ class ItemMallOrderProductFragment : BaseFragment() {
         bean.getQuery().setProductName(name)
         val json = Gson().toJson(bean)
         Logger.d("test", "order产品报表json:$json")
+        if (page == 1) {
+            queryGen++
+        }
+        val requestGen = queryGen
+        val requestPage = page
         OkHttpUtil.getInstance().postJson(ApiConfig.requestMallOrderTotal, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "order产品报表data:${data}")
                 val resultBean = Gson().fromJson<MallOrderSaleResultBean>(data.toString(), MallOrderSaleResultBean::class.java)
+                if (requestGen != queryGen) {
+                    return
+                }
                 // Page 1 replaces the list and later pages append to it, so page must go back to 1
                 // whenever the query changes.
-                if (page == 1) {
+                if (requestPage == 1) {
                     productList.clear()
                 }
                 // Without a page in the result the list stays as it was, but the adapter is still
@@ -183,7 +192,7 @@ class ItemMallOrderProductFragment : BaseFragment() {
                 if (resultBean.getPage() != null) {
                     productList.addAll(resultBean.getPage().getList())
                 }
-                requireView().findViewById<RecyclerView>(R.id.rvProduct)?.adapter?.notifyDataSetChanged()
+                view?.findViewById<RecyclerView>(R.id.rvProduct)?.adapter?.notifyDataSetChanged()
                 val str = StringBuilder()
                         .append(resultBean.getTotalAmount())
                         .append("\n")
@@ -192,15 +201,18 @@ class ItemMallOrderProductFragment : BaseFragment() {
                 // The summary is two lines, total amount over product total. It is hidden only
                 // when both render as empty text, leaving just the newline.
                 if (str != "\n") {
-                    requireView().findViewById<TextView>(R.id.tvCount)?.setText(str.toString())
-                    requireView().findViewById<LinearLayout>(R.id.countLayout)?.visibility = View.VISIBLE
+                    view?.findViewById<TextView>(R.id.tvCount)?.setText(str.toString())
+                    view?.findViewById<LinearLayout>(R.id.countLayout)?.visibility = View.VISIBLE
                 } else {
-                    requireView().findViewById<LinearLayout>(R.id.countLayout)?.visibility = View.GONE
+                    view?.findViewById<LinearLayout>(R.id.countLayout)?.visibility = View.GONE
                 }
             }
 
             override fun onError(meg: String?) {
                 Logger.d("test", "order 产品报表error:${meg}")
+                if (requestGen == queryGen && requestPage > 1 && page == requestPage) {
+                    page--
+                }
                 KeyInterface.ERROR.toast()
             }
         })
@@ -373,6 +385,7 @@ class ItemMallOrderProductFragment : BaseFragment() {
         this.tId = tId
         this.minDateProduct = minDate
         this.maxDateProduct = maxDate
+        view?.findViewById<TextView>(R.id.tvDateProduct)?.setText(minDateProduct + "至" + maxDateProduct)
         page = 1
         requestData()
     }
