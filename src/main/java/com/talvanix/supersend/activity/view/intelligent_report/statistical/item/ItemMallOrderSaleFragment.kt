@@ -47,6 +47,7 @@ class ItemMallOrderSaleFragment : BaseFragment() {
     var maxDateSale = ""
     //初始化
     var page=1
+    private var requestSeq=0
     private var size=4
     var dateType="-1"//时间
     //筛选条件
@@ -103,6 +104,7 @@ class ItemMallOrderSaleFragment : BaseFragment() {
         this.tId=tId
         minDateSale=minDate
         maxDateSale=maxDate
+        tvDateSale?.text = minDateSale + "至" + maxDateSale
         // Resets paging so the response replaces the current list instead of appending to it.
         page=1
         requestData()
@@ -114,7 +116,9 @@ class ItemMallOrderSaleFragment : BaseFragment() {
 
         val user = UserDbService.getInstance(MyApplication.getMyApplicationContext()).user
         val listBean = MallOrderSSBean()
-        listBean.page=page.toString()
+        val requestPage=page
+        val seq=if (requestPage==1) ++requestSeq else requestSeq
+        listBean.page=requestPage.toString()
         listBean.size=size.toString()
 
         // Exactly one ordering entry is always sent. If no sort option were selected, its fields
@@ -161,9 +165,11 @@ class ItemMallOrderSaleFragment : BaseFragment() {
         OkHttpUtil.getInstance().postJson(ApiConfig.requestMallOrderTotal,json.toString(), object : OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "order产品报表data:" + data)
+                // Only requests of the current query update the list.
+                if (seq!=requestSeq) return
                 val bean = Gson().fromJson(data.toString(), MallOrderSaleResultBean::class.java)
                 // Page 1 replaces the list; later pages from scrolling append to it.
-                if (page==1){
+                if (requestPage==1){
                     SaleList.clear()
                 }
                 if (bean.page!=null){
@@ -184,6 +190,9 @@ class ItemMallOrderSaleFragment : BaseFragment() {
 
             override fun onError(meg: String?) {
                 Logger.d("test", "order 产品报表error:" + meg)
+                if (seq==requestSeq && requestPage>1 && page==requestPage){
+                    page=requestPage-1
+                }
                 toast(KeyInterface.ERROR)
             }
 
