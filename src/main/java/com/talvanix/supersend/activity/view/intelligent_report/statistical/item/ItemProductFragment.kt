@@ -215,6 +215,7 @@ class ItemProductFragment : BaseFragment() {
                     "test",
                     "产品报表json:" + JSONObject(jsonObj.toString()).apply { remove("baseToken") }.toString()
             )
+            val requestPage = page
             OkHttpUtil.getInstance()
                     .postJson(
                             urlStr,
@@ -226,13 +227,13 @@ class ItemProductFragment : BaseFragment() {
                                     // Page 1 replaces the list and later pages append to it. Every
                                     // filter or sort change resets page to 1 before requesting, so
                                     // old rows are not mixed with new ones.
-                                    if (page == 1) {
+                                    if (requestPage == 1) {
                                         productList.clear()
                                     }
                                     if (reportBean?.result?.staticsList != null) {
                                         productList.addAll(reportBean?.result?.staticsList!!)
                                     }
-                                    requireView().findViewById<RecyclerView>(R.id.rvProduct)?.adapter?.notifyDataSetChanged()
+                                    view?.findViewById<RecyclerView>(R.id.rvProduct)?.adapter?.notifyDataSetChanged()
                                     var countStr = ""
                                     if (reportBean?.result?.sumAmount.isNotNullAndZero()) {
                                         countStr += "${reportBean?.result?.sumAmount}元\n"
@@ -253,17 +254,18 @@ class ItemProductFragment : BaseFragment() {
                                         // becomes "100元\n5公斤". Because countStr is non-empty here,
                                         // the substring cannot fail.
                                         countStr = countStr.substring(0, countStr.length - 1)
-                                        requireView().findViewById<TextView>(R.id.tvCount)?.text = countStr
-                                        requireView().findViewById<LinearLayout>(R.id.countLayout)?.visibility =
+                                        view?.findViewById<TextView>(R.id.tvCount)?.text = countStr
+                                        view?.findViewById<LinearLayout>(R.id.countLayout)?.visibility =
                                                 View.VISIBLE
                                     } else {
-                                        requireView().findViewById<LinearLayout>(R.id.countLayout)?.visibility =
+                                        view?.findViewById<LinearLayout>(R.id.countLayout)?.visibility =
                                                 View.GONE
                                     }
                                 }
 
                                 override fun onError(error: String?) {
                                     Logger.d("test", "产品报表error:$error")
+                                    if (requestPage > 1 && page == requestPage) page--
                                     KeyInterface.ERROR.toast()
                                 }
 
