@@ -130,6 +130,7 @@ class ItemSaleFragment : BaseFragment() {
         }
         Logger.d("test", "产品报表ApiConfig:$api")
         Logger.d("test", "产品报表json:$json")
+        val requestPage = page
         OkHttpUtil.instance.postJson(api, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "产品报表data:$data")
@@ -137,11 +138,11 @@ class ItemSaleFragment : BaseFragment() {
                 val staticsList = bean?.result?.staticsList
                 // Page 1 replaces the list, and later pages are appended to it. This is why every
                 // filter or sort change resets page to 1.
-                if (page == 1) SaleList.clear()
+                if (requestPage == 1) SaleList.clear()
                 if (staticsList != null) {
                     SaleList.addAll(staticsList)
                 }
-                view!!.findViewById<RecyclerView>(R.id.rvFollow)?.adapter?.notifyDataSetChanged()
+                view?.findViewById<RecyclerView>(R.id.rvFollow)?.adapter?.notifyDataSetChanged()
                 // Each part ends with a separator, and the last character is removed below. For
                 // example, sumAmount 100 and sumKg 5 build "100元\n5公斤+", which shows as
                 // "100元\n5公斤". Amount alone gives "100元\n", which becomes "100元".
@@ -166,15 +167,16 @@ class ItemSaleFragment : BaseFragment() {
                 // If all totals are null or zero, the summary row is hidden.
                 if (summary != "") {
                     summary = summary.substring(0, summary.length - 1)
-                    view!!.findViewById<TextView>(R.id.tvCount)?.text = summary
-                    view!!.findViewById<LinearLayout>(R.id.countLayout)?.visibility = View.VISIBLE
+                    view?.findViewById<TextView>(R.id.tvCount)?.text = summary
+                    view?.findViewById<LinearLayout>(R.id.countLayout)?.visibility = View.VISIBLE
                 } else {
-                    view!!.findViewById<LinearLayout>(R.id.countLayout)?.visibility = View.GONE
+                    view?.findViewById<LinearLayout>(R.id.countLayout)?.visibility = View.GONE
                 }
             }
 
             override fun onError(meg: String?) {
                 Logger.d("test", "产品报表error:$meg")
+                if (requestPage > 1 && page == requestPage) page--
                 toast(KeyInterface.ERROR)
             }
         })
