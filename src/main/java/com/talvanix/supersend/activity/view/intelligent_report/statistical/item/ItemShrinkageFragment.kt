@@ -51,6 +51,7 @@ class ItemShrinkageFragment : BaseFragment() {
 
     private var type = ""
     var page = 1
+    private var listSeq = 0
     private var size = 4
     private var productNameNo = ""
     var dateType = "-1"
@@ -135,6 +136,9 @@ class ItemShrinkageFragment : BaseFragment() {
 
     fun requestData() {
         val user = UserDbService.getInstance(MyApplication.getMyApplicationContext()).user
+        if (page == 1) listSeq++
+        val requestSeq = listSeq
+        val requestPage = page
         val jsonObject = JSONObject()
         jsonObject.put("baseToken", user.baseToken)
         jsonObject.put("companyId", user.companyId)
@@ -183,11 +187,12 @@ class ItemShrinkageFragment : BaseFragment() {
         OkHttpUtil.getInstance()!!.postJson(apiUrl, jsonObject.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "产品报表缩率data:" + data.toString())
+                if (requestSeq != listSeq || view == null) return
                 val bean = Gson().fromJson(data.toString(), ReportBean::class.java)
 
                 // Page 1 replaces the list and later pages append to it. Every filter or search
                 // change must therefore reset page to 1 before requesting.
-                if (page == 1) ShrinkageList.clear()
+                if (requestPage == 1) ShrinkageList.clear()
                 if (bean?.result?.staticsList != null) {
                     ShrinkageList.addAll(bean.result.staticsList)
                 }
@@ -233,6 +238,7 @@ class ItemShrinkageFragment : BaseFragment() {
 
             override fun onError(meg: String?) {
                 Logger.d("test", "产品报表缩率error:" + meg)
+                if (requestSeq == listSeq && requestPage > 1 && page == requestPage) page--
                 toast(KeyInterface.ERROR)
             }
         })
