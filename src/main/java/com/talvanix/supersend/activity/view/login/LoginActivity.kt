@@ -121,15 +121,9 @@ class LoginActivity : BaseActivity(), LoginContract.view {
         }
     }
 
-    override fun onResume() {
-
-        super.onResume()
-        time?.onFinish()
-    }
-
-    override fun onPause() {
-        time?.onFinish()
-        super.onPause()
+    override fun onDestroy() {
+        time?.cancel()
+        super.onDestroy()
     }
 
     override fun loginSucceed(bean: LoginUserBean?) {
