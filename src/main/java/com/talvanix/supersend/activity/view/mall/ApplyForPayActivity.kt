@@ -186,18 +186,6 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
         reShowData()
     }
 
-    override fun onResume() {
-        super.onResume()
-        // The safe call skips this while no countdown exists; when one does, its finish handler
-        // runs on every resume and pause.
-        time?.onFinish()
-    }
-
-    override fun onPause() {
-        super.onPause()
-        time?.onFinish()
-    }
-
     /**
      * 当再次申请时，将之前的旧数据回显
      */
@@ -263,6 +251,7 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
 
     override fun onDestroy() {
         super.onDestroy()
+        time?.cancel()
         // This pairs with the registration made from onCreate; unregisterReceiver throws
         // IllegalArgumentException if the receiver was never registered.
         unregisterReceiver(receiver)
@@ -1461,7 +1450,7 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
         legalNum.setContent(bean.certificateInfo?.legalPersonIdNo ?: "")
 
         //法人手机号
-        val phoneNum = findViewById<TitleEditText>(R.id.tetPhoneLegalConfirm)
+        val phoneNum = findViewById<TitleEditText>(R.id.tetPhoneLegal)
         phoneNum.setContent(bean.certificateInfo?.legalPersonPhoneNo ?: "")
 
         //证件有效期开始时间
@@ -1517,8 +1506,7 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
         val openAccountBankName = findViewById<TitleEditText>(R.id.tetOpenAccountBankName)
         openAccountBankName.setContent(bean.bankCardInfo.bankBranchName ?: "")
         // The open-account lookup has the same last-match-wins, keep-old-on-miss rule as the
-        // business address. The city is matched on cityCodeDictValue, while the field at 249 shows
-        // cityCode.
+        // business address. The city is matched on cityCode, the same code the field at 249 shows.
         mPickerOpenAccount.helpler.provinceBeanArrayList?.let {
             for (province in it){
                 if (province.adcode == bean.bankCardInfo.provinceCode){
@@ -1529,7 +1517,7 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
         mPickerOpenAccount.helpler.cityBeanArrayList?.let {
             for (list in it){
                 for (c in list){
-                    if (c.adcode == bean.bankCardInfo.cityCodeDictValue){
+                    if (c.adcode == bean.bankCardInfo.cityCode){
                         openAccountCityStr = c.name
                     }
                 }

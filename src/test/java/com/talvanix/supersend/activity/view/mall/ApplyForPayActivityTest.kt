@@ -57,6 +57,20 @@ class ApplyForPayActivityTest {
         assertEquals("Silk House", activity.findViewById<TitleEditText>(R.id.tetNameAbbreviation).getContent())
     }
 
+    @Test
+    fun aReappliedApplicationShowsTheLegalPhoneInItsOwnField() {
+        val app = RuntimeEnvironment.getApplication()
+        UserDbService.getInstance(app).apply { deleteAllUser() }.saveUser(User7().apply { id = 1L; baseToken = "t"; companyId = "c1" })
+        StandIn.put("supermanmall/pay/declare/findById", """{"requestId":"r9","baseInfo":{"signedName":"Silk House Ltd"},
+            "certificateInfo":{"legalPersonName":"Chen Jie","legalPersonPhoneNo":"13700000000"},"bankCardInfo":{}}""")
+        val intent = Intent(app, ApplyForPayActivity::class.java).putExtra("requestId", "r9").putExtra("reviewStatus", "NO_PASS")
+        val activity = Robolectric.buildActivity(ApplyForPayActivity::class.java, intent).setup().get()
+        val legal = activity.findViewById<TitleEditText>(R.id.tetLegalName)
+        StandIn.idleUntil { legal.getContent().takeIf { it.isNotEmpty() } }
+        assertEquals("13700000000", activity.findViewById<TitleEditText>(R.id.tetPhoneLegal).getContent())
+        assertEquals("13700000000", activity.findViewById<TitleEditText>(R.id.tetPhoneLegalConfirm).getContent())
+    }
+
     /** Picks [file] for the picker as the user does (tap, "从相册选择", the image grid's answer) and runs the upload it starts. */
     private fun pickAndUpload(screen: ApplyForPayActivity, pickerId: Int, file: File) {
         val picker = screen.findViewById<TitleImagePickerView>(pickerId)
