@@ -139,6 +139,7 @@ class Merchants1DetailFragment : BaseFragment() {
 
         swipeToLoadLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
+                pageBeforeRefresh = page
                 page = 1
                 requestMerchantsList()
                 requestStoreList()
@@ -206,7 +207,8 @@ class Merchants1DetailFragment : BaseFragment() {
         json.put("name", data.name)
         json.put("phoneNumber", data.phoneNumber)
         // The status toggles, so "1" becomes "0" and any other value becomes "1". The list item is
-        // changed before the request is sent, and onError does not change it back.
+        // changed before the request is sent, and onError changes it back.
+        val oldStatus = data.status
         if (data.status == "1") {
             data.status = "0"
             json.put("status", "0")
@@ -232,12 +234,15 @@ class Merchants1DetailFragment : BaseFragment() {
             object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {
                     Logger.d("test", "上架，下架 data:$data")
+                    page = 1
                     requestStoreList()
                 }
 
                 override fun onError(meg: String?) {
                     Logger.d("test", "上架，下架 error:$meg")
                     KeyInterface.ERROR.toast()
+                    data.status = oldStatus
+                    swipe_target?.adapter?.notifyDataSetChanged()
                 }
             })
     }
@@ -269,8 +274,8 @@ class Merchants1DetailFragment : BaseFragment() {
                         data?.toString(),
                         MerchantsHomeBean::class.java
                     )
-                    // The layout was hidden before the request and is shown again only when at
-                    // least one merchant comes back. On an empty list or an error it stays hidden.
+                    // The layout was hidden before the request and is shown again when at least
+                    // one merchant comes back or the request fails. On an empty list it stays hidden.
                     if (resultBean.list != null && resultBean.list.size > 0) {
                         // Kept for the edit screen. A null id becomes "", so the extra is never
                         // null.
@@ -284,6 +289,7 @@ class Merchants1DetailFragment : BaseFragment() {
                 override fun onError(meg: String?) {
                     Logger.d("test", "商家列表 error:$meg")
                     KeyInterface.ERROR.toast()
+                    swipeToLoadLayout?.visibility = View.VISIBLE
                 }
             })
     }
@@ -300,6 +306,7 @@ class Merchants1DetailFragment : BaseFragment() {
     private var mList = ArrayList<StoresHomeResultBean.ListBean>()
     private var page = 1
     private var size = 10
+    private var pageBeforeRefresh = 1
 
     private fun requestStoreList() {
         val commitBean = StoresCommitBean()
@@ -341,6 +348,9 @@ class Merchants1DetailFragment : BaseFragment() {
                 }
 
                 override fun onError(meg: String?) {
+                    // A failed refresh keeps the old list, so the page it had reached is restored.
+                    if (swipeToLoadLayout?.isRefreshing == true) page = pageBeforeRefresh
+                    else if (page > 1) page--
                     swipeToLoadLayout?.setRefreshing(false)
                     swipeToLoadLayout?.setLoadingMore(false)
                     Logger.d("test", "门店管理 error:$meg")
