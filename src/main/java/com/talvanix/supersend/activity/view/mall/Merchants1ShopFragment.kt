@@ -41,6 +41,7 @@ import org.json.JSONObject
 class Merchants1ShopFragment : BaseFragment() {
     private var page = 1
     private var size = 10
+    private var pageBeforeRefresh = 1
     var mList: MutableList<MerchantsHomeBean.ListBean> = ArrayList()
     /**
      * Read once when the fragment is built. rightStoreSave and rightStoreUpdate decide which
@@ -94,7 +95,7 @@ class Merchants1ShopFragment : BaseFragment() {
                 ActionBottomDialog(activity as BaseActivity).builder(arrayList)
                     .setOnClickItemListener(object : ActionBottomDialog.OnClickItemListener {
                         override fun onItemClick(btDialog: Button, pos: Int) {
-                            when (pos) {
+                            when (if (user.rightStoreUpdate) pos else pos + 1) {
                                 0 -> {
                                     // Edit reuses the add screen, passing the merchant id; request
                                     // code 34 marks this launch.
@@ -120,6 +121,7 @@ class Merchants1ShopFragment : BaseFragment() {
             override fun onRefresh() {
                 // Resetting to 1 makes the response handler clear mList instead of appending to
                 // it.
+                pageBeforeRefresh = page
                 page = 1
                 requestList()
             }
@@ -138,9 +140,18 @@ class Merchants1ShopFragment : BaseFragment() {
             startActivity(intent)
         }
     }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 34) {
+            page = 1
+            requestList()
+        }
+    }
     fun requestDelete(position: Int){
         // The delete body takes a list of ids; here it holds just this one.
-        val bean = MerchantDeleteCommitBean(mutableListOf(mList[position].id))
+        val deleteId = mList[position].id
+        val bean = MerchantDeleteCommitBean(mutableListOf(deleteId))
         val toJson = Gson().toJson(bean)
         Logger.d("test", "删除 json :$toJson")
         OkHttpUtil.getInstance().postJson(ApiConfig.requestDeleteMerchant, toJson.toString(), object:
@@ -149,8 +160,8 @@ class Merchants1ShopFragment : BaseFragment() {
                 Logger.d("test", "删除 data:$data")
                // The row is only removed after the server reports success, so a failed delete
                // leaves the list as it was.
-               mList.removeAt(position)
-                requireView().findViewById<RecyclerView>(R.id.swipe_target)?.adapter?.notifyDataSetChanged()
+               mList.removeAll { it.id == deleteId }
+                view?.findViewById<RecyclerView>(R.id.swipe_target)?.adapter?.notifyDataSetChanged()
             }
 
             override fun onError(meg: String?) {
@@ -181,21 +192,24 @@ class Merchants1ShopFragment : BaseFragment() {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "商家列表 data:$data")
                 // Both spinners stop on every response, whichever gesture started the request.
-                requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isRefreshing = false
-                requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isLoadingMore = false
+                view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isRefreshing = false
+                view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isLoadingMore = false
                 val merchantsHomeBean = Gson().fromJson<MerchantsHomeBean>(data.toString(), MerchantsHomeBean::class.java)
                 // Page 1 replaces the list, later pages append. A null list leaves mList as it is,
                 // so a null first page shows an empty list.
                 if (page==1)mList.clear()
                 if (merchantsHomeBean.list!=null)mList.addAll(merchantsHomeBean.list)
-                requireView().findViewById<RecyclerView>(R.id.swipe_target)?.adapter?.notifyDataSetChanged()
+                view?.findViewById<RecyclerView>(R.id.swipe_target)?.adapter?.notifyDataSetChanged()
 
 
             }
 
             override fun onError(meg: String?) {
-                requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isRefreshing = false
-                requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isLoadingMore = false
+                // A failed refresh keeps the old list, so the page it had reached is restored.
+                if (view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isRefreshing == true) page = pageBeforeRefresh
+                else if (page > 1) page--
+                view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isRefreshing = false
+                view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isLoadingMore = false
                 Logger.d("test", "商家列表 error:$meg")
                 KeyInterface.ERROR.toast()
 
