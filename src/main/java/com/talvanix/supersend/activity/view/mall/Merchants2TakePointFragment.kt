@@ -64,6 +64,8 @@ class Merchants2TakePointFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         initView()
+        page = 1
+        requestList()
 
     }
 
@@ -106,6 +108,7 @@ class Merchants2TakePointFragment : BaseFragment() {
             override fun onError(meg: String?) {
                 swipeToLoadLayout?.isRefreshing = false
                 swipeToLoadLayout?.isLoadingMore = false
+                if (page > 1) page--
                 Logger.d("test", "error:" + meg);
                 KeyInterface.ERROR.toast()
             }
@@ -182,7 +185,8 @@ class Merchants2TakePointFragment : BaseFragment() {
     fun requestDelete(position: Int) {
 
         // The delete body carries a list of ids, here with a single entry.
-        val bean = TakePointDeleteCommitBean(mutableListOf(mList[position].id))
+        val deleteId = mList[position].id
+        val bean = TakePointDeleteCommitBean(mutableListOf(deleteId))
 
         val data: String = Gson().toJson(bean)
         Logger.d("test", "删除 json:" + data);
@@ -193,7 +197,7 @@ class Merchants2TakePointFragment : BaseFragment() {
 
                 // The row is removed only after the server confirms the delete. On error the list
                 // keeps the entry.
-                mList.removeAt(position)
+                mList.removeAll { it.id == deleteId }
                 swipe_target?.adapter?.notifyDataSetChanged()
             }
 
