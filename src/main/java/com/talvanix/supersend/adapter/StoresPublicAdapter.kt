@@ -432,6 +432,7 @@ class StoresPublicAdapter(c: BaseActivity, mList: List<StoresHomeResultBean.List
         json.put("phoneNumber", bean.phoneNumber)
         // The bean's status is flipped before the request is sent. The row shows the new state
         // only when onSuccess redraws the list.
+        val oldStatus = bean.status
         if (bean.status == "1") {
             bean.status = "0"
             json.put("status", "0")
@@ -455,6 +456,7 @@ class StoresPublicAdapter(c: BaseActivity, mList: List<StoresHomeResultBean.List
             // On error, only a toast is shown and the list is not redrawn.
             override fun onError(meg: String?) {
                 Logger.d("test", "上架，下架 error:$meg")
+                bean.status = oldStatus
                 KeyInterface.ERROR.toast()
             }
         })

@@ -106,15 +106,18 @@ class MerchantsNewAddActivity : BaseActivity() {
 
         etIntroduce.setSingleLine(true)
         etIntroduce.isFocusable=false
+        etIntroduce.isFocusableInTouchMode=false
         tvIntroduceSwitch.click {
             if (tvIntroduceSwitch.text == "展开") {
                 tvIntroduceSwitch.text = "折叠"
                 etIntroduce.setSingleLine(false)
                 etIntroduce.isFocusable=true
+                etIntroduce.isFocusableInTouchMode=true
             } else {
                 tvIntroduceSwitch.text = "展开"
                 etIntroduce.setSingleLine(true)
                 etIntroduce.isFocusable=false
+                etIntroduce.isFocusableInTouchMode=false
             }
         }
 
@@ -453,8 +456,9 @@ class MerchantsNewAddActivity : BaseActivity() {
         json.put("logo",storeMainBean.logo)
         json.put("name",storeMainBean.name)
         json.put("phoneNumber",storeMainBean.phoneNumber)
-        // The local status flips before the request is sent. If the request fails, the row keeps
-        // the flipped value until the list is reloaded.
+        // The local status flips before the request is sent. If the request fails, the row is
+        // flipped back and the list is redrawn.
+        val oldStatus = storeMainBean.status
         if(storeMainBean.status=="1"){
             storeMainBean.status="0"
             json.put("status","0")
@@ -478,6 +482,8 @@ class MerchantsNewAddActivity : BaseActivity() {
             }
             override fun onError(meg: String?) {
                 Logger.d("test", "上架，下架 error:$meg")
+                storeMainBean.status = oldStatus
+                rvStoreList?.adapter?.notifyDataSetChanged()
                 toast(KeyInterface.ERROR)
             }
         })

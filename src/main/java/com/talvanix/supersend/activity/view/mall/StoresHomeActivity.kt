@@ -176,6 +176,7 @@ class StoresHomeActivity : BaseActivity() {
         jsonObject.put("phoneNumber", bean.phoneNumber)
         // The row's status is flipped in place before sending, so the JSON and the row agree. On
         // success only this row is redrawn.
+        val oldStatus = bean.status
         if (bean.status == "1") {
             bean.status = "0"
             jsonObject.put("status", "0")
@@ -200,6 +201,7 @@ class StoresHomeActivity : BaseActivity() {
 
             override fun onError(meg: String?) {
                 Logger.d("test", "上架，下架 error:$meg")
+                bean.status = oldStatus
                 toast(KeyInterface.ERROR)
             }
         } )
@@ -282,6 +284,7 @@ class StoresHomeActivity : BaseActivity() {
             override fun onError(meg: String?) {
                 swipeToLoadLayout?.setRefreshing(false)
                 swipeToLoadLayout?.setLoadingMore(false)
+                if (page > 1) page--
                 Logger.d("test", "门店管理 error:$meg")
                 toast(KeyInterface.ERROR)
             }
