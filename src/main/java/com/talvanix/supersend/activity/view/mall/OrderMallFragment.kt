@@ -210,8 +210,8 @@ class OrderMallFragment : BaseFragment() {
         OkHttpUtil.getInstance().postJson(ApiConfig.requestMallOrderList2, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "订单列表 data:" + data)
-                view!!.swipeToLoadLayout?.isLoadingMore = false
-                view!!.swipeToLoadLayout?.isRefreshing = false
+                view?.swipeToLoadLayout?.isLoadingMore = false
+                view?.swipeToLoadLayout?.isRefreshing = false
                 val list = Gson().fromJson(data.toString(), OrderMallBean::class.java)
                 // Page 1 replaces the list and any later page appends to it. Here `page` is the
                 // parameter, not the field.
@@ -223,18 +223,21 @@ class OrderMallFragment : BaseFragment() {
                 if (list.list != null) {
                     mList.addAll(list.list)
                 }
-                view!!.swipe_target?.adapter?.notifyDataSetChanged()
+                view?.swipe_target?.adapter?.notifyDataSetChanged()
                 if (mList.size == 0) {
-                    view!!.llEmptyView?.visibility = View.VISIBLE
+                    view?.llEmptyView?.visibility = View.VISIBLE
                 } else {
-                    view!!.llEmptyView?.visibility = View.GONE
+                    view?.llEmptyView?.visibility = View.GONE
                 }
-                view!!.swipe_target?.scrollToPosition(currentPosition)
+                view?.swipe_target?.scrollToPosition(currentPosition)
             }
 
             override fun onError(meg: String?) {
-                view!!.swipeToLoadLayout?.isLoadingMore = false
-                view!!.swipeToLoadLayout?.isRefreshing = false
+                if (page > 1 && this@OrderMallFragment.page == page) {
+                    this@OrderMallFragment.page = page - 1
+                }
+                view?.swipeToLoadLayout?.isLoadingMore = false
+                view?.swipeToLoadLayout?.isRefreshing = false
                 Logger.d("test", "订单列表 error:" + meg)
                 KeyInterface.ERROR.toast()
             }
