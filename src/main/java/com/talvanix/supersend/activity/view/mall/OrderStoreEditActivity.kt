@@ -278,6 +278,8 @@ class OrderStoreEditActivity : BaseActivity() {
     private fun requestSave() {
         val jsonObject = JSONObject()
         jsonObject.put("remark", findViewById<EditText>(R.id.etShopRemark).text.toString().trim())
+        jsonObject.put("productName", findViewById<EditText>(R.id.etName).text.toString().trim())
+        jsonObject.put("category", findViewById<EditText>(R.id.etCat).text.toString().trim())
 
 
         //自提取 etDetailAddress_salf，其他取 etDetailAddress
@@ -535,14 +537,13 @@ class OrderStoreEditActivity : BaseActivity() {
                     findViewById<EditText>(R.id.etShopRemark).setText(resultBean?.remark ?: "")
                     // The collection status and proof image are shown for editing only when status
                     // is "1".
+                    findViewById<ImageView>(R.id.ivReceived)?.isSelected =
+                        resultBean?.isMerchantCollectionStatus ?: false
+                    findViewById<ImagePickerView>(R.id.imagePickerView)
+                        .reShowImg(resultBean?.merchantCollectionCertificate)
                     if (resultBean?.status == "1") {
                         findViewById<LinearLayout>(R.id.setReceivedLayout)?.visibility =
                             View.VISIBLE
-
-                        findViewById<ImageView>(R.id.ivReceived)?.isSelected =
-                            resultBean?.isMerchantCollectionStatus ?: false
-                        findViewById<ImagePickerView>(R.id.imagePickerView)
-                            .reShowImg(resultBean?.merchantCollectionCertificate)
                     } else {
                         findViewById<LinearLayout>(R.id.setReceivedLayout)?.visibility = View.GONE
                     }

@@ -152,4 +152,20 @@ class OrderStoreHomeActivityTest {
         StandIn.idleUntil { edit.isFinishing.takeIf { it } }
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun anEditedProductNameAndCategoryAreSaved() {
+        val app = RuntimeEnvironment.getApplication()
+        StandIn.put("supermanmall/omsOrder/findById", """{"orderSn":"SN020","status":"1","deliveryType":"快递","productName":"Silk","category":"A"}""")
+        val edit = Robolectric.buildActivity(OrderStoreEditActivity::class.java,
+            android.content.Intent(app, OrderStoreEditActivity::class.java).putExtra("orderSn", "SN020")).setup().get()
+        val name = edit.findViewById<EditText>(R.id.etName)
+        StandIn.idleUntil { name.text.toString().takeIf { it == "Silk" } }
+        name.setText("Silk Twill")
+        edit.findViewById<EditText>(R.id.etCat).setText("B")
+        StandIn.put("supermanmall/omsOrder/update", "{}")
+        edit.findViewById<View>(R.id.btNext).performClick()
+        val saved = StandIn.awaitRequests("supermanmall/omsOrder/update").single().body
+        assertEquals(listOf("Silk Twill", "B"), listOf("productName", "category").map { saved.get(it)?.asString })
+    }
 }
