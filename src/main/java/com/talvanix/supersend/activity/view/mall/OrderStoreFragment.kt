@@ -32,6 +32,7 @@ class OrderStoreFragment : BaseFragment() {
     private var status = ""
     private var page = 1
     private var size = 10
+    private var pageBeforeRefresh = 1
     /**
      * The adapter gets this same list in initView, so it is cleared and filled in place and never
      * reassigned.
@@ -90,8 +91,8 @@ class OrderStoreFragment : BaseFragment() {
                 Logger.d("test", "订单列表 data:$data")
                 // Both loading flags are reset on success and on error, so whichever gesture
                 // started the request stops its indicator.
-                view!!.swipeToLoadLayout?.isLoadingMore = false
-                view!!.swipeToLoadLayout?.isRefreshing = false
+                view?.swipeToLoadLayout?.isLoadingMore = false
+                view?.swipeToLoadLayout?.isRefreshing = false
                 val bean = Gson().fromJson(data.toString(), OrderStoreBean::class.java)
                 // Page 1 replaces the list and later pages append to it. So a refresh, a new
                 // search or a return to this screen starts over, while load-more extends the list.
@@ -99,17 +100,20 @@ class OrderStoreFragment : BaseFragment() {
                 // A null list adds nothing. On page 1 the list then stays empty and the empty view
                 // is shown.
                 if (bean.list != null) mList.addAll(bean.list)
-                view!!.swipe_target?.adapter?.notifyDataSetChanged()
+                view?.swipe_target?.adapter?.notifyDataSetChanged()
                 if (mList.size == 0) {
-                    view!!.llEmptyView?.visibility = View.VISIBLE
+                    view?.llEmptyView?.visibility = View.VISIBLE
                 } else {
-                    view!!.llEmptyView?.visibility = View.GONE
+                    view?.llEmptyView?.visibility = View.GONE
                 }
             }
 
             override fun onError(meg: String?) {
-                view!!.swipeToLoadLayout?.isLoadingMore = false
-                view!!.swipeToLoadLayout?.isRefreshing = false
+                // A failed refresh keeps the old list, so the page it had reached is restored.
+                if (view?.swipeToLoadLayout?.isRefreshing == true) page = pageBeforeRefresh
+                else if (page > 1) page--
+                view?.swipeToLoadLayout?.isLoadingMore = false
+                view?.swipeToLoadLayout?.isRefreshing = false
                 Logger.d("test", "订单列表 error:$meg")
                 toast(KeyInterface.ERROR)
             }
@@ -135,7 +139,7 @@ class OrderStoreFragment : BaseFragment() {
             }
         })
 
-        view!!.swipeToLoadLayout.setOnRefreshListener { -> page = 1; requestData() }
+        view!!.swipeToLoadLayout.setOnRefreshListener { -> pageBeforeRefresh = page; page = 1; requestData() }
         view!!.swipeToLoadLayout.setOnLoadMoreListener { -> page++; requestData() }
         view!!.etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
