@@ -111,6 +111,7 @@ class SelectTakePointActivity : BaseActivity(){
         bean.size = size.toString()
 
         var json = Gson().toJson(bean)
+        val requestPage = page
         OkHttpUtil.getInstance().postJson(ApiConfig.requestShopAddressList, json, object : OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "data:"+data)
@@ -139,6 +140,10 @@ class SelectTakePointActivity : BaseActivity(){
                 swipeToLoadLayout?.isLoadingMore = false
 
                 Logger.d("test", "error:"+meg)
+
+                if (requestPage > 1 && page == requestPage) {
+                    page--
+                }
 
                 toast(KeyInterface.ERROR)
             }
