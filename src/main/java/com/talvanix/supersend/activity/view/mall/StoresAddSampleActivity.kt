@@ -198,6 +198,7 @@ class StoresAddSampleActivity : BaseActivity() {//添加样品到门店
         //搜索文本框内软键盘搜索按钮监听
         etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+                page = 1
                 requestData()
                 return true
             }
@@ -465,6 +466,9 @@ class StoresAddSampleActivity : BaseActivity() {//添加样品到门店
                 // have triggered this request.
                 swipeToLoadLayout?.setRefreshing(false)
                 swipeToLoadLayout?.setLoadingMore(false)
+                if (page > 1) {
+                    page--
+                }
                 Logger.d("test", "请求列表 error:$meg")
                 toast(meg ?: KeyInterface.ERROR)
             }
