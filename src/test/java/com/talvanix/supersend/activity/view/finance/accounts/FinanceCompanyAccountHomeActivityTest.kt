@@ -59,6 +59,31 @@ class FinanceCompanyAccountHomeActivityTest {
         return rv.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** Opens the transfer screen from the first account of Export Co. */
+    private fun openTransfer(): FinanceTransferAccountActivity {
+        StandIn.put("finance/account/transfer", """{"result":"ok"}""")
+        val app = RuntimeEnvironment.getApplication()
+        val bean = FinanceAccountCompanyListBean().apply { financeAccountCompanyId = "co2"; accountCompanyName = "Export Co" }
+        val company = Robolectric.buildActivity(FinanceCompanyDetailActivity::class.java,
+            Intent(app, FinanceCompanyDetailActivity::class.java).putExtra("bean", bean)).setup().get()
+        val accounts = company.findViewById<RecyclerView>(R.id.rvAccount)
+        StandIn.idleUntil { accounts.adapter?.itemCount?.takeIf { it == 3 } }
+        row(accounts, 0).findViewById<View>(R.id.tvTransferAccount).performClick()
+        return Robolectric.buildActivity(FinanceTransferAccountActivity::class.java,
+            shadowOf(company).nextStartedActivityForResult.intent).setup().get()
+    }
+
+    /** Opens the picker the transfer screen started, taps its row [position] and hands the answer back. */
+    private fun pick(transfer: FinanceTransferAccountActivity, position: Int) {
+        val asked = shadowOf(transfer).nextStartedActivityForResult
+        @Suppress("UNCHECKED_CAST") val screen = Class.forName(asked.intent.component!!.className) as Class<android.app.Activity>
+        val picker = Robolectric.buildActivity(screen, asked.intent).setup().get()
+        val rv = picker.findViewById<RecyclerView>(R.id.swipe_target)
+        StandIn.idleUntil { rv.adapter?.itemCount?.takeIf { it > position } }
+        row(rv, position).findViewById<View>(R.id.item_click_layout).performClick()
+        shadowOf(transfer).receiveResult(asked.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
+
     private fun accountRecords(): FinanceAccountDetailActivity {
         val hub = Robolectric.buildActivity(FinanceManagerActivity::class.java).setup().get()
         hub.findViewById<View>(R.id.accountLayout).performClick()
@@ -148,34 +173,14 @@ class FinanceCompanyAccountHomeActivityTest {
 
     @Test
     fun moneyIsTransferredBetweenThePickedAccounts() {
-        StandIn.put("finance/account/transfer", """{"result":"ok"}""")
-        val app = RuntimeEnvironment.getApplication()
-        val bean = FinanceAccountCompanyListBean().apply { financeAccountCompanyId = "co2"; accountCompanyName = "Export Co" }
-        val company = Robolectric.buildActivity(FinanceCompanyDetailActivity::class.java,
-            Intent(app, FinanceCompanyDetailActivity::class.java).putExtra("bean", bean)).setup().get()
-        val accounts = company.findViewById<RecyclerView>(R.id.rvAccount)
-        StandIn.idleUntil { accounts.adapter?.itemCount?.takeIf { it == 3 } }
-        row(accounts, 0).findViewById<View>(R.id.tvTransferAccount).performClick()
-        val transferOpen = shadowOf(company).nextStartedActivityForResult
-        val transfer = Robolectric.buildActivity(FinanceTransferAccountActivity::class.java, transferOpen.intent).setup().get()
+        val transfer = openTransfer()
         assertEquals("Export Co", transfer.findViewById<TextView>(R.id.tvFromCompany).text.toString())
-
-        /** Opens the picker the transfer screen started, taps its row [position] and hands the answer back. */
-        fun pick(position: Int) {
-            val asked = shadowOf(transfer).nextStartedActivityForResult
-            @Suppress("UNCHECKED_CAST") val screen = Class.forName(asked.intent.component!!.className) as Class<android.app.Activity>
-            val picker = Robolectric.buildActivity(screen, asked.intent).setup().get()
-            val rv = picker.findViewById<RecyclerView>(R.id.swipe_target)
-            StandIn.idleUntil { rv.adapter?.itemCount?.takeIf { it > position } }
-            row(rv, position).findViewById<View>(R.id.item_click_layout).performClick()
-            shadowOf(transfer).receiveResult(asked.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        }
         transfer.findViewById<View>(R.id.fromAccountLayout).performClick()
-        pick(0) // Cash of Export Co, 2500 in it
+        pick(transfer, 0) // Cash of Export Co, 2500 in it
         assertEquals("（卡内余额：2500元）", transfer.findViewById<TextView>(R.id.tvFromPrice).text.toString())
         transfer.findViewById<View>(R.id.toCompanyLayout).performClick()
-        pick(0) // Main Co, whose account picker opens at once
-        pick(1) // its Bank account
+        pick(transfer, 0) // Main Co, whose account picker opens at once
+        pick(transfer, 1) // its Bank account
         assertEquals("co1", StandIn.requests("finance/getFinanceAccountList").last().body.get("financeAccountCompanyId").asString)
         assertEquals("Main Co", transfer.findViewById<TextView>(R.id.tvToCompany).text.toString())
         transfer.findViewById<EditText>(R.id.etPrice).setText("3000")
@@ -196,30 +201,12 @@ class FinanceCompanyAccountHomeActivityTest {
 
     @Test
     fun aTransferToTheSameAccountIsNotSent() {
-        StandIn.put("finance/account/transfer", """{"result":"ok"}""")
-        val app = RuntimeEnvironment.getApplication()
-        val bean = FinanceAccountCompanyListBean().apply { financeAccountCompanyId = "co2"; accountCompanyName = "Export Co" }
-        val company = Robolectric.buildActivity(FinanceCompanyDetailActivity::class.java,
-            Intent(app, FinanceCompanyDetailActivity::class.java).putExtra("bean", bean)).setup().get()
-        val accounts = company.findViewById<RecyclerView>(R.id.rvAccount)
-        StandIn.idleUntil { accounts.adapter?.itemCount?.takeIf { it == 3 } }
-        row(accounts, 0).findViewById<View>(R.id.tvTransferAccount).performClick()
-        val transfer = Robolectric.buildActivity(FinanceTransferAccountActivity::class.java,
-            shadowOf(company).nextStartedActivityForResult.intent).setup().get()
-        fun pick(position: Int) {
-            val asked = shadowOf(transfer).nextStartedActivityForResult
-            @Suppress("UNCHECKED_CAST") val screen = Class.forName(asked.intent.component!!.className) as Class<android.app.Activity>
-            val picker = Robolectric.buildActivity(screen, asked.intent).setup().get()
-            val rv = picker.findViewById<RecyclerView>(R.id.swipe_target)
-            StandIn.idleUntil { rv.adapter?.itemCount?.takeIf { it > position } }
-            row(rv, position).findViewById<View>(R.id.item_click_layout).performClick()
-            shadowOf(transfer).receiveResult(asked.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        }
+        val transfer = openTransfer()
         transfer.findViewById<View>(R.id.fromAccountLayout).performClick()
-        pick(0) // Cash of Export Co
+        pick(transfer, 0) // Cash of Export Co
         transfer.findViewById<View>(R.id.toCompanyLayout).performClick()
-        pick(1) // Export Co again
-        pick(0) // and its Cash account again
+        pick(transfer, 1) // Export Co again
+        pick(transfer, 0) // and its Cash account again
         transfer.findViewById<EditText>(R.id.etPrice).setText("300")
         transfer.findViewById<View>(R.id.btNext).performClick()
         Thread.sleep(300)

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** J31: a purchase bill matched to a supplier contract sends the contract, its total and the entered amount. */
@@ -28,17 +29,25 @@ class PurchaseActivityTest {
     @get:Rule
     val standIn = StandIn
 
-    @Test
-    fun matchedContractIsSavedWithTheEnteredAmount() {
+    /** Opens the purchase bill of supplier Yarn Co for a signed-in user; the contract check answers [contractCount]. */
+    private fun openPurchase(contractCount: String): ActivityController<PurchaseActivity> {
         val app = RuntimeEnvironment.getApplication()
         UserDbService.getInstance(app).saveUser(User7().apply { id = 1L; baseToken = "t"; companyId = "c1" })
-        StandIn.put("finance/getContractCountByHost", """{"result":"2"}""")
+        StandIn.put("finance/getContractCountByHost", """{"result":"$contractCount"}""")
         StandIn.put("finance/getFinanceAccountList", """{"result":{"financeAccountList":[]}}""")
         val intent = Intent(app, PurchaseActivity::class.java).putExtra("hostId", "s1")
             .putExtra("hostName", "Yarn Co").putExtra("financeHostId", "f2")
-        val controller = Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup()
+    }
+
+    private fun matchingPage(activity: PurchaseActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<PurchaseMatchingFragment>().first().view!!
+
+    @Test
+    fun matchedContractIsSavedWithTheEnteredAmount() {
+        val controller = openPurchase("2")
         val activity = controller.get()
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<PurchaseMatchingFragment>().first().view!!
+        val page = matchingPage(activity)
 
         page.findViewById<EditText>(R.id.etContractNo).setText("C-88")
         page.findViewById<View>(R.id.tvInquire).performClick()
@@ -89,16 +98,10 @@ class PurchaseActivityTest {
 
     @Test
     fun theBillAfterSaveAndAddAnotherIsNotTiedToTheMatchedContract() {
-        val app = RuntimeEnvironment.getApplication()
-        UserDbService.getInstance(app).saveUser(User7().apply { id = 1L; baseToken = "t"; companyId = "c1" })
-        StandIn.put("finance/getContractCountByHost", """{"result":"1"}""")
-        StandIn.put("finance/getFinanceAccountList", """{"result":{"financeAccountList":[]}}""")
         StandIn.put("finance/order/pay/save", """{"result":"ok"}""")
-        val intent = Intent(app, PurchaseActivity::class.java).putExtra("hostId", "s1")
-            .putExtra("hostName", "Yarn Co").putExtra("financeHostId", "f2")
-        val controller = Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup()
+        val controller = openPurchase("1")
         val activity = controller.get()
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<PurchaseMatchingFragment>().first().view!!
+        val page = matchingPage(activity)
         page.findViewById<View>(R.id.tvInquire).performClick()
         val result = page.findViewById<TextView>(R.id.tvInquireResult)
         StandIn.idleUntil { result.text.toString().takeIf { it.startsWith("已成功匹配") } }
