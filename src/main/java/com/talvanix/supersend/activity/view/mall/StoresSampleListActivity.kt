@@ -192,7 +192,7 @@ class StoresSampleListActivity : BaseActivity() {
                 //刷新样品列表
                 rvSample.scrollToPosition(0)
                 sampleList.clear()
-                sampleList.addAll(bean.list)
+                bean.list?.let { sampleList.addAll(it) }
                 rvSample?.adapter?.notifyDataSetChanged()
 
                 //保存获取的样品列表

@@ -2,6 +2,7 @@ package com.talvanix.supersend.activity.view.mall
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -120,5 +121,18 @@ class StoresHomeActivityTest {
         val toList = shadowOf(samples).nextStartedActivity
         assertEquals(StoresSampleListActivity::class.java.name, toList.component!!.className)
         assertEquals("s2", toList.getStringExtra("shopMainId"))
+    }
+
+    @Test
+    fun aCategoryWithNoSamplesShowsAnEmptyList() {
+        StandIn.put("supermanmall/shopMain/findById", """{"id":"s2","sampleTypeList":"Silk"}""")
+        StandIn.put("supermanmall/pmsSample/findPage", "{}")
+        val intent = Intent(RuntimeEnvironment.getApplication(), StoresSampleListActivity::class.java).putExtra("shopMainId", "s2")
+        val samples = Robolectric.buildActivity(StoresSampleListActivity::class.java, intent).setup().get()
+        assertEquals("Silk", StandIn.awaitRequests("supermanmall/pmsSample/findPage").single().body
+            .getAsJsonObject("query").get("sampleType").asString)
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, samples.findViewById<RecyclerView>(R.id.rvSample).adapter!!.itemCount)
     }
 }
