@@ -376,7 +376,7 @@ class ExamineArrangeTaskActivity : BaseActivity() {
         // Nullable lookups mean a layout without these views is skipped rather than crashing.
         findViewById<RecyclerView>(R.id.rvArrangeStoreDetail)?.adapter?.notifyDataSetChanged()
         if (mList.size == 0) {
-            findViewById<View>(R.id.emptyLayout)?.visibility = (View.GONE)
+            findViewById<View>(R.id.emptyLayout)?.visibility = (View.VISIBLE)
         } else {
             findViewById<View>(R.id.arrangeStoreDetailLayout)?.visibility = (View.VISIBLE)
             findViewById<View>(R.id.arrangeStoreSummaryLayout)?.visibility = (View.VISIBLE)
