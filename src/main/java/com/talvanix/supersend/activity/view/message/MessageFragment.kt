@@ -210,6 +210,8 @@ class MessageFragment : BaseFragment(), MessageContract.View, OnLoadMoreListener
     }
 
     override fun getMessageFailed() {
+        // A failed mark-read reports here too, so only a failed load-more steps the page back.
+        if (RefreshLayout?.isLoadingMore == true && page > 1) page--
         RefreshLayout?.isRefreshing =false
         RefreshLayout?.isLoadingMore =false
     }
@@ -271,8 +273,8 @@ class MessageFragment : BaseFragment(), MessageContract.View, OnLoadMoreListener
 
             override fun onError(meg: String?) {
                 Logger.d("message","error:$meg")
-                // Throws if the callback arrives after the fragment has left its activity.
-                ToastUtils.showShort(activity!!, KeyInterface.ERROR)
+                // Skipped if the callback arrives after the fragment has left its activity.
+                activity?.let { ToastUtils.showShort(it, KeyInterface.ERROR) }
             }
 
         })
