@@ -69,6 +69,7 @@ class MessageHomeFragment : BaseFragment() {
 
         // Tab order comes from this list and is matched by index with the titles in
         // R.array.message.
+        fragmentList.clear()
         fragmentList.add(progressFragment!!)
         fragmentList.add(wordFragment!!)
         fragmentList.add(examineFragment!!)
@@ -76,7 +77,7 @@ class MessageHomeFragment : BaseFragment() {
 
         val titles = resources.getStringArray(R.array.message)
 
-        mAdapter = PublicViewPagerAdapter(activity!!.supportFragmentManager, fragmentList, titles)
+        mAdapter = PublicViewPagerAdapter(childFragmentManager, fragmentList, titles)
         view!!.findViewById<ViewPager>(R.id.viewPagerTask)!!.adapter = mAdapter
         // ViewPager raises any limit below 1 to 1, so the pages next to the current one are still
         // created.

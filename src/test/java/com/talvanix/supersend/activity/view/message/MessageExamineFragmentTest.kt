@@ -56,9 +56,10 @@ class MessageExamineFragmentTest {
         StandIn.put("message/get", """{"result":[]}""")
         val home = SignedInHome.home(1)
         home.findViewById<View>(R.id.clickMessage).performClick()
-        home.supportFragmentManager.findFragmentByTag("TAB_MESSAGE")!!.view!!.findViewById<ViewPager>(R.id.viewPagerTask).currentItem = 2
+        val tab = home.supportFragmentManager.findFragmentByTag("TAB_MESSAGE")!!
+        tab.view!!.findViewById<ViewPager>(R.id.viewPagerTask).currentItem = 2
         shadowOf(Looper.getMainLooper()).idle()
-        val approvals = home.supportFragmentManager.fragments.first { it is MessageExamineFragment }
+        val approvals = tab.childFragmentManager.fragments.first { it is MessageExamineFragment }
         val rv = approvals.view!!.findViewById<RecyclerView>(R.id.swipe_target)
         StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it >= 2 } }
 

@@ -30,7 +30,7 @@ class MessageHomeFragmentTest {
         home.findViewById<View>(R.id.clickMessage).performClick()
         StandIn.idleUntil { home.findViewById<View>(R.id.bt_msg_number).takeIf { it.visibility == View.VISIBLE } }
 
-        val tasks = home.supportFragmentManager.fragments.filterIsInstance<MessageFragment>()
+        val tasks = home.supportFragmentManager.findFragmentByTag("TAB_MESSAGE")!!.childFragmentManager.fragments.filterIsInstance<MessageFragment>()
             .first { it.arguments?.getString("category") == "1" }
         val rv = tasks.view!!.findViewById<RecyclerView>(R.id.custom_recruit_list)
         StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it >= 5 } }
