@@ -113,19 +113,19 @@ class MessageSystemFragment : BaseFragment() {
                     mList.addAll(dataBean.result)
                 }
 
-                view!!.findViewById<RecyclerView>(R.id.swipe_target)?.adapter?.notifyDataSetChanged()
+                view?.findViewById<RecyclerView>(R.id.swipe_target)?.adapter?.notifyDataSetChanged()
 
                 // Both indicators are stopped whichever gesture started the request.
-                view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
-                view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
+                view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
+                view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
 
             }
 
             override fun onError(meg: String?) {
                 if (page > 1) page--
                 Logger.d("message", "request message error:$meg")
-                view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
-                view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
+                view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
+                view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
             }
         })
     }
