@@ -142,6 +142,8 @@ class DeliverAddNumberActivity : BaseActivity() {
                     // Only 染底 needs an extra dye-colour input.
                     if (tx == "染底") {
                         findViewById<RelativeLayout>(R.id.DyeColorLayout).visibility = View.VISIBLE
+                    } else {
+                        findViewById<RelativeLayout>(R.id.DyeColorLayout).visibility = View.GONE
                     }
                 }
             }).show()
@@ -167,6 +169,8 @@ class DeliverAddNumberActivity : BaseActivity() {
                     // Only 其他颜色 needs a free-text colour.
                     if ("其他颜色" == tx) {
                         findViewById<RelativeLayout>(R.id.QiTaYanSelayout).visibility = View.VISIBLE
+                    } else {
+                        findViewById<RelativeLayout>(R.id.QiTaYanSelayout).visibility = View.GONE
                     }
                 }
             }).show()
@@ -403,8 +407,10 @@ class DeliverAddNumberActivity : BaseActivity() {
         findViewById<EditText>(R.id.etQiTaYanSe).setText("")
         findViewById<EditText>(R.id.etMahuiSehao).setText("")
 
-        // etYanse was just reset to 本白, so the other-colour input is hidden again.
+        // etYanse and etBackgoundColor were just reset to 本白, so the other-colour and dye-colour
+        // inputs are hidden again.
         findViewById<RelativeLayout>(R.id.QiTaYanSelayout).visibility = View.GONE
+        findViewById<RelativeLayout>(R.id.DyeColorLayout).visibility = View.GONE
     }
 
     /**
