@@ -783,8 +783,8 @@ class DeliverAddNumberActivity2 : BaseActivity() {
         if (bean.selectMyStockMoreIdList == null) {
             bean.selectMyStockMoreIdList = ArrayList()
         }
-        // The IDs are copied into this bean. The field list is never cleared here, so every later
-        // product added on this screen gets the same IDs.
+        // The IDs are copied into this bean. The field list is cleared once the product is added,
+        // so later products added on this screen do not get the same IDs.
         bean.selectMyStockMoreIdList.addAll(selectMyStockMoreIdList)
         val productNameInput = findViewById<EditText>(R.id.etProductName)
         val productName = productNameInput.text.toString()
@@ -1126,6 +1126,7 @@ class DeliverAddNumberActivity2 : BaseActivity() {
         val rvAddNumberDeliver = findViewById<RecyclerView>(R.id.rvAddNumberDeliver)
         // mList was changed in place on either path, so the whole list is redrawn.
         rvAddNumberDeliver.adapter.notifyDataSetChanged()
+        selectMyStockMoreIdList.clear()
         // Only these inputs are cleared. Product type, level, kind, cloth type, soft finish, unit
         // and label keep their values, so the next product starts with them.
         findViewById<EditText>(R.id.etNowVolume).setText("")
@@ -1146,8 +1147,10 @@ class DeliverAddNumberActivity2 : BaseActivity() {
         findViewById<EditText>(R.id.etQiTaYanSe).setText("")
         findViewById<EditText>(R.id.etMahuiSehao).setText("")
         val QiTaYanSelayoutReset = findViewById<RelativeLayout>(R.id.QiTaYanSelayout)
-        // The other-color row is hidden again, so its required check is skipped until it is shown.
+        // The other-color and dye-colour rows are hidden again, so their required checks are
+        // skipped until they are shown.
         QiTaYanSelayoutReset.visibility = View.GONE
+        findViewById<RelativeLayout>(R.id.DyeColorLayout).visibility = View.GONE
 
     }
 
@@ -1601,6 +1604,7 @@ class DeliverAddNumberActivity2 : BaseActivity() {
                     data.getSerializableExtra("list") as List<ProductItemListBean>
                 mList.clear()
                 mList.addAll(list)
+                findViewById<RecyclerView>(R.id.rvAddNumberDeliver).adapter?.notifyDataSetChanged()
                 findViewById<TextView>(R.id.tvLabelStatus).visibility = View.GONE
             }
 
