@@ -326,9 +326,8 @@ class DeliverReduceNumberActivity : BaseActivity() {
                     currentColor.grayColor
                 }
                 bean.colorNo = it.colorNo
-                // grayNo always comes from the first color-list entry, not from the row or from
-                // currentColor.
-                bean.grayNo = colorList[0].grayNo
+                // grayNo comes from currentColor, not from the row.
+                bean.grayNo = currentColor.grayNo
                 bean.myStockMoreId = it.myStockMoreId
                 bean.printNo = it.printNo
                 bean.addSoft = it.addSoft
@@ -376,6 +375,7 @@ class DeliverReduceNumberActivity : BaseActivity() {
         data ?: return
         if (data.getSerializableExtra("bean") != null) {
             val result = data.getSerializableExtra("bean") as MuchProductBean
+            currentColor = result
             var v: TextView = findViewById(R.id.tvNameNo)
             v.text = "编号/品名：${result.productNo}${result.productName}"
             var textValue = ""

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.google.gson.Gson
 import com.talvanix.supersend.R
 import com.talvanix.supersend.StandIn
+import com.talvanix.supersend.bean.ColorPrintNoBackgroundBean
 import com.talvanix.supersend.bean.DeliverGoodsDetailBean
 import com.talvanix.supersend.greendao.User7
 import com.talvanix.supersend.greendao.UserDbService
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** J16: changing a shipment's pieces lists the vats of its first colour and submits every vat's counts. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +61,32 @@ class DeliverReduceNumberActivityTest {
         assertEquals("m2", vats[1].get("myStockMoreId").asString)
         assertEquals("25", vats[1].getAsJsonArray("addReduceCountList")[0].asJsonObject.get("kgMeter").asString)
         StandIn.idleUntil { activity.isFinishing.takeIf { it } }
+    }
+
+    @Test
+    fun aPickedColourIsSubmittedWithItsOwnGrey() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"
+        })
+        StandIn.put("order/shipping/getColorPrintNo", """{"result":[{"productNo":"P1","productName":"Twill","colorNo":"C1","grayColor":"白坯"},
+            {"productNo":"P1","productName":"Twill","colorNo":"C2","grayColor":"麻灰坯","grayNo":"G2"}]}""")
+        StandIn.put("order/shipping/getMyStockMoreByShippingInfo", """{"result":[
+            {"vatNo":"V1","productNo":"P1","myStockMoreId":"m1","seaShipmentList":[{"kgMeter":"20","volume":"1","unit":"米"}]}]}""")
+        StandIn.put("order/shipping/addReduceCount", """{"result":"1"}""")
+        val shipment = Gson().fromJson("""{"result":{"id":"o1","contractNo":"CH-7","shippingTime":"2026-12-20",
+            "shippingSpotDelivery":{"materialType":"3","deliveryList":[]}}}""", DeliverGoodsDetailBean::class.java)
+        val activity = Robolectric.buildActivity(DeliverReduceNumberActivity::class.java, Intent().putExtra("resultBean", shipment)).setup().get()
+        val rv = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 1 } }
+
+        activity.findViewById<View>(R.id.selectPrintNo).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val second = (pick.intent.getSerializableExtra("bean") as ColorPrintNoBackgroundBean).result[1]
+        shadowOf(activity).receiveResult(pick.intent, 34, Intent().putExtra("bean", second))
+        assertEquals("C2", StandIn.awaitRequests("order/shipping/getMyStockMoreByShippingInfo", 2)[1].body.get("colorNo").asString)
+        activity.findViewById<View>(R.id.btNext).performClick()
+        val vat = StandIn.awaitRequests("order/shipping/addReduceCount").first().body.getAsJsonArray("addReduceCountInfoList")[0].asJsonObject
+        assertEquals("麻灰坯" to "G2", vat.get("grayColor")?.asString to vat.get("grayNo")?.asString)
     }
 }
