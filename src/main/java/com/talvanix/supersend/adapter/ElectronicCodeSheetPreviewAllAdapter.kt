@@ -120,7 +120,7 @@ class ElectronicCodeSheetPreviewAllAdapter(c: Context, private val mList: List<S
         list?.takeIf { it.isNotEmpty() }?.forEach {
             if (it.contains("+")) {
                 var temp = it.split("+")
-                if (temp.size > 1)
+                if (temp.size > 1 && temp[1].isNotBlank())
                     gift += temp[1].toDouble()
             }
         }

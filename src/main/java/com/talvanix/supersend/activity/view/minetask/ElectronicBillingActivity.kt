@@ -289,7 +289,7 @@ class ElectronicBillingActivity : BaseActivity(){
                 for (curS in splite) {
                     if (curS.contains("+")) {
                         val curWeigth = curS.split("+")
-                        if (curWeigth.size > 1) {
+                        if (curWeigth.size > 1 && curWeigth[1].isNotBlank()) {
                             totalWeigthGift += curWeigth[1].toDouble()
                         }
                     }
@@ -303,7 +303,7 @@ class ElectronicBillingActivity : BaseActivity(){
         if(totalWeigthGift == 0.0) {
             tvGift.visibility = View.GONE
         }else{
-            tvGift.text = "+" +totalWeigthGift
+            tvGift.text = "+" + StringUtil.doubleToString2(totalWeigthGift)
             tvGift.visibility = View.VISIBLE
         }
         tvUnit.text = unit

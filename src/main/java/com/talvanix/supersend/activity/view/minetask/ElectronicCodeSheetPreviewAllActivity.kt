@@ -345,7 +345,7 @@ class ElectronicCodeSheetPreviewAllActivity : BaseActivity() {
                 for (addSoftNumber in addSoftNumberList) {
                     if (addSoftNumber.contains("+")) {
                         val addSoftNumberSplit = addSoftNumber.split("+")
-                        if (addSoftNumberSplit.size > 1) {
+                        if (addSoftNumberSplit.size > 1 && addSoftNumberSplit[1].isNotBlank()) {
                             totatGift += addSoftNumberSplit[1].toDouble()
                         }
                     }
