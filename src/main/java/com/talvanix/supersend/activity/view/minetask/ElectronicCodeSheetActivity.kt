@@ -345,6 +345,7 @@ class ElectronicCodeSheetActivity : BaseActivity() {
                     mList.addAll(bean.result.shippingElectronicCodeList)
                     recyclerView.adapter!!.notifyDataSetChanged()
                 }
+                if (bean.result == null) return
                 // 单价
                 if ("bill" == type) {
                     // The server price replaces the cached one for this tab; a null price becomes
