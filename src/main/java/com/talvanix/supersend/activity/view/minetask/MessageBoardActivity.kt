@@ -187,6 +187,7 @@ class MessageBoardActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListen
 
             override fun onError(meg: String?) {
                 Logger.d("board", "error:" + meg)
+                ToastUtils.showShort(this@MessageBoardActivity, KeyInterface.ERROR)
             }
         })
     }
@@ -216,8 +217,8 @@ class MessageBoardActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListen
 
             override fun onError(meg: String?) {
                 Logger.d("board", "error:" + meg)
-                // On failure the typed text is still cleared.
-                etMsg.setText("")
+                // On failure the typed text is kept so it can be sent again.
+                ToastUtils.showShort(this@MessageBoardActivity, KeyInterface.ERROR)
                 KeybordS.closeKeybord(etMsg, this@MessageBoardActivity)
             }
         })
