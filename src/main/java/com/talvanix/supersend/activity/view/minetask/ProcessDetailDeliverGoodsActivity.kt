@@ -335,6 +335,8 @@ class ProcessDetailDeliverGoodsActivity : BaseActivity() {
         })
     }
 
+    private var finishDialog: AlertDialog? = null
+
     private fun showFinishDialog() {
         val context = this@ProcessDetailDeliverGoodsActivity
         // The dialog cannot be cancelled by back or outside touch. The confirm button does not
@@ -345,6 +347,7 @@ class ProcessDetailDeliverGoodsActivity : BaseActivity() {
         val finish = inflate.findViewById<TextView>(R.id.my_tishi_dialog_decide)
         val cancle = inflate.findViewById<TextView>(R.id.my_tishi_dialog_cancle)
         val dialog = builder.create()
+        finishDialog = dialog
         finish.setOnClickListener {
             requestFinishDeliver()
         }
@@ -363,6 +366,7 @@ class ProcessDetailDeliverGoodsActivity : BaseActivity() {
                 Logger.d("TAG", "data:$data")
                 // Result code 88 tells the caller shipping was finished.
                 setResult(88)
+                finishDialog?.dismiss()
                 finish()
             }
 
