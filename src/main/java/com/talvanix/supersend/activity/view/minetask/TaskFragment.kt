@@ -136,9 +136,9 @@ class TaskFragment:BaseFragment(), OnLoadMoreListener, OnRefreshListener {
         // The empty view depends on the accumulated list, so it shows only when nothing has been
         // loaded at all.
         if (taskList.size == 0) {
-            view!!.findViewById<LinearLayout>(R.id.llEmptyView)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.llEmptyView)?.visibility = View.VISIBLE
         } else {
-            view!!.findViewById<LinearLayout>(R.id.llEmptyView)?.visibility = View.GONE
+            view?.findViewById<LinearLayout>(R.id.llEmptyView)?.visibility = View.GONE
         }
     }
 
@@ -243,6 +243,7 @@ class TaskFragment:BaseFragment(), OnLoadMoreListener, OnRefreshListener {
                 // The response's result field holds the id of the newly created order.
                 val orderId = data.optString("result")//新生成的单子的id
                 Logger.d("task", "new orderId:${orderId}")
+                if (activity == null) return
 
                 val intent = Intent(context, LargeHomeActivity::class.java)
                 intent.putExtra("orderId", orderId.toString())
@@ -281,6 +282,7 @@ class TaskFragment:BaseFragment(), OnLoadMoreListener, OnRefreshListener {
                 Logger.d("task", "data:${data.toString()}")
                 val orderId = data.optString("result")//新生成的单子的id
                 Logger.d("task", "new orderId:${orderId}")
+                if (activity == null) return
 
                 // Only type "4" goes to ShipmentActivity. Type "6" is not split off here, unlike
                 // in the item click, and goes to LargeHomeActivity with the original type.
