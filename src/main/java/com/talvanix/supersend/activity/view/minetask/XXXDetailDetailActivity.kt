@@ -447,7 +447,7 @@ class XXXDetailDetailActivity : BaseActivity() {
                     data = "色号${item.colorNo}，"
                 }
                 if (item.printNo != null){
-                    data = "花号${item.printNo}，"
+                    data += "花号${item.printNo}，"
                 }
                 // index is zero-based, so the first entry is labelled 产品1.
                 data = "产品${index+1}：成品，$data$leave"
@@ -830,7 +830,7 @@ class XXXDetailDetailActivity : BaseActivity() {
                     // entries are ignored. For example, width "150,160" with widthRequire "a,b"
                     // gives "门幅(cm)：a150,b160".
                     val a = bean.result.width!!.split(",")
-                    val b = bean.result.widthRequire!!.split(",")
+                    val b = bean.result.widthRequire.orEmpty().split(",")
                     for(i in a.indices){
                         var data = ""
                         if (b.size > i && b[i].isNotNull()){
@@ -850,8 +850,8 @@ class XXXDetailDetailActivity : BaseActivity() {
                     // Inch bounds are paired by index in the same way, with no separator between
                     // the two bounds of a pair. min "58,60" and max "60,62" give
                     // 门幅(in.)：58"60",60"62".
-                    val a = bean.result.minWidthInch!!.split(",")
-                    val b = bean.result.maxWidthInch!!.split(",")
+                    val a = bean.result.minWidthInch.orEmpty().split(",")
+                    val b = bean.result.maxWidthInch.orEmpty().split(",")
                     for(i in a.indices){
                         var data = ""
                         if (a.size > i && a[i].isNotNull()){
@@ -867,8 +867,8 @@ class XXXDetailDetailActivity : BaseActivity() {
                     width = "门幅(in.)：$width"
                 }
             }else if(bean.result.minWidthInch.isNotNull() || bean.result.maxWidthInch.isNotNull()){
-                val a = bean.result.minWidthInch!!.split(",")
-                val b = bean.result.maxWidthInch!!.split(",")
+                val a = bean.result.minWidthInch.orEmpty().split(",")
+                val b = bean.result.maxWidthInch.orEmpty().split(",")
                 for(i in a.indices){
                     var data = ""
                     if (a.size > i && a[i].isNotNull()){
@@ -884,7 +884,7 @@ class XXXDetailDetailActivity : BaseActivity() {
                 width = "门幅(in.)：$width"
             }else if(bean.result.width.isNotNull()){
                 val a = bean.result.width!!.split(",")
-                val b = bean.result.widthRequire!!.split(",")
+                val b = bean.result.widthRequire.orEmpty().split(",")
                 for(i in a.indices){
                     var data = ""
                     if (b.size > i && b[i].isNotNull()){
