@@ -101,6 +101,7 @@ class HiddenTaskManagerActivity : BaseActivity() {
                 updateButtonAndFilterWidthPosition(position)
             }
         })
+        viewPagerTask.currentItem = defaultPosition
         // ViewPager does not fire onPageSelected for the initial page, so it is called once here
         // directly.
         updateButtonAndFilterWidthPosition(defaultPosition)
