@@ -256,6 +256,7 @@ class TaskManagerProductFragment : BaseFragment(), OnLoadMoreListener, OnRefresh
                 // opened, not the clicked order's id.
                 val result = data.optString("result")//新生成的orderId
                 Logger.d("task", "new orderId:" + result)
+                if (activity == null) return
                 val intent = Intent(context, DistributeActivity::class.java).apply {
                     putExtra("orderId", result + "")
                     // fromType 3 marks a one-click send, and requestSendAgain passes 2.

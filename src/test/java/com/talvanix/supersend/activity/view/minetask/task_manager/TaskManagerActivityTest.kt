@@ -1,5 +1,6 @@
 package com.talvanix.supersend.activity.view.minetask.task_manager
 
+import android.os.Looper
 import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -100,5 +101,35 @@ class TaskManagerActivityTest {
         assertEquals("o1", StandIn.awaitRequests("order/cancel").first().body.get("orderId").asString)
         StandIn.idleUntil { row(0).findViewById<TextView>(R.id.tv_status).text.toString().takeIf { it == "已取消" } }
         assertEquals("删除订单", row(0).findViewById<TextView>(R.id.btCancelTask).text.toString())
+    }
+
+    @Test
+    fun aOneClickSendAnsweredAfterTheScreenIsLeftOpensNothing() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"; companyVersion = 1
+        })
+        StandIn.put("user/getUserByCompany", """{"result":{"userList":[{"id":5,"name":"Zhao"}]}}""")
+        StandIn.put("contract/getList", """{"result":{"contractList":[]}}""")
+        StandIn.put("order/get", """{"result":{"orderList":[
+            {"id":"o3","contractNo":"DY-1","orderType":"3","orderStatus":"2","salesmanIds":"5","shippingList":[{"productNo":"P1"}]}]}}""")
+        val controller = Robolectric.buildActivity(TaskManagerActivity::class.java).setup()
+        val rv = StandIn.idleUntil {
+            controller.get().supportFragmentManager.fragments.filterIsInstance<TaskManagerProductFragment>()
+                .firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycleview)
+                ?.takeIf { (it.adapter?.itemCount ?: 0) >= 1 }
+        }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        val adapter = rv.adapter!!
+        val row = adapter.createViewHolder(rv, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView
+
+        StandIn.put("order/soSeToBulk", """{"result":"o9"}""")
+        row.findViewById<View>(R.id.btOneClickSend).performClick()
+        controller.pause().stop().destroy()
+        assertEquals("o3", StandIn.awaitRequests("order/soSeToBulk").first().body.get("orderId").asString)
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(controller.get()).nextStartedActivity)
     }
 }
