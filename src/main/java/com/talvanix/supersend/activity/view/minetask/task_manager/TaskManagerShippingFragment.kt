@@ -153,6 +153,9 @@ class TaskManagerShippingFragment : BaseFragment(), OnLoadMoreListener, OnRefres
                 if (page > 1) page--
                 Logger.d("task", "error" + meg)
                 ToastUtils.showShort(MyApplication.myApplicationContext, KeyInterface.ERROR)
+                if (view == null) {
+                    return
+                }
                 if (requireView().findViewById<View?>(R.id.swipeToLoadLayout) != null) {
                     requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout).setRefreshing(false)
                 }
@@ -169,6 +172,9 @@ class TaskManagerShippingFragment : BaseFragment(), OnLoadMoreListener, OnRefres
      * redraw a stale list.
      */
     private fun getTaskSucceed(orderList: List<OrderListBean>) {
+        if (view == null) {
+            return
+        }
         if (page == 1) {
             taskList.clear()
         }
@@ -202,6 +208,7 @@ class TaskManagerShippingFragment : BaseFragment(), OnLoadMoreListener, OnRefres
             requireView().findViewById<TextView>(R.id.tvSortOperatorTime).isSelected = true
             requireView().findViewById<TextView>(R.id.tvSortOrderTime).isSelected = false
             requireView().findViewById<CheckableImageView>(R.id.ivSortOrderArrow).isSelected = false
+            page = 1
             requestMineTask()
         }
         requireView().findViewById<RelativeLayout>(R.id.sortOrderTimeLayout).click {
@@ -214,11 +221,13 @@ class TaskManagerShippingFragment : BaseFragment(), OnLoadMoreListener, OnRefres
                 requireView().findViewById<CheckableImageView>(R.id.ivSortOrderArrow).isSelected = true
                 requireView().findViewById<CheckableImageView>(R.id.ivSortOrderArrow).isChecked =
                     !requireView().findViewById<CheckableImageView>(R.id.ivSortOrderArrow).isChecked
+                page = 1
                 requestMineTask()
             } else {
                 requireView().findViewById<TextView>(R.id.tvSortOperatorTime).isSelected = false
                 requireView().findViewById<TextView>(R.id.tvSortOrderTime).isSelected = true
                 requireView().findViewById<CheckableImageView>(R.id.ivSortOrderArrow).isSelected = true
+                page = 1
                 requestMineTask()
             }
         }
@@ -331,6 +340,7 @@ class TaskManagerShippingFragment : BaseFragment(), OnLoadMoreListener, OnRefres
                 // empty order id.
                 val orderid: String = data.optString("result")
                 Logger.d("task", "new orderId:$orderid")
+                if (activity == null) return
                 val intent = Intent(
                     this@TaskManagerShippingFragment.requireContext(),
                     LargeHomeActivity::class.java
@@ -370,7 +380,7 @@ class TaskManagerShippingFragment : BaseFragment(), OnLoadMoreListener, OnRefres
                 Logger.d("task", "new orderId:$orderid")
                 // Only order type "4" moves on to ShipmentActivity. For any other type a
                 // successful call is only logged.
-                if ("4" == ordertype) {
+                if ("4" == ordertype && activity != null) {
                     val intent = Intent(
                         this@TaskManagerShippingFragment.requireContext(),
                         ShipmentActivity::class.java
