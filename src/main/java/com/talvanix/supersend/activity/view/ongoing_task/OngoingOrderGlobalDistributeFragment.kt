@@ -102,6 +102,8 @@ class OngoingOrderGlobalDistributeFragment : BaseWithTheTaskFragment(), OnLoadMo
 
         // 判断是否获取到先登录
         if (users.isEmpty()) {
+            swipeToLoadLayout?.isRefreshing = false
+            swipeToLoadLayout?.isLoadingMore = false
             return
         }
         var user = users[0]
