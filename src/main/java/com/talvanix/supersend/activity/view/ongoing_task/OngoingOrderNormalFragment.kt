@@ -86,7 +86,7 @@ class OngoingOrderNormalFragment:BaseWithTheTaskFragment(),OnLoadMoreListener, O
         json.put("filter",filter)
         json.put("minDate",minDate)
         json.put("maxDate",maxDate)
-        json.put("contractNo",contractNo)
+        json.put("productNo",productNo)
         json.put("productName",productName)
         json.put("contractNo",contractNo)
         json.put("hostType","1")
@@ -108,6 +108,7 @@ class OngoingOrderNormalFragment:BaseWithTheTaskFragment(),OnLoadMoreListener, O
                 if (bean?.result?.contractList!=null){
                     taskList.addAll(bean.result.contractList)
                 }
+                val view=this@OngoingOrderNormalFragment.view ?: return
                 if (view!!.swipe_target?.adapter!=null){
                     view!!.swipe_target?.adapter?.notifyDataSetChanged()
                 }
@@ -132,6 +133,7 @@ class OngoingOrderNormalFragment:BaseWithTheTaskFragment(),OnLoadMoreListener, O
                 if (page>1) page--
                 Logger.d("OngoingPurchaseGlobalDistributeFragment","error:"+meg)
                 toast(KeyInterface.ERROR)
+                val view=this@OngoingOrderNormalFragment.view ?: return
                 // The spinners must stop on failure too, or the layout stays stuck in its loading
                 // state.
                 if (view!!.swipeToLoadLayout!=null){

@@ -59,4 +59,19 @@ class OngoingTaskHomeFragmentTest {
         assertEquals(MineTaskActivity::class.java.name, mine.component!!.className)
         assertEquals("2", mine.getStringExtra("type"))
     }
+
+    @Test
+    fun theOrderFilterSendsTheProductNumber() {
+        SignedInHome.signIn()
+        StandIn.put("contract/getNewContractCount", """{"result":0}""")
+        StandIn.put("contract/getList", """{"result":{"contractList":[]}}""")
+        StandIn.put("order/get", """{"result":{"orderList":[]}}""")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val tab = OngoingTaskHomeFragment.newInstance()
+        home.supportFragmentManager.beginTransaction().add(R.id.placeview, tab).commitNow()
+        StandIn.idleUntil { tab.childFragmentManager.fragments.filterIsInstance<OngoingOrderNormalFragment>().firstOrNull()?.view }
+
+        tab.filterUpdateOrder("", "", "", "", "", "P-7", "", "", "", "")
+        StandIn.idleUntil { StandIn.requests("contract/getList").firstOrNull { it.body.get("productNo")?.asString == "P-7" } }
+    }
 }
