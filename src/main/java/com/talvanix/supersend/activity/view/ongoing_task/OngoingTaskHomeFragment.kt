@@ -159,7 +159,7 @@ class OngoingTaskHomeFragment : BaseFragment() {
                 }
             }
         })
-        mAdapter = PublicViewPagerAdapter(activity!!.supportFragmentManager, fragmentList!!,resources)
+        mAdapter = PublicViewPagerAdapter(childFragmentManager, fragmentList!!,resources)
         requireView().findViewById<ViewPager>(R.id.vp_with_task).adapter = mAdapter
         // ViewPager raises values below 1 to 1, so the pages next to the current one are still
         // created.
@@ -225,6 +225,7 @@ class OngoingTaskHomeFragment : BaseFragment() {
         OkHttpUtil.getInstance().postJson(ApiConfig.requestNewTaskNumber, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("OngoingTaskHomeFragment", "data:" + data.toString())
+                if (!isAdded || this@OngoingTaskHomeFragment.view == null) return
                 // optInt gives 0 when "result" is missing, which hides the button below.
                 val c = data.optInt("result")
                 val  btNewTask = requireView().findViewById<Button>(R.id.btNewTask)

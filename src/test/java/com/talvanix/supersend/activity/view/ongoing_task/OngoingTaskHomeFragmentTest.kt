@@ -51,7 +51,7 @@ class OngoingTaskHomeFragmentTest {
         newTask.performClick()
         assertEquals(NewTaskActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
 
-        val purchase = home.supportFragmentManager.fragments.filterIsInstance<OngoingPurchaseGlobalDistributeFragment>().first()
+        val purchase = tab.childFragmentManager.fragments.filterIsInstance<OngoingPurchaseGlobalDistributeFragment>().first()
         val empty = purchase.requireView().findViewById<Button>(R.id.btEmpty)
         assertEquals("任务管理", empty.text.toString())
         empty.performClick()
