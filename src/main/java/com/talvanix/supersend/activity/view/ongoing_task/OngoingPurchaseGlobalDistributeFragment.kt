@@ -76,8 +76,10 @@ class OngoingPurchaseGlobalDistributeFragment : BaseWithTheTaskFragment(), OnLoa
 
     private fun requestData(){
         val listuser = UserDbService.getInstance(MyApplication.getMyApplicationContext()).loadAllUser()
-        // With no stored user no request is sent and the list keeps whatever it held.
+        // With no stored user no request is sent, the spinners stop and the list keeps whatever it held.
         if (listuser.isEmpty()) {
+            view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
+            view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
             return
         }
         // The first stored user supplies the token, company and operator id.

@@ -145,6 +145,8 @@ class WithTheTaskGlobalDistributeFragment : BaseWithTheTaskFragment(), OnLoadMor
         // With no stored user there is no token, so no request is sent.
         if (userList.isEmpty()) {
             ToastUtils.showShort(MyApplication.getMyApplicationContext(), "信息已过期，请重新登录");
+            swipeLayout?.isRefreshing = false
+            swipeLayout?.isLoadingMore = false
             return
         }
         // The first stored user supplies the token, company and sender id.
@@ -212,7 +214,7 @@ class WithTheTaskGlobalDistributeFragment : BaseWithTheTaskFragment(), OnLoadMor
         // taskList is changed in place and never reassigned, so this notify is what makes the
         // adapter redraw.
         taskAdapter?.notifyDataSetChanged()
-        if (view!!.findViewById<LinearLayout>(R.id.llEmptyView) != null) {
+        if (view?.findViewById<LinearLayout>(R.id.llEmptyView) != null) {
             if (taskList.size == 0) {
                 view!!.findViewById<LinearLayout>(R.id.llEmptyView).visibility = View.VISIBLE
             } else {
