@@ -164,6 +164,8 @@ class WithTheTaskItemFragment : BaseWithTheTaskFragment(), OnLoadMoreListener, O
         // With no stored user the method returns before any request is sent.
         if (list.isEmpty()){
             ToastUtils.showShort(MyApplication.myApplicationContext,"信息已过期，请重新登录")
+            swipeLayout?.isRefreshing = false
+            swipeLayout?.isLoadingMore = false
             return
         }
 
@@ -186,7 +188,7 @@ class WithTheTaskItemFragment : BaseWithTheTaskFragment(), OnLoadMoreListener, O
         json.put("condition", keyWord)
         json.put("orderStatus", status)
         json.put("followerId", followerId)
-        json.put("salerId", salerId)
+        if (salerId != "" || !user.rightGlobalDistribute) json.put("salerId", salerId)
         json.put("factoryId", factoryId)
         json.put("minDate", minDate)
         json.put("maxDate", maxDate)
@@ -237,7 +239,7 @@ class WithTheTaskItemFragment : BaseWithTheTaskFragment(), OnLoadMoreListener, O
 
         // The empty view is toggled only when the layout contains llEmptyView; otherwise nothing
         // changes.
-        if (view!!.findViewById<LinearLayout>(R.id.llEmptyView) != null){
+        if (view?.findViewById<LinearLayout>(R.id.llEmptyView) != null){
             if (taskList.size == 0){
                 view!!.findViewById<LinearLayout>(R.id.llEmptyView).visibility = View.VISIBLE
             }else{
@@ -250,6 +252,7 @@ class WithTheTaskItemFragment : BaseWithTheTaskFragment(), OnLoadMoreListener, O
     override fun setKeyWord(key: String) {
         Logger.d("test","update")
         keyWord = key
+        page = 1
         requestMineTask(page, size, type)
     }
 

@@ -59,4 +59,17 @@ class WithTheTaskDetailActivityTest {
         assertEquals(ProcessSurveyDeliverGoodsActivity::class.java.name, next.component!!.className)
         assertEquals("o2", next.getStringExtra("orderId"))
     }
+
+    @Test
+    fun aGlobalDistributorAsksForTheFollowersTasks() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"; rightGlobalDistribute = true
+        })
+        StandIn.put("order/get", """{"result":{"orderList":[]}}""")
+        val follower = Gson().fromJson("""{"id":"u9","name":"Zhou","orderList":[]}""", WithTheTaskGlobalBean.ResultBean::class.java)
+        Robolectric.buildActivity(WithTheTaskDetailActivity::class.java, Intent().putExtra("bean", follower).putExtra("type", "4")).setup()
+
+        assertEquals("u9", StandIn.awaitRequests("order/get").first().body.get("salerId").asString)
+    }
 }
