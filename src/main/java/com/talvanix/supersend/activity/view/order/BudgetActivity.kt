@@ -492,6 +492,7 @@ class BudgetActivity : BaseActivity() {
                         etSaleFeeCost.setText(bean.result.totalCost)
                     if (bean.result.totalOtherCost.isNotNull())
                         etOtherCost.setText(bean.result.totalOtherCost)
+                    calculationNum()
                 }
             }
 
@@ -541,11 +542,12 @@ class BudgetActivity : BaseActivity() {
             }
         } else {
             for (bean: BudgetProductsInfoBean in productList) {
-                // With mixed units every row is scaled by kg2m or y2m before summing. Rows in
-                // other units add 0.0, so kgs here counts only 公斤 and 码 rows.
+                // With mixed units 公斤 and 码 rows are scaled by kg2m or y2m before summing, and
+                // 米 rows are added as they are. Rows in other units add 0.0.
                 kgs += when (bean.unit) {
                     "公斤" -> bean.kgMeter.toDouble() * kg2m
                     "码" -> bean.kgMeter.toDouble() * y2m
+                    "米" -> bean.kgMeter.toDouble()
                     else -> 0.0
                 }
             }
@@ -564,6 +566,7 @@ class BudgetActivity : BaseActivity() {
                 when (bean.unit) {
                     "公斤" -> bean.kgMeter.toDouble() * kg2m
                     "码" -> bean.kgMeter.toDouble() * y2m
+                    "米" -> bean.kgMeter.toDouble()
                     else -> {
                         0.0
                     }
