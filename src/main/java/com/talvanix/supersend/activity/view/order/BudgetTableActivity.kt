@@ -22,6 +22,7 @@ import kotlinx.android.synthetic.main.activity_budget_table.*
 class BudgetTableActivity : BaseActivity() {
     private var commitBean = BudgetCommitBean()
     private var productList = mutableListOf<BudgetProductsInfoBean>();
+    private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,6 +32,11 @@ class BudgetTableActivity : BaseActivity() {
         initData()
 
         initView()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun initView() {
@@ -92,11 +98,13 @@ class BudgetTableActivity : BaseActivity() {
         }
 
         // The one-second delay gives the layout time to be drawn before BitmapLayout is captured
-        // and saved to the gallery, each time this screen opens.
-        Handler().postDelayed(Runnable {
+        // and saved to the gallery, each time this screen opens and stays open that long.
+        handler.postDelayed(Runnable {
             val bitmap = PhotoUtils.getLinearLayoutBitmap(BitmapLayout)
-            MediaStore.Images.Media.insertImage(this@BudgetTableActivity.contentResolver,bitmap,"acme","description")
-            toast(KeyInterface.EXPORT)
+            val uri = MediaStore.Images.Media.insertImage(this@BudgetTableActivity.contentResolver,bitmap,"acme","description")
+            if (uri != null) {
+                toast(KeyInterface.EXPORT)
+            }
         },1000)
 
     }
