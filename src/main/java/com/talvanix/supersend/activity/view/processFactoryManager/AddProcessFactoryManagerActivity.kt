@@ -40,6 +40,7 @@ class AddProcessFactoryManagerActivity : BaseActivity(), OnLoadMoreListener, OnR
     private var key = ""
     private var page = 1
     private var size = 20
+    private var requestId = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_process_factory_manager_add)
@@ -50,6 +51,7 @@ class AddProcessFactoryManagerActivity : BaseActivity(), OnLoadMoreListener, OnR
         requestData()
     }
     private fun requestData() {
+        val id = ++requestId
 
         val json = JSONObject()
         val user = UserDbService.getInstance(this).user
@@ -70,6 +72,7 @@ class AddProcessFactoryManagerActivity : BaseActivity(), OnLoadMoreListener, OnR
                 // If the layout's refresh view can't be found, the response is dropped before
                 // touching the list or any view.
                 if(findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout) ==null) return
+                if (id != requestId) return
                 // Both indicators are cleared because the request may have come from either a
                 // refresh or a load-more.
                 swipeToLoadLayout?.isLoadingMore = false
