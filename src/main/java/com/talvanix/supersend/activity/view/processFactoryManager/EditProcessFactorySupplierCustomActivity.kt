@@ -304,12 +304,14 @@ class EditProcessFactorySupplierCustomActivity : BaseActivity() {
             }
         })
         // 添加合同资料
+        val addContractLabel = tvAddContractMsg.text.toString()
         tvAddContractMsg.click {
             //编辑时
             if (currentEditContract != -1) {
                 // In edit mode the old row is removed and the rebuilt one is put back at the same
                 // index, so the order is kept. This path skips the limit of 5 and the all-empty
                 // check.
+                whetherShow = contractList[currentEditContract].whetherShow ?: "0"
                 contractList.removeAt(currentEditContract)
                 addContractMsg(currentEditContract)
             } else {
@@ -329,6 +331,7 @@ class EditProcessFactorySupplierCustomActivity : BaseActivity() {
             // Both paths end with no row under edit. The label shows the number of the next
             // contract, for example "合同资料3" when two are stored.
             currentEditContract = -1
+            tvAddContractMsg.text = addContractLabel
             var i1 = contractList.size
             i1 += 1
             tvContractPosition.text = "合同资料$i1"
@@ -431,9 +434,9 @@ class EditProcessFactorySupplierCustomActivity : BaseActivity() {
 
     private fun addContractMsg(position: Int) {
         val itemBean = ContractHistoryDTO()
-        // The first contract in the list gets whetherShow "1", and later ones get the field value,
-        // which addContractMsg always resets to "0". Editing the only contract removes it first,
-        // so it comes back as the first and gets "1" again.
+        // The first contract in the list gets whetherShow "1", and later ones get the field value:
+        // the edited contract's own flag, else "0", as addContractMsg resets it. Editing the only
+        // contract removes it first, so it comes back as the first and gets "1" again.
         if (contractList.size == 0) {
             itemBean.whetherShow = "1"
         } else {
@@ -696,6 +699,8 @@ class EditProcessFactorySupplierCustomActivity : BaseActivity() {
         // "欠款".
         if (periodTimeLayout.visibility == View.VISIBLE) {
             resultBean!!.periodTime = tvPeriodTime.text.toString().trim()
+        } else {
+            resultBean!!.periodTime = ""
         }
 
 

@@ -137,4 +137,28 @@ class EditProcessFactorySupplierCustomActivityTest {
         val sent = StandIn.awaitRequests("customer/saveByManage").last().body
         assertEquals("7,8", sent.get("senderId").asString)
     }
+
+    @Test
+    fun editingTheFirstContractKeepsItTheDefault() {
+        val app = RuntimeEnvironment.getApplication()
+        StandIn.put("customer/getById", """{"result":{"customerId":"k1","companyName":"Acme Textiles","priceUnit":"美元",
+            "customerLevel":"3","quotationList":[],"quotationProcessList":[],"sampleList":[],"contractList":[],
+            "addressList":[{"province":"浙江省","city":"杭州市","area":"西湖区","address":"1 Lake Rd","contactList":[{"contactName":"Li","phone":"13800000000"}]}],
+            "demandList":[{"name":"Acme A","province":"浙江省","city":"杭州市","area":"西湖区","whetherShow":"1","whetherCanEdit":"true"},{"name":"Acme B","whetherShow":"0","whetherCanEdit":"true"}]}}""")
+        val detail = Robolectric.buildActivity(ProcessFactorySupplierCustomDetailActivity::class.java,
+            Intent(app, ProcessFactorySupplierCustomDetailActivity::class.java).putExtra("customerId", "k1")).setup().get()
+        StandIn.idleUntil { detail.findViewById<TextView>(R.id.tvFactory).text.toString().takeIf { it.isNotEmpty() } }
+        detail.findViewById<View>(R.id.tvEdit2).performClick()
+        val activity = Robolectric.buildActivity(EditProcessFactorySupplierCustomActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+
+        val rv = activity.findViewById<RecyclerView>(R.id.rvContract)
+        val adapter = rv.adapter!!
+        adapter.createViewHolder(rv, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView.findViewById<View>(R.id.tvEdit).performClick()
+        assertEquals("Acme A", activity.findViewById<EditText>(R.id.etCompanyName).text.toString())
+        activity.findViewById<EditText>(R.id.etCompanyName).setText("Acme A Ltd")
+        activity.findViewById<View>(R.id.tvAddContractMsg).performClick()
+        activity.findViewById<View>(R.id.btNext).performClick()
+        val contracts = StandIn.awaitRequests("customer/saveByManage").last().body.getAsJsonArray("demandList").map { it.asJsonObject }
+        assertEquals(listOf("Acme A Ltd" to "1", "Acme B" to "0"), contracts.map { it.get("name").asString to it.get("whetherShow").asString })
+    }
 }
