@@ -144,7 +144,7 @@ class BillRecordFragment : BaseFragment() {
         if (bean == null) return
         // The response can arrive after the screen is gone; updating views then would fail, so
         // late results are dropped.
-        if (activity == null || activity?.isFinishing!!) return
+        if (activity == null || activity?.isFinishing!! || view == null) return
 
         resultBean = bean
         Logger.d("test", "priceUnit:" + resultBean?.result?.priceUnit)
