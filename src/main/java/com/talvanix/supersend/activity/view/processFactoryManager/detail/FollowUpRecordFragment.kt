@@ -206,6 +206,9 @@ class FollowUpRecordFragment :BaseFragment() {
         mFollowUpRecordAdapter?.notifyDataSetChanged()
 
 
+        if (view == null) {
+            return
+        }
         // With a page size of 3, a third record shows that more exist.
         if (mList.size > 2) {
             view.tvMore?.visibility = View.VISIBLE
