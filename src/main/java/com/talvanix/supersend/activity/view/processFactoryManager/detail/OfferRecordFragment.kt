@@ -155,18 +155,18 @@ class OfferRecordFragment : BaseFragment() {
         // handed to OfferRecordAdapter at construction is the one that changes.
         offerRecordList.clear()
         offerRecordList.addAll(result.quotationList)
-        view!!.findViewById<RecyclerView>(R.id.RVOfferRecord)?.adapter?.notifyDataSetChanged()
+        view?.findViewById<RecyclerView>(R.id.RVOfferRecord)?.adapter?.notifyDataSetChanged()
         // The request asks for three records per page, so a third record is what makes the "more"
         // button appear.
         if (offerRecordList.size > 2) {
-            view!!.findViewById<TextView>(R.id.tvMore)?.visibility = View.VISIBLE
+            view?.findViewById<TextView>(R.id.tvMore)?.visibility = View.VISIBLE
         } else {
-            view!!.findViewById<TextView>(R.id.tvMore)?.visibility = View.GONE
+            view?.findViewById<TextView>(R.id.tvMore)?.visibility = View.GONE
         }
         if (offerRecordList.size == 0) {
-            view!!.findViewById<RelativeLayout>(R.id.emptyLayout)?.visibility = View.VISIBLE
+            view?.findViewById<RelativeLayout>(R.id.emptyLayout)?.visibility = View.VISIBLE
         } else {
-            view!!.findViewById<RelativeLayout>(R.id.emptyLayout)?.visibility = View.GONE
+            view?.findViewById<RelativeLayout>(R.id.emptyLayout)?.visibility = View.GONE
         }
     }
 
