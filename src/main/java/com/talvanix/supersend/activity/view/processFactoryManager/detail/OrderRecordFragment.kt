@@ -176,13 +176,16 @@ class OrderRecordFragment : BaseFragment() {
 
         // Falls back to "元" when the response has no priceUnit.
         priceUnit = result.priceUnit ?: "元"
-        getPriceUnitStr(priceUnit)
+        priceUnitStr = getPriceUnitStr(priceUnit)
 
         // Cleared and refilled in place, not reassigned, because mList is the list handed to the
         // adapter in initView. Clearing also stops repeated resumes from adding rows twice.
         mList.clear()
         result.contractList?.let {
             mList.addAll(it)
+        }
+        if (this@OrderRecordFragment.view == null) {
+            return
         }
         this@OrderRecordFragment.view!!.findViewById<RecyclerView>(R.id.RVOrderRecord)
             ?.let {
