@@ -320,12 +320,12 @@ class ProcessFactorySupplierCustomDetailActivity : BaseActivity() {
         }
         if (isNotNull(result.supplierAbbreviation)) {
             findViewById<TextView>(R.id.tvAbbreviation)?.text="(" +result.supplierAbbreviation+ ")"
-        }else{
+        }else if (!isNotNull(result.factoryAbbreviation)) {
             findViewById<TextView>(R.id.tvAbbreviation)?.text=""
         }
         if (isNotNull(result.companyAbbreviation)) {
             findViewById<TextView>(R.id.tvAbbreviation)?.text="(" +result.companyAbbreviation+ ")"
-        }else{
+        }else if (!isNotNull(result.supplierAbbreviation) && !isNotNull(result.factoryAbbreviation)) {
             findViewById<TextView>(R.id.tvAbbreviation)?.text=""
         }
         if (isNotNull(result.contactsShow)) {
