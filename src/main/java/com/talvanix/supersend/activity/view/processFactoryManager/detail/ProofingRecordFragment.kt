@@ -135,15 +135,16 @@ class ProofingRecordFragment : BaseFragment() {
         proofingRecordList.clear()
         if (result.sampleList != null)
             proofingRecordList.addAll(result.sampleList!!)
-        requireView().findViewById<RecyclerView>(R.id.RVProofingRecord)?.apply {
+        val root = view ?: return
+        root.findViewById<RecyclerView>(R.id.RVProofingRecord)?.apply {
             adapter?.notifyDataSetChanged()
         }
-        requireView().findViewById<TextView>(R.id.tvMore)?.apply {
+        root.findViewById<TextView>(R.id.tvMore)?.apply {
             // With a page size of 3, "more" shows only when a full page comes back.
             if (proofingRecordList.size > 2) visibility = View.VISIBLE
             else visibility = View.GONE
         }
-        requireView().findViewById<RelativeLayout>(R.id.emptyLayout)?.apply {
+        root.findViewById<RelativeLayout>(R.id.emptyLayout)?.apply {
             if (proofingRecordList.size == 0)
                 visibility = View.VISIBLE
             else visibility = View.GONE
