@@ -29,6 +29,9 @@ import com.talvanix.supersend.activity.view.minetask.ProcessSurveyDeliverGoodsAc
 import com.talvanix.supersend.activity.view.processFactoryManager.detail.detail.OfferRecordDetailActivity
 import com.talvanix.supersend.activity.view.processFactoryManager.detail.detail.ProofingRecordDetailActivity
 import org.junit.Assert.assertTrue
+import android.support.v4.view.ViewPager
+import android.view.inputmethod.EditorInfo
+import com.talvanix.supersend.activity.view.processFactoryManager.detail.detail.BillRecordDetailActivity
 
 /** J26: a customer's detail, opened as the customer list opens it, shows what the server answered, its order-record tab lists the contracts, its follow-up tab lists and adds follow-ups (picking a quotation), its offer and proofing tabs list and open the full records, its bill tab shows the receivable and opens a bill, it can be deleted; a supplier gets the upgrade tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -287,5 +290,24 @@ class ProcessFactorySupplierCustomDetailActivityTest {
         assertEquals(listOf("报价升级", "打样升级", "下单记录", "账单记录"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val shown = StandIn.idleUntil { activity.supportFragmentManager.fragments.firstOrNull { it.isResumed && it.userVisibleHint } }
         assertTrue(shown is UpGradeFragment)
+    }
+
+    @Test
+    fun aSearchInTheBillRecordsReachesTheWipeZeroTab() {
+        val app = RuntimeEnvironment.getApplication()
+        UserDbService.getInstance(app).saveUser(User7().apply { id = 1L; baseToken = "t"; companyId = "c1" })
+        StandIn.put("finance/order/sale/getFinanceOrderSaleList", """{"result":{"financeOrderSaleList":[]}}""")
+        val intent = Intent(app, BillRecordDetailActivity::class.java)
+            .putExtra("financeHostId", "f1").putExtra("hostType", "1").putExtra("priceUnit", "人民币").putExtra("whetherOnlyOrder", "0")
+        val bills = Robolectric.buildActivity(BillRecordDetailActivity::class.java, intent).setup().get()
+        StandIn.awaitRequests("finance/order/sale/getFinanceOrderSaleList", 3)
+        val search = bills.findViewById<EditText>(R.id.etSearch)
+        search.setText("C-89")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        bills.findViewById<ViewPager>(R.id.viewPager).currentItem = 3
+        val wipeZero = StandIn.idleUntil {
+            StandIn.requests("finance/order/sale/getFinanceOrderSaleList").map { it.body }.lastOrNull { it.get("orderType").asString == "7" }
+        }
+        assertEquals("C-89", wipeZero.get("filter").asString)
     }
 }

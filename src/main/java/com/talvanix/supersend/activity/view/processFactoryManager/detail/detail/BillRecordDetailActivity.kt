@@ -132,6 +132,7 @@ class BillRecordDetailActivity : BaseActivity() {
                 saleFragment?.updateFilter(search)
                 returnFragment?.updateFilter(search)
                 receiveBillFragment?.updateFilter(search)
+                wipeZeroFragment?.updateFilter(search)
                 KeybordS.closeKeybord(etSearch, this)
             }
             // Returning false leaves the IME action to the default handling, even after a search.
@@ -212,6 +213,7 @@ class BillRecordDetailActivity : BaseActivity() {
                 saleFragment?.updateTime(minDate, maxDate)
                 returnFragment?.updateTime(minDate, maxDate)
                 receiveBillFragment?.updateTime(minDate, maxDate)
+                wipeZeroFragment?.updateTime(minDate, maxDate)
 
                 // pvCustomTime is read inside callbacks, not while the builder runs. It is
                 // assigned from build() before the picker can be shown, so the !! here and in
