@@ -93,14 +93,16 @@ class BillRecordDetailFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLi
     private fun initView() {
         // The default range is the whole current month: minDate ends in "-01" and maxDate in the
         // month's day count. For a 30-day month, maxDate ends in "-30".
-        minDate = DateUtil.getCurrentYearMonth()
-        maxDate = DateUtil.getCurrentYearMonth()
-        val current_month = DateUtil.getCurrentTimeMonth()
-        val current_year = DateUtil.getCurrentTimeYear()
-        val int_year = current_year.toInt()
-        val days = DateUtil.getMonthDays(int_year , current_month.toInt())//当前月总天数
-        minDate += "-01"
-        maxDate += "-$days"
+        if (minDate.isEmpty()) {
+            minDate = DateUtil.getCurrentYearMonth()
+            maxDate = DateUtil.getCurrentYearMonth()
+            val current_month = DateUtil.getCurrentTimeMonth()
+            val current_year = DateUtil.getCurrentTimeYear()
+            val int_year = current_year.toInt()
+            val days = DateUtil.getMonthDays(int_year , current_month.toInt())//当前月总天数
+            minDate += "-01"
+            maxDate += "-$days"
+        }
         swipe_target.layoutManager = LinearLayoutManager(context)
         // Click handling indexes mList by position, so adapter rows and mList must stay in the
         // same order.
@@ -251,13 +253,14 @@ class BillRecordDetailFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLi
     }
 
     /**
-     * Replaces the current-month range set in initView and reloads with the current page and
+     * Replaces the current-month range set in initView and reloads from page 1 with the current
      * filter.
      */
     fun updateTime(minDate: String , maxDate: String) {
         this.minDate = minDate
         this.maxDate = maxDate
-        requestData()
+        page = 1
+        if (isAdded) requestData()
     }
 
     fun updateFilter(trim: String) {
@@ -265,6 +268,6 @@ class BillRecordDetailFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLi
         // Resetting to page 1 makes the filtered result replace the old rows instead of being
         // appended to them.
         page = 1
-        requestData()
+        if (isAdded) requestData()
     }
 }
