@@ -186,10 +186,9 @@ class OfferRecordDetailActivity : BaseActivity() {
                 maxDate = minTime
                 this@OfferRecordDetailActivity.minDate = minTime
 
-                val currentYear = DateUtil.currentTimeYear
-                val currentMonth = DateUtil.currentTimeMonth
-                // The day count comes from DateUtil's current year and month, not from the picked
-                // date.
+                val currentYear = DateUtil.getTime(date, "yyyy")
+                val currentMonth = DateUtil.getTime(date, "MM")
+                // The day count comes from the picked date's year and month.
                 val monthDays = DateUtil.getMonthDays(Integer.parseInt(currentYear), Integer.parseInt(currentMonth))
                 this@OfferRecordDetailActivity.minDate += "-01"
                 this@OfferRecordDetailActivity.maxDate += "-$monthDays"
