@@ -189,6 +189,7 @@ class OrderRecordDetailActivity : BaseActivity(), OnRefreshListener, OnLoadMoreL
                     minDate += "-01"
                     maxDate += "-$days"
 
+                    page = 1
                     requestData()
                 }
             })
@@ -201,6 +202,7 @@ class OrderRecordDetailActivity : BaseActivity(), OnRefreshListener, OnLoadMoreL
                     EditorInfo.IME_ACTION_SEARCH -> {
                         // Surrounding spaces are trimmed before the text is sent as the filter.
                         filter = etSearch.text.toString().trim()
+                        page = 1
                         requestData()
 
                         KeybordS.closeKeybord(etSearch, this@OrderRecordDetailActivity)
