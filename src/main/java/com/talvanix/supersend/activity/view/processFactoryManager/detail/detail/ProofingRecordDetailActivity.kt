@@ -124,13 +124,14 @@ class ProofingRecordDetailActivity : BaseActivity(),OnRefreshListener,OnLoadMore
                     // minDate is copied from maxDate before either gets its day suffix, so both
                     // start from the same picked year-month.
                     minDate=maxDate
-                    val mYear = DateUtil.getCurrentTimeYear().toInt()
-                    val mMonth =DateUtil.getCurrentTimeMonth().toInt()
+                    val mYear = DateUtil.getTime(date,"yyyy").toInt()
+                    val mMonth =DateUtil.getTime(date,"MM").toInt()
 
                     val currentMonthDays = DateUtil.getMonthDays(mYear,mMonth)
                     minDate+= "-01"
                     maxDate+= "-$currentMonthDays"
 
+                    page=1
                     requestData()
                 }
             })
@@ -142,6 +143,7 @@ class ProofingRecordDetailActivity : BaseActivity(),OnRefreshListener,OnLoadMore
             override fun onEditorAction(p0: TextView?, p1: Int, p2: KeyEvent?): Boolean {
                 if (p1 == EditorInfo.IME_ACTION_SEARCH) {
                     filter=etSearch.text.toString().trim()
+                    page=1
                     requestData()
                     KeybordS.closeKeybord(etSearch,this@ProofingRecordDetailActivity)
                 }
