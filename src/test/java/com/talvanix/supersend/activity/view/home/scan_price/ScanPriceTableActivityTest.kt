@@ -3,6 +3,8 @@ package com.talvanix.supersend.activity.view.home.scan_price
 import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.widget.EditText
+import com.talvanix.supersend.bean.ProcessFactoryDetailQuotationBean
 import android.widget.TextView
 import com.talvanix.supersend.R
 import com.talvanix.supersend.StandIn
@@ -61,5 +63,26 @@ class ScanPriceTableActivityTest {
         assertEquals("q9", StandIn.awaitRequests("quotation/delete").single().body.get("quotationId").asString)
         StandIn.idleUntil { offer.isFinishing.takeIf { it } }
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anEditedPriceRowLeftWithoutAPriceStaysInTheOffer() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"; name = "张三"
+        })
+        StandIn.put("quotation/getById", """{"result":{"quotationId":"q9","hostId":"h1","hostType":"1","hostName":"某客户","quotePriceList":[
+            {"productNo":"A01","productName":"雪纺","unitPrice":"12.5"},{"productNo":"B02","productName":"牛仔","unitPrice":"20"}]}}""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), OfferActivity::class.java).putExtra("priceUnit", "人民币")
+            .putExtra("bean", ProcessFactoryDetailQuotationBean().apply { quotationId = "q9" })
+        val offer = Robolectric.buildActivity(OfferActivity::class.java, intent).setup().get()
+        val rows = offer.findViewById<RecyclerView>(R.id.recyclerView)
+        StandIn.idleUntil { rows.adapter?.itemCount?.takeIf { it == 2 } }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, 4000)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvEdit).performClick()
+        offer.findViewById<EditText>(R.id.etPrice).setText("")
+        offer.findViewById<View>(R.id.tvAddPrice).performClick()
+        assertEquals(2, rows.adapter!!.itemCount)
     }
 }

@@ -315,7 +315,7 @@ class OfferActivity : BasePhotoActivity() {
         etPrice.setText(bean.unitPrice)
         // Rebuilds the label by putting the currency prefix back on the stored unit.
         tvUnit.text = priceUnitStr + "/" + bean.unit
-        tvUnitSample.text = priceUnitStr + "/米"
+        tvUnitSample.text = priceUnitStr + "/" + (if (isNotNull(bean.sampleUnit)) bean.sampleUnit else "米")
         tvUnitQuantity.text = bean.orderQuantityUnit
         etSamplePrice.setText(bean.sampleUnitPrice)
         etSamplePrice.setText(bean.sampleUnitPrice)
@@ -734,12 +734,15 @@ class OfferActivity : BasePhotoActivity() {
         }
 
         offerAddSingleBean.quotePriceType=quotePriceType
-        // With -1 the row is appended. Otherwise it is inserted at that index of the list for the
-        // active quotePriceType.
+        // With -1 the row is appended. Otherwise it replaces the row at that index of the list for
+        // the active quotePriceType, and the edit mode ends.
         if (editOfferPosition == -1) {
             offerPriceList.add(offerAddSingleBean)
         } else {
+            offerPriceList.removeAt(editOfferPosition)
             offerPriceList.add(editOfferPosition, offerAddSingleBean)
+            tvAddPrice.text="添加报价"
+            this.editOfferPosition = -1
         }
         recyclerView.adapter.notifyDataSetChanged()
 
@@ -779,12 +782,11 @@ class OfferActivity : BasePhotoActivity() {
             }
             // The button label is the mode. "添加报价" appends a new row. Any other label means a row
             // is being edited: the old row at editOfferPosition is removed and the new one is
-            // inserted at the same index, so the order is kept. The label is reset first.
+            // inserted at the same index, so the order is kept. The label is reset once the row is
+            // saved.
             if(tvAddPrice.text.toString().trim()=="添加报价"){
-                addOfferPrice(editOfferPosition)
+                addOfferPrice(-1)
             }else{
-                tvAddPrice.text="添加报价"
-                offerPriceList.removeAt(editOfferPosition)
                 addOfferPrice(editOfferPosition)
             }
         }
@@ -1406,7 +1408,6 @@ class OfferActivity : BasePhotoActivity() {
         etQiDingLiang.setText("")
         etPrice.setText("")
         etSamplePrice.setText("")
-        remark.setText("")
         etCustomerRemark.setText("")
         customerPhotoList.clear()
         rvCustomerPhoto?.adapter?.notifyDataSetChanged()
@@ -1418,6 +1419,8 @@ class OfferActivity : BasePhotoActivity() {
         tvKind.text="针织"
         tvClothType.text="净色"
         tvUnit.text=priceUnitStr+"/公斤"
+        tvUnitSample.text=priceUnitStr+"/米"
+        tvUnitQuantity.text="公斤"
     }
 
     //更新UI相关
@@ -1437,6 +1440,11 @@ class OfferActivity : BasePhotoActivity() {
             }
             handler.postDelayed(this, 5000)
         }
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(refreshRunnable)
+        super.onDestroy()
     }
 
     /**
@@ -1463,10 +1471,5 @@ class OfferActivity : BasePhotoActivity() {
                     toast(KeyInterface.ERROR)
                 }
             })
-    }
-
-    override fun onDestroy() {
-        handler.removeCallbacks(refreshRunnable)
-        super.onDestroy()
     }
 }
