@@ -530,6 +530,7 @@ class SelectStoreColorAsSampleActivity : BaseActivity() {
         if (isNotNull(resultBean?.gramsShowType)) itemBean.gramsShowType = resultBean?.gramsShowType
         if (isNotNull(resultBean?.shrinkage)) itemBean.shrinkage = resultBean?.shrinkage
         if (isNotNull(resultBean?.level)) itemBean.level = resultBean?.level
+        itemBean.whetherIncludeTax = bean.whetherIncludeTax
         // Saved under the factory key, apart from the sale flow's key used in makeSure.
         SPUtils.putString(KeyInterface.KEY_WHETHER_INCLUDE_TAX_FACTORY, itemBean.whetherIncludeTax)
         showAnimation(createView(view), itemBean)
@@ -653,6 +654,7 @@ class SelectStoreColorAsSampleActivity : BaseActivity() {
             override fun onAnimationEnd(animation: Animation?) {
                 AnimalFinished = true
                 iv.visibility = View.GONE
+                (iv.parent as? View)?.let { layer -> parentLayout.post { parentLayout.removeView(layer) } }
                 shippingCarList.add(itemBean)
                 tvProductNum.text = shippingCarList.size.toString()
                 showSummary()
