@@ -76,6 +76,7 @@ class PurchaseNewTaskDetailActivity : BaseActivity() {
 
     private fun getContractDetailSucceed(result: ContractDetailBean?) {
         result ?: return
+        result.result ?: return
 
         orderContractId = result.result.orderContractId ?: ""
         orderContractNo = result.result.orderContractNo ?: ""
@@ -96,7 +97,7 @@ class PurchaseNewTaskDetailActivity : BaseActivity() {
         var content = ""
         if (isNotNull(result.result.contractNo))
             content += "合同编号：${result.result.contractNo}\n"
-        if (isNotNull(result.result.createTime))
+        if (isNotNull(result.result.contractTime))
             content += "下单时间：${DateUtil.TimeYMD(result.result.contractTime)}\n"
         if (isNotNull(result.result.submitDate))
             content += "交货时间：${result.result.submitDate}\n"
