@@ -119,7 +119,7 @@ class PurchaseNewTaskDetailEditActivity : BaseActivity() {
         result.result?.let {
             if(arrayOf(it.contractNo).isNotNull())
                 content+="""合同编号：${it.contractNo}""" + "\n"
-            if(it.createTime.isNotNull())
+            if(it.contractTime.isNotNull())
                 content += """下单时间：${ DateUtil.TimeYMD(it.contractTime)}""" + "\n"
             if(it.submitDate.isNotNull())
                 content += """交货时间：${it.submitDate}""" + "\n"
