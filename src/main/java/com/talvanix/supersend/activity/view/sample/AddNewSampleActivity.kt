@@ -1606,7 +1606,9 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view {
         commitBean?.materialType = materialType
         //级别
         val levelIndex = levelList.indexOf(tvLevel.text.toString().trim())
-        commitBean?.level = (levelIndex + 1).toString()
+        if (levelIndex >= 0) {
+            commitBean?.level = (levelIndex + 1).toString()
+        }
 
         // Hidden layouts are not sent. Any value other than "净色" gives clothKind 2.
         if(clothTypeLayout.visibility == View.VISIBLE){
