@@ -73,10 +73,10 @@ class AddNewSampleSupplierProductActivity : BaseActivity() {
         }
         if ("1".equals(parentBean?.supplierWhetherIncludeTax)) {
             val tvTaxPriceSupplier : TextView = findViewById(R.id.tvTaxPrice_supplier)
-            tvTaxPriceSupplier.text.toString().trim().equals("含税单价")
+            tvTaxPriceSupplier.text = "含税单价"
         } else {
             val tvTaxPriceSupplier : TextView = findViewById(R.id.tvTaxPrice_supplier)
-            tvTaxPriceSupplier.text.toString().trim().equals("不含税单价")
+            tvTaxPriceSupplier.text = "不含税单价"
         }
         supplierProductTypeList.add(SelectedBean("坯布"))
         supplierProductTypeList.add(SelectedBean("半成品"))
