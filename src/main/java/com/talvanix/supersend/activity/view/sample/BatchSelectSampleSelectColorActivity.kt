@@ -70,8 +70,9 @@ class BatchSelectSampleSelectColorActivity:BaseActivity(){
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, including right after onCreate, so the grid reloads with the
-        // current page and filter each time the screen returns.
+        // Runs on every resume, including right after onCreate, so the grid reloads from page 1
+        // with the current filter each time the screen returns.
+        page = 1
         requestData()
     }
 
@@ -419,9 +420,8 @@ class BatchSelectSampleSelectColorActivity:BaseActivity(){
             colorStrPhotoAdapter?.setMaterialType(materialType)
         }
 
-        // The grid holds only the latest response; the previous cells are dropped before the new
-        // ones are added.
-        mList.clear()
+        // The first page replaces the grid; later pages are appended after the previous cells.
+        if (page == 1) mList.clear()
         if (result.colorPrintImageList!=null && !result.colorPrintImageList.isEmpty()) {
             mList.addAll(result.colorPrintImageList)
         }

@@ -186,4 +186,16 @@ class SampleRoomActivityTest {
         val list = print.getSerializableExtra("list") as List<com.talvanix.supersend.bean.AddNewSampleBean>
         assertEquals(listOf("B02 1#", "B02 2#"), list.map { it.productNo + " " + it.colorNo })
     }
+
+    @Test
+    fun aLoadMoreInTheColourGridKeepsTheFirstPage() {
+        StandIn.put("finance/host/getSampleById", """{"result":{"sampleId":"s2","colorPrintImageList":[{"colorNo":"1#"},{"colorNo":"2#"}]}}""")
+        val colours = Robolectric.buildActivity(BatchSelectSampleSelectColorActivity::class.java, Intent().putExtra("sampleId", "s2")).setup().get()
+        val grid = colours.findViewById<RecyclerView>(R.id.swipe_target)
+        StandIn.idleUntil { grid.adapter!!.itemCount.takeIf { it == 2 } }
+        StandIn.put("finance/host/getSampleById", """{"result":{"sampleId":"s2","colorPrintImageList":[{"colorNo":"3#"}]}}""")
+        colours.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout).isLoadingMore = true
+        assertEquals(2, StandIn.awaitRequests("finance/host/getSampleById", 2).last().body.get("page").asInt)
+        StandIn.idleUntil { grid.adapter!!.itemCount.takeIf { it == 3 } }
+    }
 }
