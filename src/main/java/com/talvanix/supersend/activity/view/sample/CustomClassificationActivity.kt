@@ -174,13 +174,14 @@ class CustomClassificationActivity : BaseActivity() {
         json.put("baseToken", UserDbService.getInstance(this).user.baseToken)
         // The id is read when the request is sent; the row is removed only after the server
         // confirms.
-        json.put("sampleTypeId", mList[position].sampleTypeId)
+        val sampleTypeId = mList[position].sampleTypeId
+        json.put("sampleTypeId", sampleTypeId)
         OkHttpUtil.getInstance().postJson(ApiConfig.requestSampleDeleteType, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("customClassification", "data:$data")
-                // Removes by the index captured when the delete was tapped, so the list is
-                // expected to be unchanged until the reply arrives.
-                mList.removeAt(position)
+                // Removes by the id captured when the delete was tapped, so changes to the list
+                // before the reply arrives do not matter.
+                mList.removeAll { it.sampleTypeId == sampleTypeId }
                 customClassificationAdapter?.notifyDataSetChanged()
             }
 
