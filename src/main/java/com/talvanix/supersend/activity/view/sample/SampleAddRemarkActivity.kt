@@ -95,13 +95,13 @@ class SampleAddRemarkActivity : BaseActivity() {
         } else {
             ToolbarUtil.settoolbar(this, "添加备注")
 
-            // Add mode also reads remarkEmpty, so callers must pass it here too.
-            if (remarkEmpty!![0])
+            // Add mode also reads remarkEmpty. When it is missing, no button is hidden by it.
+            if (remarkEmpty?.get(0) == true)
                 findViewById<Button>(R.id.btPublic).visibility = View.GONE
-            if (remarkEmpty!![1])
+            if (remarkEmpty?.get(1) == true)
                 findViewById<Button>(R.id.btPrivate).visibility = View.GONE
             // The inside type needs both an unflagged slot and the user's rightSampleHide right.
-            if (!remarkEmpty!![2] && user.rightSampleHide)
+            if (remarkEmpty?.get(2) != true && user.rightSampleHide)
                 findViewById<Button>(R.id.btInside).visibility = View.VISIBLE
             else findViewById<Button>(R.id.btInside).visibility = View.GONE
         }
