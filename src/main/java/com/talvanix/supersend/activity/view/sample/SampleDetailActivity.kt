@@ -450,6 +450,10 @@ class SampleDetailActivity : BaseActivity() {
             } else {
                 gongYiTitle.visibility = View.VISIBLE
             }
+        } else {
+            gongYiPhoto.clear()
+            rvImgGongYi.adapter.notifyDataSetChanged()
+            gongYiTitle.visibility = View.GONE
         }
     }
 
