@@ -36,7 +36,7 @@ class SampleDetail_2ColorFragment : BaseFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        basicBean=arguments?.getSerializable("bean") as AddNewSampleBean
+        basicBean=arguments?.getSerializable("bean") as? AddNewSampleBean ?: basicBean
 
         return inflater.inflate(R.layout.layout_sample_detail_2_color,container,false)
     }
