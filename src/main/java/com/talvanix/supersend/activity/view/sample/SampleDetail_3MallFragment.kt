@@ -107,6 +107,7 @@ class SampleDetail_3MallFragment : BaseFragment(){
             view.findViewById<AutoScaleImageView>(R.id.ivShowColor).visibility = android.view.View.GONE
             return
         }
+        view.findViewById<AutoScaleImageView>(R.id.ivShowColor).visibility = android.view.View.VISIBLE
         var resId = when(img){
             "1","圆形" -> R.drawable.img_example_circle
             "2","方形" -> R.drawable.img_example_rect
