@@ -138,6 +138,8 @@ class SampleDetail_4RemarkFragment : BaseFragment() {
                 }
             }
             if (has) {
+                privateRemarkList.retainAll { it.operatingUserId == user.id }
+                view!!.rvPrivateRemark.adapter?.notifyDataSetChanged()
                 view!!.tvPrivateRemark.visibility = View.VISIBLE
                 view!!.view_private.visibility = View.VISIBLE
                 view!!.rvPrivateRemark.visibility = View.VISIBLE
