@@ -581,9 +581,9 @@ class SampleNewAdd_1BasicFragment : BaseFragment() {
                 // the field is left blank, so the suggestion is kept unless the user types
                 // another.
                 if (!basicBean.sampleId.isNotNull()) {
-                    etNo.hint = result ?: ""
+                    etNo?.hint = result ?: ""
                 } else {
-                    etNo.setText(result ?: "")
+                    etNo?.setText(result ?: "")
                 }
             }
 
