@@ -518,6 +518,8 @@ class SampleNewAdd_2ColorFragment : BaseFragment() {
         if (editColorStrPosition != -1) {
             if (editColorStrPosition > -1 && editColorStrPosition < colorStrPhotoList.size) {
                 item.image = colorStrPhotoList[editColorStrPosition].image
+                item.createTime = colorStrPhotoList[editColorStrPosition].createTime
+                item.createTimeTS = colorStrPhotoList[editColorStrPosition].createTimeTS
                 item.image = if (imgList.size > 0 && imgList[0].name.isNotNull()) imgList[0].name else ""
                 colorStrPhotoList.removeAt(editColorStrPosition)
             }
@@ -653,6 +655,9 @@ class SampleNewAdd_2ColorFragment : BaseFragment() {
                 return
             }
         }
+        if (image.isEmpty()) {
+            return
+        }
         basicBean.productImages = if (basicBean.productImages.isNotNull()) basicBean.productImages + "," + image else image
         Logger.d("test", "updateMallPhoto 添加图片 " + basicBean.productImages)
     }
@@ -665,6 +670,7 @@ class SampleNewAdd_2ColorFragment : BaseFragment() {
         etColorNo.setText("")
         etPrintNo.setText("")
         etBackgoundColor.setText("本白")
+        DyeColorLayout.visibility = View.GONE
         tvDyeColor.setText("")
         etQiTaYanSe.setText("")
         etMahuiSehao.setText("")
@@ -790,6 +796,7 @@ class SampleNewAdd_2ColorFragment : BaseFragment() {
 
         // Seeds imgList with the row's current image name and no path, so saving without picking a
         // new image keeps it, and nothing is uploaded again.
+        imgList.clear()
         imgList.add(ImageItem().apply { name = bean.image })
         if (!bean.image.isNotNull()) {
             Glide.with(this@SampleNewAdd_2ColorFragment).load(R.mipmap.img_default_picture)
