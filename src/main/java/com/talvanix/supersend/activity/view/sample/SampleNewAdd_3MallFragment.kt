@@ -185,8 +185,9 @@ class SampleNewAdd_3MallFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // A new receiver is created on each resume, tied to the photo grid, for the
-        // "ImageUploadService" broadcast.
+        // A new receiver is created on resume unless one is still registered, tied to the photo
+        // grid, for the "ImageUploadService" broadcast.
+        if (receiver != null) return
         receiver = UpdatePhotoReceiver(view!!.findViewById<RecyclerView>(R.id.rvMallPhoto))
         val filter = IntentFilter()
         filter.addAction("ImageUploadService")
@@ -198,6 +199,7 @@ class SampleNewAdd_3MallFragment : BaseFragment() {
         // This pairs with the registration in onResume.
         if (receiver != null) {
             context?.unregisterReceiver(receiver)
+            receiver = null
         }
     }
 
@@ -227,6 +229,7 @@ class SampleNewAdd_3MallFragment : BaseFragment() {
                 // After a removal the add buttons are re-evaluated, since the grid may have
                 // dropped below five.
                 mallPhoto?.removeAt(position)
+                basicBean.isHadManualOperation = true
                 this@SampleNewAdd_3MallFragment.view!!.findViewById<RecyclerView>(R.id.rvMallPhoto).adapter?.notifyDataSetChanged()
                 updateButtonWithPhoto()
             }
@@ -964,11 +967,11 @@ class SampleNewAdd_3MallFragment : BaseFragment() {
                 // instance.
                 actionActionSelectSampleTemplateDialog?.setData(templateList!!)
                 if (templateList!!.size == 0) {
-                    view!!.findViewById<ImageView>(R.id.selectTemplate)?.visibility = View.GONE
-                    view!!.findViewById<TextView>(R.id.tvAddTemplate)?.visibility = View.VISIBLE
+                    view?.findViewById<ImageView>(R.id.selectTemplate)?.visibility = View.GONE
+                    view?.findViewById<TextView>(R.id.tvAddTemplate)?.visibility = View.VISIBLE
                 }else{
-                    view!!.findViewById<ImageView>(R.id.selectTemplate)?.visibility = View.VISIBLE
-                    view!!.findViewById<TextView>(R.id.tvAddTemplate)?.visibility = View.GONE
+                    view?.findViewById<ImageView>(R.id.selectTemplate)?.visibility = View.VISIBLE
+                    view?.findViewById<TextView>(R.id.tvAddTemplate)?.visibility = View.GONE
                 }
 
             }
@@ -1015,6 +1018,7 @@ class SampleNewAdd_3MallFragment : BaseFragment() {
                 // New uploads are appended after the existing photos. The upload screen was
                 // limited to the remaining slots when it was opened.
                 mallPhoto!!.addAll(pictureList)
+                basicBean.isHadManualOperation = true
                 view!!.findViewById<RecyclerView>(R.id.rvMallPhoto)?.adapter?.notifyDataSetChanged()
                 updateButtonWithPhoto()
             }
