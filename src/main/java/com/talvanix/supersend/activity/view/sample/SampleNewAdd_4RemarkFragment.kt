@@ -219,18 +219,21 @@ class SampleNewAdd_4RemarkFragment : BaseFragment() {
             if (isNotNull(it.remarkType) && it.remarkList != null) {
                 when (it.remarkType) {
                     "1" -> {
+                        val remarks = it.remarkList?.toList()
                         publicRemarkList.clear()
-                        if (it.remarkList != null) publicRemarkList.addAll(it.remarkList!!)
+                        if (remarks != null) publicRemarkList.addAll(remarks)
                         requireView().findViewById<RecyclerView>(R.id.rvPublicRemark)?.adapter?.notifyDataSetChanged()
                     }
                     "2" -> {
+                        val remarks = it.remarkList?.toList()
                         privateRemarkList.clear()
-                        if (it.remarkList != null) privateRemarkList.addAll(it.remarkList!!)
+                        if (remarks != null) privateRemarkList.addAll(remarks)
                         requireView().findViewById<RecyclerView>(R.id.rvPrivateRemark)?.adapter?.notifyDataSetChanged()
                     }
                     "3" -> {
+                        val remarks = it.remarkList?.toList()
                         insideRemarkList.clear()
-                        if (it.remarkList != null) insideRemarkList.addAll(it.remarkList!!)
+                        if (remarks != null) insideRemarkList.addAll(remarks)
                         requireView().findViewById<RecyclerView>(R.id.rvInsideRemark)?.adapter?.notifyDataSetChanged()
                     }
                     else -> {
