@@ -71,6 +71,7 @@ class SampleNewAdd_5OtherFragment :BaseFragment(){
         super.onResume()
         // A new receiver bound to the image list is built on every resume and dropped in onStop,
         // so it only listens while the fragment is on screen.
+        receiver?.let { context?.unregisterReceiver(it) }
         receiver = UpdatePhotoReceiver(requireView().rvImgGongYi)
         val filter = IntentFilter()
         filter.addAction("ImageUploadService")
@@ -81,6 +82,7 @@ class SampleNewAdd_5OtherFragment :BaseFragment(){
         super.onStop()
         if (receiver != null) {
             context?.unregisterReceiver(receiver)
+            receiver = null
         }
     }
     private fun initView(){
