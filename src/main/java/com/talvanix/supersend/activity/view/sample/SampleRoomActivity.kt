@@ -25,7 +25,8 @@ class SampleRoomActivity : BaseActivity() {
 
     private fun initView() {
         StatusBarUtil.setTransparent(this)
-        fragment = SampleRoomFragment.newInstance("0")
+        fragment = supportFragmentManager.findFragmentById(R.id.placeview) as? SampleRoomFragment
+            ?: SampleRoomFragment.newInstance("0")
         // The mask overlay follows the fragment's filter state: shown while the filter is open,
         // gone when it closes.
         fragment.setMaskListener(object : SampleRoomFragment.MaskListener {
@@ -43,10 +44,12 @@ class SampleRoomActivity : BaseActivity() {
             fragment.hideFilter()
             maskLayoutSample.visibility = View.GONE
         }
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction?.add(R.id.placeview, fragment)
-        transaction?.show(fragment)
-        transaction?.commit()
+        if (!fragment.isAdded) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction?.add(R.id.placeview, fragment)
+            transaction?.show(fragment)
+            transaction?.commit()
+        }
         setAllButtonVisible()
         btNext.click {
             val sampleIntent = getSampleIntent(this)
