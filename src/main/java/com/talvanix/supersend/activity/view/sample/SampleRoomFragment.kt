@@ -319,6 +319,7 @@ class SampleRoomFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
             }
         })
         //成分分类
+        componentClassList.clear()
         for (i in component.indices) {
             val s = component[i]
             componentClassList.add(SelectedBean(s, i == 0))
@@ -617,7 +618,7 @@ class SampleRoomFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener
 
                 override fun onError(meg: String?) {
                     Logger.d("sample", "error:$meg")
-                    ToastUtils.showShort(activity!!, KeyInterface.ERROR)
+                    activity?.let { ToastUtils.showShort(it, KeyInterface.ERROR) }
                 }
             })
     }
