@@ -185,7 +185,7 @@ class StaffManagerActivity : BaseActivity(), WordsNavigation.onWordsChangeListen
         // does not move.
         for (i in staffList.indices) {
             if (words == staffList[i].pinyinInitials) {
-                listView.refreshableView.setSelection(i)
+                listView.refreshableView.setSelection(i + listView.refreshableView.headerViewsCount)
                 return
             }
         }
@@ -219,6 +219,7 @@ class StaffManagerActivity : BaseActivity(), WordsNavigation.onWordsChangeListen
 
                 override fun onError(meg: String?) {
                     Logger.d("staff", "error:" + meg)
+                    listView.onRefreshComplete()
                     ToastUtils.showShort(this@StaffManagerActivity, KeyInterface.ERROR)
                 }
             })
@@ -253,10 +254,11 @@ class StaffManagerActivity : BaseActivity(), WordsNavigation.onWordsChangeListen
         // caught and the index bar is left unchanged.
         try {
             if (staffList.size > 0) {
-                val word = staffList[firstVisibleItem].pinyinInitials
+                val index = (firstVisibleItem - listView.refreshableView.headerViewsCount).coerceAtLeast(0)
+                val word = staffList[index].pinyinInitials
                 Logger.d("staff", word)
                 findViewById<WordsNavigation>(R.id.words).setTouchIndex(
-                    staffList[firstVisibleItem].pinyinInitials
+                    staffList[index].pinyinInitials
                 )
             }
         } catch (e: Exception) {
