@@ -48,6 +48,7 @@ class EditDetailAttributeActivity : BaseActivity() {
     private var myStockMoreId = ""
     private var areaName=""
     private var position=""
+    private var isLoaded = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_detail_attribute)
@@ -58,10 +59,12 @@ class EditDetailAttributeActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, including the return from EditDetailNumberActivity or
-        // EditStorePositionActivity, so the record is refetched and every field is refilled from
-        // the server copy.
-        requestData()
+        // The record is fetched once, so returning from EditDetailNumberActivity or
+        // EditStorePositionActivity keeps the values already shown and edited here.
+        if (!isLoaded) {
+            isLoaded = true
+            requestData()
+        }
     }
 
     private fun getData() {
@@ -108,6 +111,7 @@ class EditDetailAttributeActivity : BaseActivity() {
 
                 override fun onError(meg: String?) {
                     Logger.d("MineStoreGreyDetailDetailActivity", "error:${meg}")
+                    isLoaded = false
                     KeyInterface.ERROR.toast()
                 }
             })
@@ -440,6 +444,7 @@ class EditDetailAttributeActivity : BaseActivity() {
         }
         //颜色的隐藏与显示
         findViewById<LinearLayout>(R.id.yanseAllLayout).visibility = View.GONE
+        findViewById<RelativeLayout>(R.id.QiTaYanSelayout).visibility = View.GONE
         findViewById<RelativeLayout>(R.id.addSoftLayout).visibility = View.GONE
         findViewById<RelativeLayout>(R.id.ColorNoLayout).visibility = View.GONE
         findViewById<RelativeLayout>(R.id.PrintNoLayout).visibility = View.GONE

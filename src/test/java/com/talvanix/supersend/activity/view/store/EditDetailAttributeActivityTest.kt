@@ -1,6 +1,7 @@
 package com.talvanix.supersend.activity.view.store
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -37,6 +39,8 @@ class EditDetailAttributeActivityTest {
             "materialType":"3","colorNo":"C-1","level":"1","kind":"1","kgMeter":"45.5","volume":"3","unit":"公斤","areaName":"A区","position":"3-2"}}""")
     }
 
+    private lateinit var controller: ActivityController<EditDetailAttributeActivity>
+
     /** As MineStoreGreyDetailActivity opens a vat and its detail opens the edit screen. */
     private fun editScreen(): EditDetailAttributeActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -48,7 +52,8 @@ class EditDetailAttributeActivityTest {
         detail.findViewById<View>(R.id.tvEdit).performClick()
         val edit = shadowOf(detail).nextStartedActivityForResult
         assertEquals("m2", edit.intent.getStringExtra("myStockMoreId"))
-        val screen = Robolectric.buildActivity(EditDetailAttributeActivity::class.java, edit.intent).setup().get()
+        controller = Robolectric.buildActivity(EditDetailAttributeActivity::class.java, edit.intent).setup()
+        val screen = controller.get()
         val name = screen.findViewById<EditText>(R.id.etName)
         StandIn.idleUntil { name.text.toString().takeIf { it.isNotEmpty() } }
         return screen
@@ -72,6 +77,19 @@ class EditDetailAttributeActivityTest {
         StandIn.idleUntil { screen.isFinishing.takeIf { it } }
         assertEquals(34, shadowOf(screen).resultCode)
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun editsOutliveAVisitToTheNumberScreen() {
+        StandIn.put("my/stock/update", """{"result":"ok"}""")
+        val screen = editScreen()
+        screen.findViewById<EditText>(R.id.etName).setText("Cotton Twill")
+        screen.findViewById<View>(R.id.tvEditNumber).performClick()
+        controller.pause().stop().restart().start().resume() // back without saving there
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<View>(R.id.btNext).performClick()
+        assertEquals("Cotton Twill", StandIn.awaitRequests("my/stock/update").last().body.get("productName").asString)
     }
 
     @Test
