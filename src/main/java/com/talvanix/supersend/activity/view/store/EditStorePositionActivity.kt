@@ -223,7 +223,7 @@ class EditStorePositionActivity : BaseActivity() {
             var number: Double = 0.toDouble()
             for (listBean in seaShipmentList) {
                 volume++
-                number += listBean.kgMeter.toDouble()
+                number += (if (listBean.kgMeter != null) listBean.kgMeter.toDouble() else 0.0)
             }
             bean.volume = volume.toString()
             bean.kgMeter = number.toString()
