@@ -90,6 +90,8 @@ class StoreFilterActivity : BaseActivity() {
             override fun onError(meg: String?) {
                 Logger.d("test", "请求默认仓库的区 error:" + meg)
                 toast(KeyInterface.ERROR)
+                val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+                recyclerView.getAdapter().notifyDataSetChanged()
             }
         })
 
