@@ -194,15 +194,15 @@ class StoreSearchResultActivity : BaseActivity(), OnRefreshListener, OnLoadMoreL
 
 
     /**
-     * Both pull gestures always re-run the keyword search, whatever mode the screen was opened in.
+     * Both pull gestures re-run the request of the mode the screen was opened in.
      */
     override fun onLoadMore() {
-        requestData()
+        if (isContract) requestContractData() else requestData()
     }
 
 
     override fun onRefresh() {
-        requestData()
+        if (isContract) requestContractData() else requestData()
     }
 
     private fun getData() {
