@@ -7,6 +7,7 @@ public class MyStockWarningListBean implements Serializable {
     private String myStockWarningId;
     private String warehouseId;
     private String warehouseName;
+    private String areaId;
     private String areaName;
     private String factoryId;
     private String factoryName;
@@ -54,6 +55,10 @@ public class MyStockWarningListBean implements Serializable {
 
     public void setWarehouseName(String warehouseName) {
         this.warehouseName = warehouseName;
+    }
+
+    public String getAreaId() {
+        return areaId;
     }
 
     public String getAreaName() {

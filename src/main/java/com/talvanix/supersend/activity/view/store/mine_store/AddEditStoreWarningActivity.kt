@@ -97,6 +97,8 @@ class AddEditStoreWarningActivity : BaseActivity() {
                 }
             }
             tvStoreArea.text = resultBean?.areaName ?: ""
+            areaName = resultBean?.areaName ?: ""
+            areaId = resultBean?.areaId ?: ""
             //展示产品
             bean = ProductItemListBean().apply {
                 materialType = resultBean?.materialType ?: ""
@@ -131,6 +133,8 @@ class AddEditStoreWarningActivity : BaseActivity() {
             selectStoreFactoryLayout.isFocusable = false
             selectStoreAreaLayout.isFocusableInTouchMode = false
             selectStoreAreaLayout.isFocusable = false
+            selectStoreFactoryLayout.isEnabled = false
+            selectStoreAreaLayout.isEnabled = false
         } else {
             //请求默认仓库
             requestDefaultStoreArea()
@@ -627,6 +631,10 @@ class AddEditStoreWarningActivity : BaseActivity() {
                 //清空厂库选择
                 factoryName = ""
                 factoryId = ""
+                //清空库区选择
+                areaId = ""
+                areaName = ""
+                tvStoreArea.text = ""
                 //记录当前仓库
                 warehouseId = storeBean?.warehouseId ?: ""
                 warehouseName = storeBean?.name ?: ""

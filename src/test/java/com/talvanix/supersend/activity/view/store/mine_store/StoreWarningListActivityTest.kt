@@ -42,4 +42,23 @@ class StoreWarningListActivityTest {
         assertEquals(AddEditStoreWarningActivity::class.java.name, next.component!!.className)
         assertNotNull(next.getSerializableExtra("resultBean"))
     }
+
+    @Test
+    fun savingAnEditedWarningKeepsItsArea() {
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply { id = 1L; baseToken = "t"; companyId = "c1" })
+        StandIn.put("my/stock/warn/getList", """{"result":{"myStockWarningList":[{"myStockWarningId":"w9","productNo":"P1","productName":"Cotton",
+            "warehouseId":"h1","warehouseName":"一仓","areaId":"a1","areaName":"A区","maxVolume":"9"}]}}""")
+        StandIn.put("my/stock/warn/save", """{"result":"ok"}""")
+        val activity = Robolectric.buildActivity(StoreWarningListActivity::class.java).setup().get()
+        val rv = activity.findViewById<RecyclerView>(R.id.swipe_target)
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 1 } }
+        val a = rv.adapter!!
+        a.createViewHolder(rv, a.getItemViewType(0)).also { a.bindViewHolder(it, 0) }.itemView.findViewById<View>(R.id.clickLayout).performClick()
+        val edit = Robolectric.buildActivity(AddEditStoreWarningActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        edit.findViewById<View>(R.id.btNext).performClick()
+        val sent = StandIn.awaitRequests("my/stock/warn/save").last().body
+        assertEquals("w9", sent.get("myStockWarningId").asString)
+        assertEquals("a1", sent.get("areaId").asString)
+        assertEquals("A区", sent.get("areaName").asString)
+    }
 }
