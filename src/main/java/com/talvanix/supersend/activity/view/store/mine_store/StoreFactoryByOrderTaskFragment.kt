@@ -114,6 +114,7 @@ class StoreFactoryByOrderTaskFragment:BaseFragment() {
                 selectVagueSearch()
             } else {
                 if (spStoreModelType == "1") {
+                    whetherAccurateFilter = spStoreModelType
                     selectAccurateSearch()
                 } else {
                     selectVagueSearch()
@@ -125,6 +126,7 @@ class StoreFactoryByOrderTaskFragment:BaseFragment() {
                 selectVagueSearch()
             } else {
                 if (spStoreModelType == "1") {
+                    whetherAccurateFilter = spStoreModelType
                     selectAccurateSearch()
                 } else {
                     selectVagueSearch()
@@ -216,6 +218,7 @@ class StoreFactoryByOrderTaskFragment:BaseFragment() {
                 materialTypeFilter = materialType
                 levelFilter = level
                 whetherAccurateFilter = whetherAccurate
+                page = 1
                 requestData()
 
                 // The search mode is saved per type after the request is sent; initData reads it
