@@ -58,8 +58,8 @@ class StoreFactoryByProductColorFragment : BaseFragment() {
      * initData reads these keys and the filter callback writes them. Both must be built the same
      * way, or the saved mode will not be found.
      */
-    private val KEY_WHETHERACCUTATE_MINE: String = "KEY_WHETHERACCUTATE_MINE"+Companion
-    private val KEY_WHETHERACCUTATE_FACTORY: String = "KEY_WHETHERACCUTATE_FACTORY"+Companion
+    private val KEY_WHETHERACCUTATE_MINE: String = "KEY_WHETHERACCUTATE_MINE"
+    private val KEY_WHETHERACCUTATE_FACTORY: String = "KEY_WHETHERACCUTATE_FACTORY"
 
     private var page: Int = 1
     private var size: Int = 10
@@ -129,6 +129,7 @@ class StoreFactoryByProductColorFragment : BaseFragment() {
             }
         }
         if (whetherAccurateSearch == "1"){
+            whetherAccurateFilter = whetherAccurateSearch
             selectAccurateSearch()
         }else{
             selectVagueSearch()
@@ -231,7 +232,7 @@ class StoreFactoryByProductColorFragment : BaseFragment() {
                 materialTypeFilter = materialType
                 levelFilter = level
                 whetherAccurateFilter = whetherAccurate
-
+                page = 1
                 requestData()
 
                 // The chosen mode is stored separately for each type, so initData can restore it
@@ -342,8 +343,11 @@ class StoreFactoryByProductColorFragment : BaseFragment() {
                     )
                     // Both indicators are stopped on failure, since either a refresh or a
                     // load-more could have started this call.
-                    view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
-                    view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
+                    if (page > 1){
+                        page -= 1
+                    }
+                    view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
+                    view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
                 }
             })
     }
@@ -354,6 +358,9 @@ class StoreFactoryByProductColorFragment : BaseFragment() {
     private fun getDataSucceed(bean:FactoryStoreInfoBean?){
         // Both indicators are stopped before the null check, so neither spinner stays running when
         // the parsed bean is null.
+        if (view == null){
+            return
+        }
         view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
         view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
         if (bean == null){
@@ -416,8 +423,8 @@ class StoreFactoryByProductColorFragment : BaseFragment() {
 
         // This has the same rule as the factory request: vatNo goes into the request only when
         // vatLayout is shown. That happens only for type "1" in vague mode.
-        if (view!!.findViewById<RelativeLayout>(R.id.vatLayout)!=null &&
-            view!!.findViewById<RelativeLayout>(R.id.vatLayout).visibility == View.VISIBLE){
+        if (view?.findViewById<RelativeLayout>(R.id.vatLayout)!=null &&
+            view?.findViewById<RelativeLayout>(R.id.vatLayout)?.visibility == View.VISIBLE){
             jsonObject.put("vatNo",vatNoFilter)
         }
         jsonObject.put("printColorNo",productColorFilter)
@@ -458,8 +465,11 @@ class StoreFactoryByProductColorFragment : BaseFragment() {
                 override fun onError(meg: String?) {
                     // This stops both indicators for the same reason as the factory request's
                     // error path.
-                    view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
-                    view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
+                    if (page > 1){
+                        page -= 1
+                    }
+                    view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
+                    view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
                     Logger.d("typeLevel","error:"+meg)
                     ToastUtils.showShort(
                         MyApplication.getMyApplicationContext(),
