@@ -167,6 +167,7 @@ class StoreInOutRecordActivity : BaseActivity() {
         }
         tvFilterSure.click {
             updateIsFilter()
+            page = 1
             requestData()
         }
     }
@@ -247,6 +248,9 @@ class StoreInOutRecordActivity : BaseActivity() {
         // the request, before any field is read or sent.
         if (DateUtil.dateDiff(minDate, maxDate, "yyyy-MM-dd") > 7) {
             "筛选时间7天内".toast()
+            if (page > 1) page--
+            swipeToLoadLayout?.setRefreshing(false)
+            swipeToLoadLayout?.setLoadingMore(false)
             return
         }
         val contractNo = etOrderNo.text.toString().trim()
@@ -306,8 +310,11 @@ class StoreInOutRecordActivity : BaseActivity() {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "进出记录data:" + data.toString())
                 val result = Gson().fromJson(data.toString(), StoreInOutRecordBean::class.java)
-                if (result.result == null)
+                if (result.result == null) {
+                    swipeToLoadLayout?.setRefreshing(false)
+                    swipeToLoadLayout?.setLoadingMore(false)
                     return
+                }
                 val resobj = result.result
                 // Refresh sets page back to 1, so the shown list is replaced. Any later page is
                 // appended to it.

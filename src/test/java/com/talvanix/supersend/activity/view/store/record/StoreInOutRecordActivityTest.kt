@@ -3,6 +3,7 @@ package com.talvanix.supersend.activity.view.store.record
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout
 import com.talvanix.supersend.R
 import com.talvanix.supersend.StandIn
 import com.talvanix.supersend.greendao.User7
@@ -49,5 +50,21 @@ class StoreInOutRecordActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(StoreInOutRecordDetailActivity::class.java.name, next.component!!.className)
         assertEquals("L2", next.getStringExtra("myStockLogId"))
+    }
+
+    @Test
+    fun aFilterConfirmedAfterALoadMoreAsksForTheFirstPage() {
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"
+        })
+        StandIn.put("my/stock/log/getList", """{"result":{"myStockLogList":[{"myStockLogId":"L1","vatNo":"V-101"}]}}""")
+        val activity = Robolectric.buildActivity(StoreInOutRecordActivity::class.java).setup().get()
+        val rv = activity.findViewById<RecyclerView>(R.id.swipe_target)
+        StandIn.idleUntil { rv.adapter?.itemCount?.takeIf { it == 1 } }
+        activity.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout).isLoadingMore = true
+        assertEquals(2, StandIn.awaitRequests("my/stock/log/getList", 2).last().body.get("page").asInt)
+
+        activity.findViewById<View>(R.id.tvFilterSure).performClick()
+        assertEquals(1, StandIn.awaitRequests("my/stock/log/getList", 3).last().body.get("page").asInt)
     }
 }
