@@ -217,7 +217,7 @@ class StoreInOutRecordDetailActivity : BaseActivity() {
                     if (methodNameStr == "开拼匹") {
                         // Only the first shipping entry is summarised. When the list is empty,
                         // neither view's visibility is changed here.
-                        if (seaStockBean.seaShippingList.size > 0) {
+                        if (seaStockBean.seaShippingList != null && seaStockBean.seaShippingList.size > 0) {
                             val seaShipBean = seaStockBean.seaShippingList[0]
                             var contentStr = "";
                             // A non-empty main merge volume marks a merge. Otherwise the record is
