@@ -121,7 +121,10 @@ class TransferSelectProductActivity:BaseActivity(),OnRefreshListener,OnLoadMoreL
                 swipeToLoadLayout?.run {
                     isLoadingMore = false
                 }
-                if(selectStoreAsSampleBean == null) return
+                if(selectStoreAsSampleBean == null){
+                    if(page > 1) page--
+                    return
+                }
                 // Page 1 replaces the list, and later pages are appended. Every filter, sort or
                 // refresh change resets page to 1 before requesting.
                 if(page == 1){
