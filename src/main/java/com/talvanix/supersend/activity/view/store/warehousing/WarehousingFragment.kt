@@ -425,7 +425,7 @@ class WarehousingFragment : BaseFragment() {
             stockBean.gram = commitBean.gram
             stockBean.grams = commitBean.grams
             stockBean.gramsShowType = commitBean.gramsShowType  //克重显示类型(1.g/m² 2.g/m)
-            stockBean.orderId = commitBean.orderId             //订单ids
+            stockBean.orderId = if (commitBean.orderId.isNotNull()) commitBean.orderId else contractNo             //订单ids
 
             //单位 ("公斤"、"米"、"码")
             stockBean.unit = commitBean.unit

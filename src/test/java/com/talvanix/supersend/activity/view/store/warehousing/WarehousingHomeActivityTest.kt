@@ -117,4 +117,17 @@ class WarehousingHomeActivityTest {
         assertEquals("该产品同时存在针织梭织，请联系客服处理", ShadowToast.getTextOfLatestToast())
         assertTrue(StandIn.requests("myStock/batchMyStockSave").isEmpty())
     }
+
+    @Test
+    fun eachVatIsStockedInUnderTheContractNumber() {
+        StandIn.put("my/stock/getKindByProduct", """{"result":"1"}""")
+        StandIn.put("myStock/batchMyStockSave", """{"result":"ok"}""")
+        val activity = open()
+        val row = vatRow(activity)
+        row.findViewById<EditText>(R.id.tvVolume).setText("3")
+        row.findViewById<EditText>(R.id.tvNumber).setText("120.5")
+        activity.findViewById<View>(R.id.btNext).performClick()
+        val sent = StandIn.idleUntil { StandIn.requests("myStock/batchMyStockSave").lastOrNull() }.body
+        assertEquals("C-7", sent.getAsJsonArray("stockDetailList")[0].asJsonObject.get("orderId").asString)
+    }
 }
