@@ -52,9 +52,14 @@ class WarehousingHomeActivity : BaseActivity() {
         bundle.putString("contractNo", contractNo)
         // The bundle keys match the intent keys, so the fragment receives exactly what this
         // activity was started with.
-        mWarehousingFragment = WarehousingFragment.newInstance(bundle)
-        supportFragmentManager.beginTransaction().add(R.id.fragment, mWarehousingFragment, "1")
-                .commit()
+        val restored = supportFragmentManager.findFragmentByTag("1") as? WarehousingFragment
+        if (restored != null) {
+            mWarehousingFragment = restored
+        } else {
+            mWarehousingFragment = WarehousingFragment.newInstance(bundle)
+            supportFragmentManager.beginTransaction().add(R.id.fragment, mWarehousingFragment, "1")
+                    .commit()
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
