@@ -117,7 +117,7 @@ class AddNumberAdapter2(c: DeliverAddNumberActivity2,
         // Quantity, bolt and vat counts are appended after the color text is settled, so they
         // appear whichever branch won.
         if (bean.kgMeter != null && bean.kgMeter != "") {
-            colorNumber += " 数量：" + bean.kgMeter + bean.unit
+            colorNumber += " 数量：" + bean.kgMeter + (if (bean.unit.isNotNull()) bean.unit else "")
         }
 
         if (bean.volume != null && bean.volume != "") {
@@ -155,8 +155,7 @@ class AddNumberAdapter2(c: DeliverAddNumberActivity2,
         }
 
 
-        // Values other than "1", "2" and "3" leave both texts as they were on this holder's
-        // previous bind.
+        // Values other than "1", "2" and "3" clear both texts.
         when (bean.materialType) {
 
             "1" -> {
@@ -181,9 +180,14 @@ class AddNumberAdapter2(c: DeliverAddNumberActivity2,
                 holder.tvClothkind?.text = "净色"
             }
 
+            else -> {
+                holder.tvMaterialType?.text = ""
+                holder.tvClothkind?.text = ""
+            }
+
         }
 
-        // An unmatched level leaves tvLevel unchanged.
+        // An unmatched level clears tvLevel.
         when (bean.level) {
 
             "1"->holder.tvLevel?.text="一等品"
@@ -192,6 +196,7 @@ class AddNumberAdapter2(c: DeliverAddNumberActivity2,
 
             "3"->holder.tvLevel?.text="次品"
             else -> {
+                holder.tvLevel?.text = ""
             }
 
         }
@@ -244,9 +249,9 @@ class AddNumberAdapter2(c: DeliverAddNumberActivity2,
 
 
             } else {
-                // Otherwise the item is only marked with whetherDelete = "1". The size check
-                // counts every entry, including ones already marked.
-                if (mList.size < 2) {
+                // Otherwise the item is only marked with whetherDelete = "1". The check
+                // counts only entries not already marked.
+                if (mList.count { it.whetherDelete != "1" } < 2) {
                     toast("产品不可为空")
                 } else {
 

@@ -1,6 +1,7 @@
 package com.talvanix.supersend.activity.view.minetask
 
 import android.content.Intent
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import com.google.gson.Gson
@@ -49,5 +50,25 @@ class DeliverAddNumberActivity2Test {
         StandIn.awaitRequests("order/shipping/addCount")
         StandIn.idleUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == "库存不足" } }
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun theLastProductLeftIsNotDeleted() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"
+        })
+        val shipment = Gson().fromJson("""{"result":{"id":"o1","contractNo":"CH-7","orderType":"4",
+            "shippingSpotDelivery":{"shippingType":"3","status":"6","orderId":"o1","deliveryList":[
+              {"productNo":"P1","productName":"Twill","status":"1"},{"productNo":"P2","productName":"Satin","status":"1"}]}}}""",
+            DeliverGoodsDetailBean::class.java)
+        val activity = Robolectric.buildActivity(DeliverAddNumberActivity2::class.java, Intent().putExtra("bean", shipment)).setup().get()
+        val rv = activity.findViewById<RecyclerView>(R.id.rvAddNumberDeliver)
+        val adapter = rv.adapter!!
+        for (position in 0..1) {
+            val row = adapter.createViewHolder(rv, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
+            row.findViewById<View>(R.id.tv_delete).performClick()
+        }
+        assertEquals("产品不可为空", ShadowToast.getTextOfLatestToast())
     }
 }
