@@ -76,6 +76,7 @@ class AddProcessAdapter(c: Context, list: List<SaveProcessRequest>?) : RecyclerV
             }
             "3" -> {
                 techName = mList[position].techName
+                unit = ""
             }
         }
         var processNum = ""
