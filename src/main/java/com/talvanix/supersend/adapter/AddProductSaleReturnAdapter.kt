@@ -65,9 +65,9 @@ class AddProductSaleReturnAdapter(c: Context, list: List<ProductItemListBean>) :
             content = "色号：" + bean.colorNo
         }
         if (bean.printNo.isNotNull()) {
-            content = "花号：" + bean.colorNo
+            content = "花号：" + bean.printNo
             if (bean.backgroundColor.isNotNull()) {
-                content = "底色/花号：" + bean.backgroundColor + "/" + bean.colorNo
+                content = "底色/花号：" + bean.backgroundColor + "/" + bean.printNo
             }
         }
         if (bean.grayNo.isNotNull()) {
@@ -95,7 +95,7 @@ class AddProductSaleReturnAdapter(c: Context, list: List<ProductItemListBean>) :
         //单价
         content += "\n"
         if (bean.unitPrice.isNotNull()) {
-            content += "销售单价：" + bean.unitPrice + "元/" + bean.unit
+            content += "销售单价：" + bean.unitPrice + "元/" + (bean.unit ?: "")
         }
 
         //内容
@@ -105,6 +105,9 @@ class AddProductSaleReturnAdapter(c: Context, list: List<ProductItemListBean>) :
         if (bean.image.isNotNull()) {
             // bean.image is appended to the KeyInterface.qiniuyun prefix to build the load URL.
             Glide.with(context).load(KeyInterface.qiniuyun + bean.image).into(holder.ivImg)
+        } else {
+            Glide.with(context).clear(holder.ivImg)
+            holder.ivImg.setImageResource(R.drawable.img_default_picture)
         }
 
         // 点击事件
