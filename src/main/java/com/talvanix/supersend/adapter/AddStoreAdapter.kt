@@ -67,7 +67,8 @@ class AddStoreAdapter(c: Context, list: MutableList<AreaListBean>?) :
     private fun requestDeleteMyStoreWareHouse(position: Int) {
         // Returns before any request when there is no list or the index is out of range.
         if (null == mList || position >= mList.size) return
-        val warehouseId = mList[position].warehouseId
+        val bean = mList[position]
+        val warehouseId = bean.warehouseId
         val obj = JSONObject()
         // With no stored user the token is null, and JSONObject.put with a null value leaves the
         // key out of the body.
@@ -80,7 +81,8 @@ class AddStoreAdapter(c: Context, list: MutableList<AreaListBean>?) :
                 "删除成功".toast()
                 // The row is removed only after the server reports success, then every row is
                 // rebound.
-                mList!!.removeAt(position)
+                val index = mList!!.indexOfFirst { it === bean }
+                if (index >= 0) mList!!.removeAt(index)
                 notifyDataSetChanged()
             }
 
