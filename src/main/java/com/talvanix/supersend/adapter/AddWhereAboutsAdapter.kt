@@ -30,6 +30,7 @@ class AddWhereAboutsAdapter(c: Context, list: List<SaveDestinationList.Result>?)
             "2" ->type = "仓库"
             "3" ->type = "原地"
             "4" ->type = "其他"
+            else ->type = ""
         }
         holder.tvProcess!!.text = type
 
