@@ -96,11 +96,12 @@ class AddressContractAdapter(
 		
 		//填入当前详细地址信息
 		if (position == 0) {
-			// The list is reset whenever row 0 binds, and each bind appends its own detail field.
-			// getEditTextList therefore holds the fields bound since row 0 was last bound.
+			// The list is reset whenever row 0 binds, and each bind puts its own detail field at its row's index.
+			// getEditTextList therefore holds each field bound since row 0 was last bound, once, in row order.
 			etList.clear()
 		}
-		etList.add(holder.etDetailAddress)
+		etList.remove(holder.etDetailAddress)
+		etList.add(minOf(position, etList.size), holder.etDetailAddress)
 		holder.etDetailAddress.setText(bean.address)
 		
 		holder.etContract.setText(mList[position].currentName)
