@@ -72,6 +72,8 @@ class AutoFinanceUnReadAdapter(c: Context, list: List<FinanceOrderSaleDTO>?) : R
         }
 
 
+        holder.tvProduct1!!.visibility = View.GONE
+        holder.tvProduct2!!.visibility = View.GONE
         val itemList = dto.productItemList
         if (itemList != null) {
             //出货信息
