@@ -17,6 +17,7 @@ import com.talvanix.supersend.top.getPriceUnitStr
 import com.talvanix.supersend.utils.DateUtil
 import com.talvanix.supersend.utils.Logger
 import com.talvanix.supersend.utils.StringUtil
+import java.math.BigDecimal
 
 /**
  * Binds one finance record per row: up to two product lines, bill number, amount, type, status,
@@ -34,8 +35,8 @@ class BillRecordAdapter(c: Context, list: List<FinanceOrderSaleDTO>) : RecyclerV
     private var hostType: String = "1"
 
     /**
-     * This only updates the field and does not refresh rows already on screen. It can also be
-     * replaced during binding by a row's own priceUnit.
+     * This only updates the field and does not refresh rows already on screen. A row's own
+     * priceUnit overrides it for that row's amount.
      */
     fun setPriceUnitStr(priceUnitStr: String) {
         this.priceUnitStr = priceUnitStr
@@ -210,8 +211,8 @@ class BillRecordAdapter(c: Context, list: List<FinanceOrderSaleDTO>) : RecyclerV
                     holder.tvReceive.visibility = View.VISIBLE
                     var str = "本单应" + str1 + "：" + mList[position].priceReceivable + priceUnitStr + " "
                     if (isNotNull(mList[position].remainingUnreceived)) {
-                        val num2 = mList[position].priceReceivable.toDouble() -
-                                mList[position].remainingUnreceived.toDouble()
+                        val num2 = BigDecimal.valueOf(mList[position].priceReceivable.toDouble()).subtract(
+                                BigDecimal.valueOf(mList[position].remainingUnreceived.toDouble())).toPlainString()
                         str += "本单实" + str1 + "：" + num2 + priceUnitStr
                     }
                     holder.tvReceive.text = str
@@ -227,8 +228,8 @@ class BillRecordAdapter(c: Context, list: List<FinanceOrderSaleDTO>) : RecyclerV
                     holder.tvReceive.visibility = View.VISIBLE
                     var str: String = "本单应退：" + mList[position].returnPriceReceivable + priceUnitStr + " "
                     if (isNotNull(mList[position].remainingUnreceived)) {
-                        val num2 = mList[position].returnPriceReceivable.toDouble() -
-                                mList[position].remainingUnreceived.toDouble()
+                        val num2 = BigDecimal.valueOf(mList[position].returnPriceReceivable.toDouble()).subtract(
+                                BigDecimal.valueOf(mList[position].remainingUnreceived.toDouble())).toPlainString()
                         str += "本单实退：" + num2 + priceUnitStr
                     }
                     holder.tvReceive.text = str
@@ -282,8 +283,8 @@ class BillRecordAdapter(c: Context, list: List<FinanceOrderSaleDTO>) : RecyclerV
                     holder.tvReceive.visibility = View.VISIBLE
                     var str = "本单应" + str1 + "：" + mList[position].priceReceivable + priceUnitStr + " "
                     if (isNotNull(mList[position].remainingUnreceived)) {
-                        val num2 = mList[position].priceReceivable.toDouble() -
-                                mList[position].remainingUnreceived.toDouble()
+                        val num2 = BigDecimal.valueOf(mList[position].priceReceivable.toDouble()).subtract(
+                                BigDecimal.valueOf(mList[position].remainingUnreceived.toDouble())).toPlainString()
                         str += "本单实" + str1 + "：" + num2 + priceUnitStr
                     }
                     holder.tvReceive.text = str
@@ -296,8 +297,8 @@ class BillRecordAdapter(c: Context, list: List<FinanceOrderSaleDTO>) : RecyclerV
                     holder.tvReceive.visibility = View.VISIBLE
                     var str: String = "本单应退：" + mList[position].returnPriceReceivable + priceUnitStr + " "
                     if (isNotNull(mList[position].remainingUnreceived)) {
-                        val num2 = mList[position].returnPriceReceivable.toDouble() -
-                                mList[position].remainingUnreceived.toDouble()
+                        val num2 = BigDecimal.valueOf(mList[position].returnPriceReceivable.toDouble()).subtract(
+                                BigDecimal.valueOf(mList[position].remainingUnreceived.toDouble())).toPlainString()
                         str += "本单实退：" + num2 + priceUnitStr
                     }
                     holder.tvReceive.text = str
@@ -305,6 +306,7 @@ class BillRecordAdapter(c: Context, list: List<FinanceOrderSaleDTO>) : RecyclerV
                     holder.tvReceive.visibility = View.GONE
                 }
             }
+            else -> holder.tvReceive.visibility = View.GONE
         }
         //是否自动账单
         if (mList[position].whetherAutomaticAccount == "1") {
@@ -320,12 +322,15 @@ class BillRecordAdapter(c: Context, list: List<FinanceOrderSaleDTO>) : RecyclerV
             "2" -> text = "支出"
             "3" -> text = "支出"
         }
-        // This overwrites the adapter-wide field, so the unit carries over to rows bound later
-        // that have no priceUnit. tvReceive above was already built with the value from before
-        // this line; only tvMoney below uses the new one.
-        if (isNotNull(mList[position].priceUnit)) {
-            priceUnitStr = getPriceUnitStr(mList[position].priceUnit)
+        // A row's own priceUnit applies to this row only; rows without one use the adapter-wide
+        // unit. tvReceive above was built with the adapter-wide value; only tvMoney below uses
+        // the row's unit.
+        val priceUnitStr = if (isNotNull(mList[position].priceUnit)) {
+            getPriceUnitStr(mList[position].priceUnit)
+        } else {
+            this.priceUnitStr
         }
+        holder.tvMoney.text = ""
         when (orderType) {
         //销售单
             "1" -> {
