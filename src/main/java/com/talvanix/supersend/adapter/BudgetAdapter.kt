@@ -154,9 +154,9 @@ class BudgetAdapter(private val activity: BudgetActivity, private val mList: Mut
 
             var kgMeter = if (isNotNull(bean.kgMeter)) bean.kgMeter!!.toDouble() else 0.0
 
-            val moreOrLess = bean.moreOrLess
-            // The display amount applies the same percentage adjustment as the calculation. Unlike
-            // the calculation, a value carrying "%" is not stripped here.
+            val moreOrLess = bean.moreOrLess?.replace("%", "")
+            // The display amount applies the same percentage adjustment as the calculation, with
+            // any "%" stripped as there.
             if (moreOrLess != "" && StringUtil.isNumber(moreOrLess)) {
                 kgMeter *= (1 + moreOrLess!!.toDouble() / 100)
             }
@@ -493,14 +493,14 @@ class BudgetAdapter(private val activity: BudgetActivity, private val mList: Mut
         var moreOrLessRate = 0.0
 
         if (isNotNull(bean.moreOrLess))
-            if (StringUtil.isNumber(bean.moreOrLess)){
+            if (StringUtil.isNumber(bean.moreOrLess!!.replace("%", ""))){
                 moreOrLessRate = bean.moreOrLess!!.replace("%", "").toDouble()
             }
 
 
-        // kgMeter must be present and numeric here, because it is read with !!. The rise/fall
+        // A missing kgMeter counts as 0, as in the displayed amount. The rise/fall
         // value is a percentage, so kgMeter 100 with moreOrLess 5 gives 105.
-        var totalProductNum =(1+(moreOrLessRate/100))*bean.kgMeter!!.toDouble()
+        var totalProductNum =(1+(moreOrLessRate/100))*(if (isNotNull(bean.kgMeter)) bean.kgMeter!!.toDouble() else 0.0)
 
 
         //涨跌的产品数量记录下来

@@ -607,8 +607,9 @@ class BudgetActivity : BaseActivity() {
                 var mKgMeter = bean.kgMeter.toDouble()
                 // moreOrLess is a percentage allowance on the quantity. For example, kgMeter 1000
                 // with moreOrLess 5 becomes 1050, and at a unitPrice of 2 the row amount is 2100.
-                // A blank or non-numeric value leaves the quantity unchanged.
-                if (bean.moreOrLess != "" && StringUtil.isNumber(bean.moreOrLess)) mKgMeter *= (1 + bean.moreOrLess.toDouble() / 100)
+                // A blank or non-numeric value leaves the quantity unchanged; a "%" is stripped.
+                val moreOrLess = bean.moreOrLess?.replace("%", "")
+                if (moreOrLess != "" && StringUtil.isNumber(moreOrLess)) mKgMeter *= (1 + moreOrLess!!.toDouble() / 100)
                 mAmount = bean.unitPrice.toDouble() * mKgMeter
             }
             amount += mAmount

@@ -92,6 +92,25 @@ class BudgetActivityTest {
     }
 
     @Test
+    fun aProductWithoutAQuantityIsShownAndSavedWithAPercentRiseOnTheOther() {
+        StandIn.put("order/getOrderBudgetTableByContractId", """{"result":{"id":"b1","priceUnit":"人民币","productsInfo":[
+            {"productNo":"P1","unit":"米","unitPrice":"2"},
+            {"productNo":"P2","unit":"米","kgMeter":"1000","unitPrice":"3","moreOrLess":"5%"}]}}""")
+        val activity = openFromTheProgressDetail()
+        StandIn.awaitRequests("order/getOrderBudgetTableByContractId")
+        val rows = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        StandIn.idleUntil { rows.adapter?.itemCount?.takeIf { it == 2 } }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+
+        StandIn.put("order/saveOrderBudgetTable", """{"result":"b1"}""")
+        activity.findViewById<View>(R.id.btNext).performClick()
+        val products = StandIn.awaitRequests("order/saveOrderBudgetTable").first().body.getAsJsonArray("productsInfo")
+        assertEquals("0.0", products[0].asJsonObject.get("moreOrLessProductCount").asString)
+        assertEquals("1050.0", products[1].asJsonObject.get("moreOrLessProductCount").asString)
+    }
+
+    @Test
     fun productsInTwoUnitsNeedTheirRateBeforeConfirming() {
         StandIn.put("order/getOrderBudgetTableByContractId", """{"result":{"id":"b1","productsInfo":[
             {"productNo":"P1","unit":"公斤","kgMeter":"100"},{"productNo":"P2","unit":"米","kgMeter":"500"}]}}""")
