@@ -100,6 +100,7 @@ class BudgetTableAdapter(c: Context, list: List<BudgetProductsInfoBean>?) : Recy
         }
         holder.tvColorStr.text = tvColorStr
 
+        holder.tvKgMeter.text = ""
         if (info.kgMeter.isNotNull()) {
             holder.tvKgMeter.text = info.kgMeter
         }
@@ -110,26 +111,34 @@ class BudgetTableAdapter(c: Context, list: List<BudgetProductsInfoBean>?) : Recy
         }else{
             holder.tvWhetherFax.text = "不含税单价"
         }
+        holder.tvUnitPrice.text = ""
         if (info.unitPrice.isNotNull()) {
             holder.tvUnitPrice.text = info.unitPrice
         }
         // Computed here rather than read from the bean, e.g. kgMeter "2.5" and unitPrice "4" give
         // 10.0 before formatting.
+        holder.tvPrice.text = ""
         if (info.kgMeter.isNotNull() && info.unitPrice.isNotNull()) {
             val tvPrice = info.kgMeter!!.toDouble() * info.unitPrice!!.toDouble()
             holder.tvPrice.text = StringUtil.doubleToString2(tvPrice)
         }
+        holder.tvShrinkage.text = ""
         if (info.shrinkage.isNotNull()) {
             holder.tvShrinkage.text = info.shrinkage
         }
+        holder.tvMoreOrLess.text = ""
         if (info.moreOrLess.isNotNull()) {
             holder.tvMoreOrLess.text = info.moreOrLess
         }
+        holder.tvMoreOrLessProductCount.text = ""
         if (info.moreOrLessProductCount.isNotNull()) {
             holder.tvMoreOrLessProductCount.text = StringUtil.doubleToString2(info.moreOrLessProductCount!!.toDouble())
         }
         // Picks the quantity, unit price and amount fields that match the unit. Only "公斤", "码" and
         // "米" are matched; any other unit sets none of the three raw columns.
+        holder.tvRawKgMeter.text = ""
+        holder.tvRawUnitPrice.text = ""
+        holder.tvRawAmount.text = ""
         if (info.currentGreyUnit.isNotNull()) {
             when (info.currentGreyUnit) {                                           //当前单位
                 "公斤" -> {                                                         //坯数量公斤
@@ -170,6 +179,9 @@ class BudgetTableAdapter(c: Context, list: List<BudgetProductsInfoBean>?) : Recy
         }
 
         // Same unit switch as the raw columns, applied to the factory fields.
+        holder.tvFactoryKgMeter.text = ""
+        holder.tvFactoryUnitPrice.text = ""
+        holder.tvFactoryAmount.text = ""
         if (info.currentFactoryUnit.isNotNull()) {
             when (info.currentFactoryUnit) {                                            //当前单位
                 "公斤" -> {                                                         //厂内数量公斤
@@ -208,6 +220,7 @@ class BudgetTableAdapter(c: Context, list: List<BudgetProductsInfoBean>?) : Recy
             }
         }
 
+        holder.tvAverageCost.text = ""
         if (info.averageCost.isNotNull()) {
             holder.tvAverageCost.text = info.averageCost
         }
