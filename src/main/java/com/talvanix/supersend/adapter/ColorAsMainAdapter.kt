@@ -295,7 +295,7 @@ class ColorAsMainAdapter(
                 mOnItemPrintListener!!.onItemClick(holder.ivPrint!!, pos)
             }
 
-        val isShowEdit = mList[position].isShowEdit
+        val isShowEdit = mList[index].isShowEdit
         if (isShowEdit) {
             holder.ivEdit!!.setImageResource(R.drawable.img_edit_up_blue)
             holder.editDeleteContent!!.visibility = View.VISIBLE
@@ -306,8 +306,8 @@ class ColorAsMainAdapter(
         // The expanded state is stored on the item, so a later bind restores the arrow icon and
         // panel visibility.
         holder.ivEdit!!.setOnClickListener(View.OnClickListener {
-            mList[position].isShowEdit = !mList[position].isShowEdit
-            val isShowEdit = mList[position].isShowEdit
+            mList[index].isShowEdit = !mList[index].isShowEdit
+            val isShowEdit = mList[index].isShowEdit
 
             if (isShowEdit) {
                 holder.ivEdit!!.setImageResource(R.drawable.img_edit_up_blue)
