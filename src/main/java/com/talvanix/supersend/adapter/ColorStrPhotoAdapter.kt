@@ -242,6 +242,12 @@ class ColorStrPhotoAdapter: RecyclerView.Adapter<ColorStrPhotoAdapter.MyViewHold
 
         if (deleteAble){
             holder.ivDelete.visibility = View.VISIBLE
+            if (mOnItemDeleteListener != null) {
+                holder.ivDelete.setOnClickListener {
+                    val position = holder.layoutPosition
+                    mOnItemDeleteListener!!.onItemCLick(holder.ivDelete, position)
+                }
+            }
         }else{
             holder.ivDelete.visibility = View.GONE
         }
