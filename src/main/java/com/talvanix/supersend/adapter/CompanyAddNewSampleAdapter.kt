@@ -87,9 +87,9 @@ class CompanyAddNewSampleAdapter : RecyclerView.Adapter<CompanyAddNewSampleAdapt
                 }
             }
         }
-        if (priceStr.length > 0) {
-            // Drops one trailing character; when the final entry ended with a date or remark line,
-            // this is its newline.
+        if (priceStr.endsWith("\n")) {
+            // Drops the trailing newline left when the final entry ended with a date or remark
+            // line.
             priceStr = priceStr.substring(0, priceStr.length - 1)
         }
         holder.tvTaxPrice.text=priceStr
