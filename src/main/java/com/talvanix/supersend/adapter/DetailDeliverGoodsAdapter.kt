@@ -92,7 +92,7 @@ class DetailDeliverGoodsAdapter : RecyclerView.Adapter<DetailDeliverGoodsAdapter
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        val bean = textBeanList!![position]
+        val bean = textBeanList?.getOrNull(position) ?: return
         // The colour is set before the content check, so it is applied even when the content is
         // not shown.
         if (bean.isLight) {
@@ -120,6 +120,8 @@ class DetailDeliverGoodsAdapter : RecyclerView.Adapter<DetailDeliverGoodsAdapter
             } else {
                 holder.tvContent?.text = bean.content
             }
+        } else {
+            holder.tvContent?.text = ""
         }
 
         // The listener is attached only at bind time, so one registered later takes effect only
