@@ -95,7 +95,7 @@ class DialogBottomDistributeTitleAdapter : RecyclerView.Adapter<DialogBottomDist
             }
         }
 
-        // Strings not listed here keep whatever title text and colours the view already had.
+        // Strings not listed here get an empty title and the blue colour of their border.
         when (bean) {
             "其他订单" -> {
                 holder.tvTitle.text = "..."
@@ -128,6 +128,9 @@ class DialogBottomDistributeTitleAdapter : RecyclerView.Adapter<DialogBottomDist
                 holder.tvContent.setTextColor(context.resources.getColor(R.color.c3CB496))
             }
             else -> {
+                holder.tvTitle.text = ""
+                holder.tvTitle.setTextColor(context.resources.getColor(R.color.colorPrimary))
+                holder.tvContent.setTextColor(context.resources.getColor(R.color.colorPrimary))
             }
         }
 
