@@ -42,10 +42,12 @@ class DistributeMatchPurchaseAdapter(c:Context, list: MutableList<DistributeMatc
             return
         }
         val data = mList[position]
-        // Without a contract number the text is left untouched, so a recycled holder keeps the
-        // previous row's number.
+        // Without a contract number the text is cleared, so a recycled holder shows no number from
+        // a previous row.
         if(data.contractNo.isNotNull()){
             holder.tvContractNo.text = "合同号：" + data.contractNo
+        }else{
+            holder.tvContractNo.text = ""
         }
         // Both product lines are hidden first so that a row with fewer products shows no line left
         // over from a recycled holder.
