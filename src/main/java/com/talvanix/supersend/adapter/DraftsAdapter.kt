@@ -30,6 +30,8 @@ class DraftsAdapter(private val c: Context, private val list: List<DraftsBean.Re
         val bean = list!![position]
         if (bean.contractNo.isNotNull()) {
             holder.tvContractNo?.text = "合同号：" + bean.contractNo
+        } else {
+            holder.tvContractNo?.text = ""
         }
         // The label keeps a trailing space. For example, productNo "A1" and productName "Shirt"
         // give "产品：A1 Shirt ".
@@ -47,7 +49,7 @@ class DraftsAdapter(private val c: Context, private val list: List<DraftsBean.Re
                 mOnItemClickLitener!!.onItemClick(holder.clickLayout!!, holder.layoutPosition)
             }
         }
-        itemList.clear()
+        val itemList = mutableListOf<String>()
         // Order types "1" to "4" each map to one label. Any other value leaves the tag list empty.
         when (list[position].orderType) {
             "1" -> itemList.add("大货生产")
