@@ -97,6 +97,7 @@ class ElectronicCodeSheetPreviewAllAdapter(c: Context, private val mList: List<S
         // The list starts empty, so a null weight string gives no gift and an empty inner grid.
         var list: MutableList<String>? = mutableListOf()
         var unit = "kg"
+        holder.tvAllNumber!!.text = ""
         if (type == "bill") {
             if (bean.billingKgMeter != null) {
                 list = bean.billingKgMeter.split(",").toMutableList()
