@@ -143,6 +143,7 @@ class ExportContractAdapter(c: Context, mList:  List<ProductItemListBean>?,priva
         holder.tvWidthGrams.text =widthStr +"\n"+ grams
 
         //公斤/米
+        holder.tvNumber.text = ""
         if (bean.kgMeter.isNotNull()) {
             if (bean.unit.isNotNull()) {
                 holder.tvNumber.text =bean.kgMeter + bean.unit
@@ -153,6 +154,7 @@ class ExportContractAdapter(c: Context, mList:  List<ProductItemListBean>?,priva
         //含税情况
         var isTax = if(bean.whetherIncludeTax == "1") "（含税）" else "（不含税）"
         //单价/成本价
+        holder.tvTax.text = ""
         if(hostType == "1"){
             if (bean.unitPrice.isNotNull()) {
                 holder.tvTax.text = bean.unitPrice + isTax
@@ -166,6 +168,7 @@ class ExportContractAdapter(c: Context, mList:  List<ProductItemListBean>?,priva
         holder.tvRemark.text = bean.remark
 
         var priceUnitStr = getPriceUnitStr(priceUnit)
+        holder.tvMoney.text = ""
 
         if (bean.price.isNotNull()) {
             holder.tvMoney.text = bean.price + priceUnitStr
