@@ -87,8 +87,8 @@ class FactoryByOrderProductListAdapter(c: Context, list: List<FactoryGreyDetailL
                 mOnItemClickLitener!!.onItemClick(holder.clickLayout!!, layoutPosition)
             }
         }
-        // The same list is reused on every bind, so it is emptied before refilling.
-        itemList.clear()
+        // Each bind builds its own list, so rows do not share tags.
+        val itemList = mutableListOf<String>()
         if (bean.flag != null && bean.flag != "") {
             itemList.add(bean.flag)
         }
