@@ -70,8 +70,8 @@ class FactoryGreyDetailListAdapter : RecyclerView.Adapter<FactoryGreyDetailListA
             }
         }
 
-        // The same list is reused on every bind, so it is emptied before refilling.
-        itemList.clear()
+        // Each bind builds its own list, since the row's tag adapter keeps a reference to it.
+        val itemList = mutableListOf<String>()
         // 单据类型
         if (bean.flag != null && bean.flag != "") {
             itemList.add(bean.flag!!)
