@@ -202,9 +202,11 @@ class FillInProductColorListAdapter(
                 if (s != null) {
                     mList[position].kgMeter = s.toString()
                     s.limitDecimal2s()//限制输入框小数点最多两位
-                    if (mList[position].unitPrice.isNotNull() && mList[position].kgMeter.isNotNull()) {
-                        val money = mList[position].kgMeter.toDouble() * mList[position].unitPrice.toDouble()
-                        holder.tvMoney.text = StringUtil.doubleToString2(money) + unitStr
+                    val stUnitPrice = if (hostType == "1") mList[position].unitPrice else mList[position].costPrice
+                    if (StringUtil.isNumber(stUnitPrice) && StringUtil.isNumber(mList[position].kgMeter)) {
+                        val money = mList[position].kgMeter.toDouble() * stUnitPrice.toDouble()
+                        mList[position].price = StringUtil.doubleToString2(money)
+                        holder.tvMoney.text = mList[position].price + unitStr
                     } else {
                         holder.tvMoney.text = "0.0元"
                     }
@@ -224,8 +226,8 @@ class FillInProductColorListAdapter(
         holder.etKgMeter.addTextChangedListener(kgTextWatcher)
         holder.etKgMeter.tag = kgTextWatcher
         //产品金额 kgmeter*unitprice
-        if (mList[position].unitPrice.isNotNull() && mList[position].kgMeter.isNotNull()) {
-            val money = mList[position].kgMeter.toDouble() * mList[position].unitPrice.toDouble()
+        if (StringUtil.isNumber(unitPrice) && StringUtil.isNumber(mList[position].kgMeter)) {
+            val money = mList[position].kgMeter.toDouble() * unitPrice.toDouble()
             holder.tvMoney.text = StringUtil.doubleToString2(money) + unitStr
         } else {
             holder.tvMoney.text = "0.0元"
@@ -268,10 +270,9 @@ class FillInProductColorListAdapter(
                 holder.layout_color_follower_no.visibility = View.GONE
                 holder.addSoftLayout.visibility = View.VISIBLE
                 holder.yanseAllLayout.visibility = View.VISIBLE
-                // Every bind of a "2" row sets backgroundColor to 本白 and addSoft to "1" as
-                // defaults.
-                mList[position].backgroundColor = "本白"
-                mList[position].addSoft = "1"
+                // A "2" row with no backgroundColor or addSoft gets 本白 and "1" as defaults.
+                if (!mList[position].backgroundColor.isNotNull()) mList[position].backgroundColor = "本白"
+                if (!mList[position].addSoft.isNotNull()) mList[position].addSoft = "1"
             }
             "3" -> {//花布  印花色号
                 holder.layout_color_follower_no.visibility = View.VISIBLE
@@ -425,7 +426,12 @@ class FillInProductColorListAdapter(
 
 
         //色号单位
-        holder.tvColorUnit.text = defaultUnit
+        if (mList[position].unit.isNotNull()) {
+            holder.tvColorUnit.text = mList[position].unit
+        } else {
+            holder.tvColorUnit.text = defaultUnit
+            mList[position].unit = defaultUnit
+        }
         holder.colorStrUnitLayout.click {
             val optionPickerModel = OptionPickerModel(context)
             //弹出选择器
