@@ -181,6 +181,8 @@ class FinanceCompanyAccountAdapter(c:FinanceCompanyDetailActivity,list:MutableLi
                 holder.viewLineBlue.visibility=View.GONE
                 if (bean.status!="-1"){
                     holder.ivSelected.visibility=View.VISIBLE
+                }else{
+                    holder.ivSelected.visibility=View.GONE
                 }
                 val layoutParams=holder.tvName.layoutParams as RelativeLayout.LayoutParams
                 // The wider 37dp margin leaves room for the selection icon shown at the left in
@@ -222,11 +224,11 @@ class FinanceCompanyAccountAdapter(c:FinanceCompanyDetailActivity,list:MutableLi
             }else{
                 // Flags must be reset here because a recycled holder may still carry the
                 // strike-through from a "-1" row.
-                holder.tvName.paint.flags=0
-                holder.tvStartPrice.paint.flags=0
-                holder.tvStartPriceNoEye.paint.flags=0
-                holder.tvPrice.paint.flags=0
-                holder.tvPriceNoEye.paint.flags=0
+                holder.tvName.paint.flags=Paint.ANTI_ALIAS_FLAG
+                holder.tvStartPrice.paint.flags=Paint.ANTI_ALIAS_FLAG
+                holder.tvStartPriceNoEye.paint.flags=Paint.ANTI_ALIAS_FLAG
+                holder.tvPrice.paint.flags=Paint.ANTI_ALIAS_FLAG
+                holder.tvPriceNoEye.paint.flags=Paint.ANTI_ALIAS_FLAG
                 holder.viewLineBlue.setBackgroundColor(context.resources.getColor(R.color.colorPrimary))
                 holder.ivMore.visibility=View.VISIBLE
             }
