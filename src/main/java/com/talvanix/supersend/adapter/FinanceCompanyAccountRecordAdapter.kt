@@ -209,6 +209,9 @@ class FinanceCompanyAccountRecordAdapter(
             // Row 0 is the header, so list rows are shifted by one: adapter position 3 shows
             // mList[2].
             val bean = mList[position - 1]
+            holder.clickLayout.setOnClickListener {
+                mOnItemClickLitener?.onItemClick(holder.clickLayout, position)
+            }
             // Transfer records (sources "7" and "8") are named by target company and account,
             // joined with "-" only when both are present, e.g. "A-B"; with neither the name is
             // empty.
