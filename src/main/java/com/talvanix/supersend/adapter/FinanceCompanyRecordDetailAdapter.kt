@@ -167,6 +167,10 @@ class FinanceCompanyRecordDetailAdapter(
             // mList[0].
             val bean = mList[position - 1]
 
+            holder.clickLayout.setOnClickListener {
+                mOnItemClickLitener?.onItemClick(holder.itemView, position - 1)
+            }
+
             if (bean.openName.isNotNull()) {
                 holder.tvName.text = "账户：${bean.openName}"
             } else {
