@@ -154,7 +154,7 @@ class FirstByCustomerItemOrderAdapter(c: Context, list: List<OrderContractListBe
 
 
         // salerList is one adapter-level list, cleared and refilled from this row's salesmanNames
-        // on every bind before it is handed to SalerCircleAdapter.
+        // on every bind before a copy of it is handed to SalerCircleAdapter.
         salerList.clear()
         // An empty string is skipped because "".split(",") gives [""], which would add one blank
         // salesman. "A,B" gives two entries.
@@ -165,7 +165,7 @@ class FirstByCustomerItemOrderAdapter(c: Context, list: List<OrderContractListBe
         val layoutManger = LinearLayoutManager(context)
         layoutManger.orientation = LinearLayoutManager.HORIZONTAL
         holder.rvSaler.layoutManager = layoutManger
-        holder.rvSaler.adapter = SalerCircleAdapter(context, salerList)
+        holder.rvSaler.adapter = SalerCircleAdapter(context, salerList.toMutableList())
         // The date text and its icon are shown or hidden together.
         if (bean.createTime.isNotNull()) {
             holder.tvTime.text = DateUtil.TimeYMD(bean.createTime)

@@ -90,10 +90,10 @@ class FirstByOrderAdapter(private val context: BaseActivity, private val mList: 
                     }
                 }
             } else null
-            // The text is written only when a label was produced. Visibility depends only on
-            // whether the type is present.
+            // The text is written only when a label was produced. The view is shown only when
+            // a label was produced.
             if (ordertype != null) holder.tvOrderType.text = ordertype
-            holder.tvOrderType.visibility = if (bean.orderContractType.isNotNull()) View.VISIBLE else View.GONE
+            holder.tvOrderType.visibility = if (ordertype != null) View.VISIBLE else View.GONE
 
             //依据不同的订单类型展示是否展示供应商或客户
             if (bean.orderContractType == "1" || bean.orderContractType == "2"){
@@ -120,6 +120,8 @@ class FirstByOrderAdapter(private val context: BaseActivity, private val mList: 
                 holder.tvCustomer.visibility = View.GONE
             } else if (bean.orderContractType == "5" ){
                 //其他类型订单隐藏供应商
+                holder.tvCustomer.visibility = View.GONE
+            } else {
                 holder.tvCustomer.visibility = View.GONE
             }
 
@@ -167,7 +169,7 @@ class FirstByOrderAdapter(private val context: BaseActivity, private val mList: 
             val salermanager = LinearLayoutManager(context)
             salermanager.orientation = LinearLayoutManager.HORIZONTAL
             holder.rvSaler.layoutManager = salermanager
-            holder.rvSaler.adapter = SalerCircleAdapter(context,salerList)
+            holder.rvSaler.adapter = SalerCircleAdapter(context,salerList.toMutableList())
 
             //时间
             if (bean.submitDate.isNotNull()){

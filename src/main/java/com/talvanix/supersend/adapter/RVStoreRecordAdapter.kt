@@ -147,7 +147,7 @@ class RVStoreRecordAdapter(c: Context, list: MutableList<MineAndFactoryInOutReco
         val manager = LinearLayoutManager(context)
         manager.orientation = LinearLayoutManager.HORIZONTAL
         holder.rvItem?.layoutManager = manager
-        holder.rvItem?.adapter = ShipmentSelectProductItemAdapter(context,itemList)
+        holder.rvItem?.adapter = ShipmentSelectProductItemAdapter(context,itemList.toMutableList())
     }
 
     override fun getItemCount(): Int {

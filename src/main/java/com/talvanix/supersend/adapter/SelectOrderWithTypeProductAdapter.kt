@@ -187,7 +187,7 @@ class SelectOrderWithTypeProductAdapter(
             holder.itemRecyclerView.adapter =
                 ShipmentSelectProductItemAdapter(
                     context,
-                    itemList
+                    itemList.toMutableList()
                 )
         holder.itemRecyclerView.visibility = View.VISIBLE
 

@@ -18,7 +18,7 @@ class SelectSaleContractProductAdapter(private val context: Context, private val
     private var mOnItemClickLitener: OnItemClickLitener? = null
     /**
      * One list is shared by every row. Each bind clears it first and then refills it before
-     * passing it to that row's inner adapter.
+     * passing a copy of it to that row's inner adapter.
      */
     private var itemList: MutableList<String> = mutableListOf()
 
@@ -102,7 +102,7 @@ class SelectSaleContractProductAdapter(private val context: Context, private val
         val linearLayoutManager = LinearLayoutManager(context)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         holder.itemRecyclerView?.layoutManager = linearLayoutManager
-        val adapter = ShipmentSelectProductItemAdapter(context, itemList)
+        val adapter = ShipmentSelectProductItemAdapter(context, itemList.toMutableList())
         holder.itemRecyclerView?.adapter = adapter
         holder.itemRecyclerView.visibility = View.VISIBLE
         //点击

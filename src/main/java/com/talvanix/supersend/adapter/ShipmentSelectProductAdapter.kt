@@ -143,7 +143,7 @@ class ShipmentSelectProductAdapter(c: Context, list: List<ProductItemListBean>) 
        val manager = LinearLayoutManager(context1)
        manager.orientation = LinearLayoutManager.HORIZONTAL
        holder.rvItem?.layoutManager = manager
-       holder.rvItem?.adapter = ShipmentSelectProductItemAdapter(context1, itemList)
+       holder.rvItem?.adapter = ShipmentSelectProductItemAdapter(context1, itemList.toMutableList())
 
        // The listener is attached only if it was set before this row was bound.
        if (mOnItemClickLitener != null) {

@@ -116,7 +116,7 @@ class ShipmentSelectProductDetailVatAdapter(c: Context,list: List<MineFactoryGre
         var manager  = LinearLayoutManager(context)
         manager.orientation=LinearLayoutManager.HORIZONTAL
         holder.rvItem?.layoutManager =manager
-        var adapterItem  =ShipmentSelectProductItemAdapter(context,itemList)
+        var adapterItem  =ShipmentSelectProductItemAdapter(context,itemList.toMutableList())
 
         holder.rvItem?.adapter =adapterItem
 

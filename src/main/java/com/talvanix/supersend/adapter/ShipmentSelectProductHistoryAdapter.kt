@@ -96,7 +96,7 @@ class ShipmentSelectProductHistoryAdapter(private val context: Context, private 
         val mLayoutManager = LinearLayoutManager(context)
         mLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         holder.rvItem?.layoutManager = mLayoutManager
-        itemAdapter = ShipmentSelectProductItemAdapter(context, itemList)
+        itemAdapter = ShipmentSelectProductItemAdapter(context, itemList.toMutableList())
         holder.rvItem?.adapter = itemAdapter
 
         /**

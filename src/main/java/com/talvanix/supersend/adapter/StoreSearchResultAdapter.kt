@@ -132,7 +132,7 @@ class StoreSearchResultAdapter(c: Context, list: List<StoreManagerSearchResultLi
         val manager = LinearLayoutManager(context)
         manager.orientation = LinearLayoutManager.HORIZONTAL//横向
         holder.rvItem?.layoutManager = manager
-        val adpter = ShipmentSelectProductItemAdapter(context, itemList)
+        val adpter = ShipmentSelectProductItemAdapter(context, itemList.toMutableList())
         holder.rvItem?.adapter = adpter
 
         // The click listener is attached only if one was set before this row was bound. The

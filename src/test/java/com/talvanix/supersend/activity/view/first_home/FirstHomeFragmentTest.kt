@@ -164,4 +164,19 @@ class FirstHomeFragmentTest {
         assertEquals("订单号：SO-001", row(rv, 0).findViewById<TextView>(R.id.tvOrderNo).text.toString())
         assertTrue(StandIn.requests("orderContract/getList").drop(asked).all { it.body.get("listShow").asString == "0" })
     }
+
+    @Test
+    fun eachOrderRowKeepsItsOwnSalesmen() {
+        SignedInHome.signIn()
+        StandIn.put("orderContract/getList", """{"result":{"orderContractList":[
+            {"orderContractId":"oc1","orderContractNo":"SO-001","orderContractType":"1","orderContractStatus":"2","salesmanNames":"王小明"},
+            {"orderContractId":"oc2","orderContractNo":"SO-002","orderContractType":"2","orderContractStatus":"3","salesmanNames":"李四,赵五"}]}}""")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val byOrder = followTab(home).childFragmentManager.fragments.first { it is FirstByOrderFragment }
+        val rv = byOrder.view!!.findViewById<RecyclerView>(R.id.swipe_target)
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it >= 3 } }
+        val firstSalesmen = row(rv, 0).findViewById<RecyclerView>(R.id.rvSaler)
+        row(rv, 1)
+        assertEquals(1, firstSalesmen.adapter!!.itemCount)
+    }
 }
