@@ -81,7 +81,7 @@ class FirstBySalerItemOrderAdapter(c: Context, list: List<OrderContractListBean>
 
                 }
 
-                holder.tvOrderType.visibility = View.VISIBLE
+                holder.tvOrderType.visibility = if (bean.orderContractType in listOf("1", "2", "3", "4", "5")) View.VISIBLE else View.GONE
 
             } else {
 
@@ -122,7 +122,7 @@ class FirstBySalerItemOrderAdapter(c: Context, list: List<OrderContractListBean>
                 } else {
                     holder.tvCustomer.visibility = View.GONE
                 }
-            } else if (bean.orderContractType == "4") {
+            } else {
 
 
                 holder.tvCustomer.visibility = View.GONE
@@ -194,7 +194,7 @@ class FirstBySalerItemOrderAdapter(c: Context, list: List<OrderContractListBean>
             }
 
             //业务员列表
-            salerList.clear()
+            salerList = mutableListOf()
             if (bean.salesmanNames != "") {
 
                 var salerArr: List<String>
