@@ -49,9 +49,15 @@ class GridMultiselectAdapter(c: Context, list: List<String>?) : RecyclerView.Ada
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         holder.bt!!.text = mList?.get(position)
-        // Every bind appends a button, including rebinds of recycled holders. Index-to-position
-        // matching therefore holds only for a first bind in order.
-        btList.add(holder.bt!!)
+        holder.bt!!.tag = position
+        holder.bt!!.setTextColor(context.getResources().getColor(
+                if (selectedOtherTechList.contains(holder.bt!!.text.toString())) R.color.colorPrimary else R.color.ff323232))
+        // Buttons are held by position. An entry whose tag no longer matches its index has since
+        // been rebound to another position.
+        while (btList.size <= position) {
+            btList.add(holder.bt!!)
+        }
+        btList.set(position, holder.bt!!)
 
         //点击
         if (mOnItemClickLitener != null) {
@@ -88,13 +94,13 @@ class GridMultiselectAdapter(c: Context, list: List<String>?) : RecyclerView.Ada
             if (selectedOtherTechList.contains(s)) {
                 // A position with no recorded button still toggles the selection list but changes
                 // no colour.
-                if (position < btList.size) {
+                if (position < btList.size && btList.get(position).tag == position) {
                     btList.get(position).setTextColor(context.getResources().getColor(R.color.ff323232))
                 }
                 selectedOtherTechList.remove(s)
             } else {
 
-                if (position < btList.size) {
+                if (position < btList.size && btList.get(position).tag == position) {
                     btList.get(position).setTextColor(context.getResources().getColor(R.color.colorPrimary))
                 }
                 selectedOtherTechList.add(s)
