@@ -48,10 +48,12 @@ class ItemAdapter(
     }
     //协调Viewholder与 与之相关联的数据
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        // Row 0 is marked selected each time it binds; no other row changes selection here.
+        // Row 0 is marked selected each time it binds; other rows are cleared so recycled holders show no stale selection.
         if(position==0){
             firstView=holder.bt
             firstView!!.isSelected=true
+        } else {
+            holder.bt.isSelected=false
         }
         holder.bt.text=list[position]
         //回调
