@@ -229,10 +229,14 @@ class LabelMsgProductAdapter(
                         updateTips(holder.tvIngredient, holder.etIngredient, it)
                     }
                     "tagWidth" -> { //门幅
+                        val oldWidthTitle = holder.tvMenFu.text
                         updateTips(holder.tvMenFu, holder.etMenFu, it)
+                        if (holder.tvMenFu.text != oldWidthTitle) widthTitle = holder.tvMenFu.text.toString()
                     }
                     "tagGrams" -> { //克重
+                        val oldGramsTitle = holder.tvKeZhong.text
                         updateTips(holder.tvKeZhong, holder.etGram, it)
+                        if (holder.tvKeZhong.text != oldGramsTitle) gramsTitle = holder.tvKeZhong.text.toString()
 
                     }
 
@@ -523,6 +527,9 @@ class LabelMsgProductAdapter(
 
                 setEditTextNoFocuse(holder.etMenFu)
                 setEditTextNoFocuse(holder.etGram)
+                setEditTextNoFocuse(holder.etWidth_In_min)
+                setEditTextNoFocuse(holder.etWidth_In_max)
+                setEditTextNoFocuse(holder.etGrams_m)
 
                 // In this mode these three views are assumed to exist in the layout. Clearing
                 // their listeners stops the unit and requirement toggles on locked rows.
