@@ -49,7 +49,7 @@ class MerchantsHomeAdapter(private val context: Context, private val mList: List
             holder.tvMain.visibility = View.GONE
         }
         //主营业务
-        holder.tvContentMain.text = "主要经营：${bean.management}"
+        holder.tvContentMain.text = "主要经营：${bean.management ?: ""}"
         //品牌简介
         if (isNotNull(bean.descriptionText)) {
             holder.tvContentIntroduce.text = "品牌介绍：${bean.descriptionText}"
