@@ -139,8 +139,8 @@ class MessageExamineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
             tvFinishStr = "完成时间："
 
-            if (bean.reviewTime.isNotNull()) {
-                tvFinishStr =  tvFinishStr  + DateUtil.timeStamp2Date(bean.reviewTime)
+            if (bean.finishTime.isNotNull()) {
+                tvFinishStr =  tvFinishStr  + DateUtil.timeStamp2Date(bean.finishTime)
             }
 
             holder.tvFinish.text = tvFinishStr
@@ -148,8 +148,8 @@ class MessageExamineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
             tvReviewTimeStr = "审核时间："
 
-            if (bean.finishTime.isNotNull()){
-                tvReviewTimeStr =  tvReviewTimeStr  + DateUtil.timeStamp2Date(bean.finishTime)
+            if (bean.reviewTime.isNotNull()){
+                tvReviewTimeStr =  tvReviewTimeStr  + DateUtil.timeStamp2Date(bean.reviewTime)
             }
 
             if (bean.backReason.isNotNull()){
