@@ -37,6 +37,7 @@ class MessageSystemAdapter(c: Context, private val mList: List<MessageSystemBean
 
     class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var tvTitle: TextView = view.findViewById(R.id.tvTitle)
+        val titleColors = tvTitle.textColors
         var tvContent: TextView = view.findViewById(R.id.tvContent)
         var clickLayout: LinearLayout? = view.findViewById(R.id.item_click_layout)
         var tvTime: TextView = view.findViewById(R.id.tvTime)
@@ -56,6 +57,7 @@ class MessageSystemAdapter(c: Context, private val mList: List<MessageSystemBean
         holder.tvTitle.setText(bean.title ?: "")
         holder.tvContent.setText(bean.content ?: "")
         holder.tvTime.setText(bean.createTimeStr)
+        holder.tvTitle.setTextColor(holder.titleColors)
         // Message type "13" always gets the primary colour. Type "2201" is coloured by the status
         // inside its attr JSON.
         if(bean.jumpTo == "13"){
@@ -66,7 +68,7 @@ class MessageSystemAdapter(c: Context, private val mList: List<MessageSystemBean
             val attrBean = gson.fromJson(bean.attr,AttrBean::class.java)
             if(isNotNull(attrBean.status)){
                 // NO_PASS, OPEN and CLOSE are red, while PASS and OPENPASS are green. Any other
-                // status leaves the title colour as it was.
+                // status keeps the default title colour.
                 when(attrBean.status){
                     "NO_PASS"-> {
                         holder.tvTitle.setTextColor(context.resources.getColor(R.color.cFFFF4A4A))
