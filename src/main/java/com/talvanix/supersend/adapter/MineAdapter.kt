@@ -54,6 +54,8 @@ class MineAdapter(c: Context,  private val mList: List<MineBean>) : RecyclerView
         // called.
         if(bean.img!=0){
             Glide.with(context).load(bean.img).into(holder.ivIcon!!)
+        } else {
+            Glide.with(context).clear(holder.ivIcon!!)
         }
 
         if (mOnItemClickLitener != null) {
