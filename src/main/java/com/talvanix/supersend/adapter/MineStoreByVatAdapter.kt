@@ -142,7 +142,7 @@ class MineStoreByVatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // The tag list is rebuilt from empty on every bind, in this order: warehouse and area,
             // position, entry type, customs info, kind, softening, and warehouse date.
-            itemList.clear()
+            itemList = arrayListOf()
 
             var wareHouseAreaStr = ""
             if (bean.wareName.isNotNull()){ wareHouseAreaStr = "${bean.wareName}" }
@@ -168,7 +168,7 @@ class MineStoreByVatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             //产品海关信息是否完整
             when (mList!![position].whetherHaveSeaShipping) {
-                "1" -> itemList.add("订单入仓")
+                "1" -> itemList.add("有码单")
                 "2" -> itemList.add("码单不全")
                 "3" -> itemList.add("无码单")
             }
