@@ -220,7 +220,7 @@ class MineTaskAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // present. Example: type "4", shipping "1", product type "2" gives "批量发货/寄样". An
             // unknown type with product type "1" gives "大货". If neither is known, an empty tag is
             // still added.
-            itemList.clear()
+            itemList = mutableListOf()
             var str = ""
             //1-大货，2-匹样，3-打样，4-发货，5-退货入仓，6-扫码出货
             when (bean.orderType) {
@@ -313,7 +313,8 @@ class MineTaskAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private fun requestDeleteOrder(position: Int) {
         val json = JSONObject()
         json.put("baseToken", UserDbService.getInstance(context!!).user.baseToken)
-        json.put("orderId", mList!![position].id)
+        val bean = mList!![position]
+        json.put("orderId", bean.id)
         OkHttpUtil().postJson(ApiConfig.requestDeleteOrder, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("MineAdapter", "data:" + data.toString())
@@ -323,8 +324,8 @@ class MineTaskAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // reference to the same object sees "-1". Removal then shifts later positions,
                 // hence the full refresh. On error the list is unchanged and only a toast is
                 // shown.
-                mList!![position].orderStatus = "-1"
-                mList!!.removeAt(position)
+                bean.orderStatus = "-1"
+                mList!!.remove(bean)
                 notifyDataSetChanged()
             }
 
@@ -375,19 +376,21 @@ class MineTaskAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private fun requestCancelTask(position: Int) {
         val json = JSONObject()
         json.put("baseToken", UserDbService.getInstance(context!!).user.baseToken)
-        json.put("orderId", mList!![position].id)
+        val bean = mList!![position]
+        json.put("orderId", bean.id)
 
         OkHttpUtil.instance.postJson(ApiConfig.requestCancelTask, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("MineAdapter", "data:" + data.toString())
                 // "10" maps to 已取消. On rebind the row therefore shows 删除订单 with the cancelled
-                // colour. A failed cancel is only logged, and the row is left as it was.
-                mList!![position].orderStatus = "10"
+                // colour. A failed cancel is logged and a toast is shown, and the row is left as it was.
+                bean.orderStatus = "10"
                 notifyDataSetChanged()
             }
 
             override fun onError(meg: String?) {
                 Logger.d("MineAdapter", "error:$meg")
+                ToastUtils.showShort(MyApplication.myApplicationContext, KeyInterface.ERROR)
             }
         })
     }
