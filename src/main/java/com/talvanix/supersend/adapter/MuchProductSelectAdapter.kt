@@ -31,6 +31,8 @@ class MuchProductSelectAdapter(c: Context, private val mList: List<MuchProductBe
         var bean = mList[position]
         if (isNotNull(bean.productName) || isNotNull(bean.productNo)) {
             holder.tvProductNameNo.text = "编号/品名：" + bean.productNo + bean.productName
+        } else {
+            holder.tvProductNameNo.text = ""
         }
         // Later checks overwrite earlier ones, so the order of priority is softening with
         // background colour, then gray, then print, then colour number. Example: with colorNo and
@@ -56,8 +58,8 @@ class MuchProductSelectAdapter(c: Context, private val mList: List<MuchProductBe
             }
         }
         holder.tvColorStr.text = colorStr
-        // itemList is shared by every bind, so it is emptied before this bean's tags are added.
-        itemList.clear()
+        // Each bind gives itemList a new list, so every row's tag adapter keeps its own bean's tags.
+        itemList = arrayListOf()
         var materialStr = ""
         var colorStr1 = ""
         if (bean.materialType != null) {
