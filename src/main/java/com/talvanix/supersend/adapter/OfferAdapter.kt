@@ -113,8 +113,8 @@ class OfferAdapter(private val context: OfferActivity, private val comeList: Mut
             holder.tvSampleNo.visibility = View.GONE
         }
 
-        // This one list is cleared and refilled on every bind, then handed to the row's
-        // OfferItemAdapter.
+        // This one list is cleared and refilled on every bind, then a copy of it is handed to the
+        // row's OfferItemAdapter.
         this.itemList.clear()
         if (bean.productName.isNotNull()) {
             this.itemList.add("品名：" + bean.productName)
@@ -287,7 +287,7 @@ class OfferAdapter(private val context: OfferActivity, private val comeList: Mut
         // A new layout manager and adapter are set on every bind, so a recycled row always shows
         // only this bean's items.
         holder.itemRecyclerView.layoutManager = NoScrollGridLayoutManager(context, 2)
-        val itemAdapter = OfferItemAdapter(context, itemList)
+        val itemAdapter = OfferItemAdapter(context, itemList.toMutableList())
         holder.itemRecyclerView.adapter = itemAdapter
 
         if (bean.image.isNotNull()) {
@@ -357,12 +357,15 @@ class OfferAdapter(private val context: OfferActivity, private val comeList: Mut
         }
 
         holder.tvDelete.click {
-            // newPosition is the list index computed at bind time. notifyDataSetChanged rebinds
-            // every row, so all remaining rows get fresh indices after the removal.
-            temList.removeAt(newPosition)
-            notifyDataSetChanged()
-            // Runs after the removal, so the activity sees the shortened list.
-            context.updateSampleNumberAndList()
+            // The index is read at tap time. A tap that comes before the rows are laid out
+            // again has no position and removes nothing.
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) {
+                temList.removeAt(temList.size - pos - 1)
+                notifyDataSetChanged()
+                // Runs after the removal, so the activity sees the shortened list.
+                context.updateSampleNumberAndList()
+            }
         }
     }
 
