@@ -43,6 +43,8 @@ class OfferCustomAdapter(
         val bean = mList[position]
         if (isNotNull(bean.key)){
             holder.tvTitle.text = bean.key
+        }else{
+            holder.tvTitle.text = ""
         }
         // The remark line is hidden when value is missing, so it takes no space.
         if (isNotNull(bean.value)){
@@ -53,8 +55,11 @@ class OfferCustomAdapter(
         }
         //remove
         holder.tvDelete.click {
-            mList.removeAt(position)
-            notifyDataSetChanged()
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION && pos < mList.size) {
+                mList.removeAt(pos)
+                notifyDataSetChanged()
+            }
         }
 
         // layoutPosition here equals the mList index, because rows are not reordered.
