@@ -106,8 +106,8 @@ class OfferListAdapter(c: OfferListActivity, private val comeList: List<QuotePri
             holder.tvSampleNo.text = ""
             holder.tvSampleNo.visibility = View.GONE
         }
-        // itemList is shared by every row, so it is cleared and rebuilt on each bind.
-        itemList.clear()
+        // itemList is replaced with a fresh list on each bind, so each row keeps its own.
+        itemList = ArrayList()
         if (isNotNull(item.productName))
             itemList.add("品名：" + item.productName)
         var tips = ""
