@@ -71,8 +71,8 @@ class OfferRecordAdapter(c: Context, list: List<ProcessFactoryDetailQuotationBea
             // With a non-empty unit string, "元/" and "美元/" are stripped so the currency is not
             // shown twice. For example, unit "元/米", unitPrice 12 and priceUnitStr "元" give
             // "产品1：A01/Cotton 12元/米". With an empty unit string the unit stays whole: "12/元/米".
-            val unitPrice = if (priceUnitStr != "") unit.replace("元/", "").replace(
-                "美元/",
+            val unitPrice = if (priceUnitStr != "") unit.replace("美元/", "").replace(
+                "元/",
                 ""
             ) else unit//获取到单位
 
@@ -95,8 +95,8 @@ class OfferRecordAdapter(c: Context, list: List<ProcessFactoryDetailQuotationBea
             }
 
             val unit = productBean.unit ?: ""
-            val unitPrice = if (priceUnitStr != "") unit.replace("元/", "").replace(
-                "美元/",
+            val unitPrice = if (priceUnitStr != "") unit.replace("美元/", "").replace(
+                "元/",
                 ""
             ) else unit//获取到单位
             if (isNotNull(productBean.unitPrice)) mProduct =
@@ -104,7 +104,7 @@ class OfferRecordAdapter(c: Context, list: List<ProcessFactoryDetailQuotationBea
 
 
             holder.tvProduct2.text = mProduct
-        }
+        } else holder.tvProduct2.visibility = View.GONE
 
         // The sales line is hidden when there is no quotationPeople, so a recycled row does not
         // show a previous name.
@@ -117,10 +117,10 @@ class OfferRecordAdapter(c: Context, list: List<ProcessFactoryDetailQuotationBea
 
         if (isNotNull(mList[position].contractNo)) {
             holder.tvOrder.text = "流水号：" + mList[position].contractNo
-        }
+        } else holder.tvOrder.text = ""
         if (isNotNull(mList[position].createTime)) {
             holder.tvDate.text = DateUtil.TimeYMD(mList[position].createTime!!)
-        }
+        } else holder.tvDate.text = ""
 
         // Any quotePriceType other than "1", including null, is shown as 寄样报价.
         if (mList[position].quotePriceType == "1") {
