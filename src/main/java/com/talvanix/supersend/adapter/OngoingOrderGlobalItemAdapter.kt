@@ -115,6 +115,9 @@ class OngoingOrderGlobalItemAdapter(c: Context, list: List<ContractListBean>) : 
                 }
             }
 
+        } else {
+            holder.tvProduct1.visibility = View.GONE
+            holder.tvProduct2.visibility = View.GONE
         }
         // Each optional field sets its visibility in both branches, because a recycled row may
         // still show values from an earlier item.
