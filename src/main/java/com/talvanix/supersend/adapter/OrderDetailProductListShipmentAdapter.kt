@@ -50,8 +50,8 @@ class OrderDetailProductListShipmentAdapter(c: Context,
 
         // 是否显示供方价格
         if (UserDbService.getInstance(this.context!!).getUser().getRightSupplierVisible()) {
-            // This visibility only holds when the amount block below takes the else branch. That
-            // block runs later, so it decides the final visibility of tvMoney.
+            // The amount block below runs later and hides tvMoney again when the amount cannot
+            // be computed.
             holder.tvMoney.visibility = View.VISIBLE
         } else {
             holder.tvMoney.visibility = View.GONE
@@ -115,7 +115,7 @@ class OrderDetailProductListShipmentAdapter(c: Context,
         holder.tvNumber.text = numberStr
 
         // 金额 = 重量 * 单价
-        if (isNotNull(detailBean.unitPrice) && isNotNull(detailBean.kgMeter)) {
+        if (holder.tvMoney.visibility == View.VISIBLE && isNotNull(detailBean.unitPrice) && isNotNull(detailBean.kgMeter)) {
             val money = detailBean.unitPrice!!.toDouble() * detailBean.kgMeter!!.toDouble()
             holder.tvMoney!!.text = "金额：" + StringUtil.doubleToString2(money) + priceUnitStr
             holder.tvMoney.visibility = View.VISIBLE
