@@ -274,9 +274,9 @@ class OrderManagerOrderAdapter(c: Context, list: MutableList<ContractListBean>?,
                 holder.tvCustom.visibility = View.GONE
             }
 
-            // The list is cleared before each bind so it holds just this row's date. The date
+            // A new list is made on each bind so it holds just this row's date. The date
             // includes minutes for contractType "1" and is day-only otherwise.
-            itemList.clear()
+            val itemList: MutableList<String> = mutableListOf()
             if (contractType == "1") {
                 if (bean.createTime.isNotNull()) itemList.add(DateUtil.TimeYMDHM(bean.createTime))
             } else {
@@ -414,7 +414,8 @@ class OrderManagerOrderAdapter(c: Context, list: MutableList<ContractListBean>?,
     private fun requestEditContractStatus(p: Int, s: String) {
         val json = JSONObject()
         json.put("baseToken", UserDbService.getInstance(context).user.baseToken)
-        json.put("contractId", mList!![p].contractId)
+        val bean = mList!![p]
+        json.put("contractId", bean.contractId)
 
         json.put("operateStatus", s)
 
@@ -426,11 +427,11 @@ class OrderManagerOrderAdapter(c: Context, list: MutableList<ContractListBean>?,
                         // "-1" removes the row locally. "10" keeps the row but marks it cancelled,
                         // so the next bind shows the delete label.
                         if (s == "-1") {
-                            mList[p].operatorStatus = "-1"
-                            mList.removeAt(p)
+                            bean.operatorStatus = "-1"
+                            mList.remove(bean)
                             toast("删除成功")
                         } else if (s == "10") {
-                            mList[p].operatorStatus = "10"
+                            bean.operatorStatus = "10"
                             toast("取消成功")
                         }
                         // All rows are rebound, which refreshes the label and position each
