@@ -87,6 +87,8 @@ class OrderRecordAdapter(c: Context, list: List<ContractDetailDetailBean>) : Rec
                 str += " " + bean.kgMeter + bean.unit
             }
             holder.tvProduct2.setText(str)
+        } else {
+            holder.tvProduct2.visibility = View.GONE
         }
 
         if (isNotNull(mList!!.get(position).getSalesmanName())) {
@@ -98,10 +100,14 @@ class OrderRecordAdapter(c: Context, list: List<ContractDetailDetailBean>) : Rec
 
         if (isNotNull(mList!!.get(position).getContractNo())) {
             holder.tvOrder.setText("合同号：" + mList!!.get(position).getContractNo())
+        } else {
+            holder.tvOrder.setText("合同号：")
         }
 
         if (isNotNull(mList!!.get(position).getCreateTime())) {
             holder.tvDate.setText(DateUtil.TimeYMD(mList!!.get(position).getCreateTime()))
+        } else {
+            holder.tvDate.setText("")
         }
 
         if (isNotNull(mList!!.get(position).getContractSource())) {
