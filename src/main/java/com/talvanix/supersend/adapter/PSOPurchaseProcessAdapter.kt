@@ -96,7 +96,7 @@ class PSOPurchaseProcessAdapter(c: Context
             // The user is read again at tap time, so the check uses the user current when tapped.
             val user = UserDbService.getInstance(context).user
             // editable only when the current user is one of the contract's purchasers
-            val isEditable=copyOperatorId.contains(user.id.toLong().toString())
+            val isEditable=copyOperatorId.split(Regex("\\D+")).contains(user.id.toLong().toString())
             val intent = Intent(context, ProcessSurveyPurchaseDetailActivity::class.java)
             intent.putExtra("contractId", contractId)
             intent.putExtra("isEditable", isEditable)

@@ -168,12 +168,11 @@ class OngoingPurchaseGlobalDistributeFragment : BaseWithTheTaskFragment(), OnLoa
                 val id = UserDbService.getInstance(activity!!).getUser().getId().toString()
 
                 // For contractType "1" editability comes from copyOperatorId, for other types from
-                // operatorId. In both cases it is a string contains check against the current
-                // user's id.
+                // operatorId. In both cases the current user's id must be one whole id in that list.
                 val isEditable = if (contractBean.contractType == "1") {
-                    contractBean.copyOperatorId.contains(id)
+                    contractBean.copyOperatorId.split(Regex("\\D+")).contains(id)
                 } else {
-                    contractBean.operatorId.contains(id)
+                    contractBean.operatorId.split(Regex("\\D+")).contains(id)
                 }
 
                 val intent = Intent(this@OngoingPurchaseGlobalDistributeFragment.activity, ProcessSurveyPurchaseDetailActivity::class.java)

@@ -2,6 +2,8 @@ package com.talvanix.supersend.activity.view.order
 
 import android.content.Intent
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
+import android.view.View
 import android.widget.TextView
 import com.talvanix.supersend.R
 import com.talvanix.supersend.StandIn
@@ -9,6 +11,7 @@ import com.talvanix.supersend.greendao.User7
 import com.talvanix.supersend.greendao.UserDbService
 import com.talvanix.supersend.viewcustom.ToastView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -80,5 +83,18 @@ class ProcessSurveyOrderDetailActivityTest {
         activity.findViewById<TextView>(R.id.btNext).performClick()
         assertEquals("生产未完成", ShadowToast.getTextOfLatestToast())
         assertTrue(StandIn.requests("contract/updateContractOperateStatus").isEmpty())
+    }
+
+    @Test
+    fun aUserWhoseIdIsPartOfAPurchasersIdDoesNotGetThePurchaseToEdit() {
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).run { saveUser(user.apply { rightSupplierVisible = true }) }
+        StandIn.put("contract/getContractInfoById", """{"result":{"contractId":"k2","contractNo":"XS-002","copyOperatorId":"11,12",
+            "purchaseList":[{"contractId":"p1","contractNo":"CG-1"}]}}""")
+        val activity = open()
+        val rv = activity.findViewById<RecyclerView>(R.id.rvOrderPurchaseProcess)
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it >= 1 } }
+        val row = rv.adapter!!.run { createViewHolder(rv, getItemViewType(0)).also { bindViewHolder(it, 0) } }.itemView
+        row.findViewById<View>(R.id.tvDetail).performClick()
+        assertFalse(shadowOf(activity).nextStartedActivity.getBooleanExtra("isEditable", true))
     }
 }
