@@ -95,7 +95,7 @@ class PSOPurchaseShippingItemAdapter : RecyclerView.Adapter<PSOPurchaseShippingI
             info = "颜色：${bean.backgroundColor}"
             info = if (bean.addSoft == "1") "$info 加软" else "$info 未加软"
         }
-        sb.append(info)
+        sb.append(info).append(" ")
         if (bean.kgMeter.isNotNull()) {
             sb.append("数量：").append(bean.kgMeter)
             if (bean.unit.isNotNull()) sb.append(bean.unit)
