@@ -67,8 +67,9 @@ class PSPurchaseProcessAdapter(c: Context, list: List<PSPurchaseListBean>?,edita
         if (isNotNull(processBean.submitDate)) {
             content += "交货时间：" + processBean.submitDate + "\n"
         }
-        if (isNotNull(processBean.copyOperatorName)) {
-            content += "采购员：${processBean.operatorCopyName}\n"
+        val buyerName = if (isNotNull(processBean.operatorCopyName)) processBean.operatorCopyName else processBean.copyOperatorName
+        if (isNotNull(buyerName)) {
+            content += "采购员：${buyerName}\n"
         }
         holder.tvContent.text = content
 
