@@ -200,6 +200,7 @@ class SelectStoreAsSampleActivity : BaseActivity(), OnRefreshListener, OnLoadMor
             }
             // requestData saves the new label to SPUtils, so initView restores the same search
             // mode next time.
+            page = 1
             requestData()
         }
 
@@ -207,10 +208,12 @@ class SelectStoreAsSampleActivity : BaseActivity(), OnRefreshListener, OnLoadMor
             tvSortDefault.isSelected = true
             tvSortNo.isSelected = false
             ivNoArrow.isSelected = false
+            page = 1
             requestData()
         }
 
         sortNoLayout.click {
+            page = 1
             if (tvSortNo.isSelected) {
                 tvSortDefault.isSelected = false
                 tvSortNo.isSelected = true
