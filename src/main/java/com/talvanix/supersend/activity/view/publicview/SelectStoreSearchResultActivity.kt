@@ -101,7 +101,7 @@ class SelectStoreSearchResultActivity : BaseActivity() {
                 shippingCarList.addAll(intent.getSerializableExtra("list") as ArrayList<ProductItemListBean>)
                 // Views are usable here only because setContentView already ran in onCreate.
                 tvProductNum.text = shippingCarList.size.toString()
-                tvCountMoney.text = "合计金额：${countMoney()} $priceUnitStr"
+                showSummary()
             }
         } else{
             return
@@ -478,6 +478,8 @@ class SelectStoreSearchResultActivity : BaseActivity() {
             itemBean.level = bean.level
         }
 
+        itemBean.whetherIncludeTax = bean.whetherIncludeTax
+
         // Stored under the FACTORY key; makeSure stores the same flag under the SALE key.
         SPUtils.putString(KeyInterface.KEY_WHETHER_INCLUDE_TAX_FACTORY, itemBean.whetherIncludeTax)
 
@@ -605,7 +607,7 @@ class SelectStoreSearchResultActivity : BaseActivity() {
         //创建线性布局
         val linearLayout = LinearLayout(this)
         // A new full-size transparent layer is added to parentLayout on every call, and every one
-        // gets this same id.
+        // gets this same id. showAnimation removes it when the animation ends.
         linearLayout.layoutParams = llLayoutParams
         linearLayout.id = Int.MAX_VALUE - 1
         linearLayout.setBackgroundResource(android.R.color.transparent)
@@ -659,8 +661,9 @@ class SelectStoreSearchResultActivity : BaseActivity() {
 
             override fun onAnimationEnd(p0: Animation?) {
                 AnimalFinished = true
-                // The copy is only hidden; its layer stays in parentLayout.
+                // The copy is hidden and its layer is removed from parentLayout after this callback.
                 view.visibility = View.GONE
+                (view.parent as? View)?.let { layer -> parentLayout.post { parentLayout.removeView(layer) } }
                 shippingCarList.add(itemBean)
                 tvProductNum.text = "${shippingCarList.size}"
 

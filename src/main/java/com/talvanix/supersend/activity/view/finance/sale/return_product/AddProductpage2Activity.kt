@@ -366,6 +366,7 @@ class AddProductpage2Activity : BaseActivity(), OnRefreshListener, OnLoadMoreLis
             override fun onAnimationEnd(p0: Animation?) {
                 AnimalFinished = true
                 view.visibility = View.GONE
+                (view.parent as? View)?.let { layer -> parentLayout.post { parentLayout.removeView(layer) } }
                 // Cart count and total are refreshed together with the add so the badge and the
                 // sum never disagree.
                 shippingCarList.add(bean)
@@ -406,7 +407,7 @@ class AddProductpage2Activity : BaseActivity(), OnRefreshListener, OnLoadMoreLis
         rootLayout.id = 2147483646
         rootLayout.setBackgroundResource(android.R.color.transparent)
         // Each call adds a new full-size transparent layer to parentLayout to host the flying
-        // image.
+        // image; the layer is removed when the flight ends.
         parentLayout.addView(rootLayout)
         rootLayout.addView(imageView)
 
