@@ -56,9 +56,11 @@ class BatchPrintSampleProductActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Reloads on every resume with the current page and filter. Page 1 replaces the list, and
-        // any later page is appended.
-        requestData()
+        // Loads only while the list is empty, so rows and selections already shown are kept
+        // across resumes.
+        if (mList.isEmpty()) {
+            requestData()
+        }
     }
 
     private fun getDataSucceed(result: SampleRoomBean.ResultBean?) {
