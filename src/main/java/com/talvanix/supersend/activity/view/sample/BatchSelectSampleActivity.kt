@@ -63,11 +63,12 @@ class BatchSelectSampleActivity : BaseActivity() {
 
     /**
      * Runs on every return to the foreground, including after the color picker closes, and reloads
-     * with the current page and filter.
+     * from page 1 with the current filter.
      */
     override fun onResume() {
         super.onResume()
 
+        page = 1
         requestData()
     }
 

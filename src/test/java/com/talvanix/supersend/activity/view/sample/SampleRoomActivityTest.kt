@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.content.Intent
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout
 
 /** J20: the sample room lists the samples the server answers, and a search sends the typed filter. */
 @RunWith(RobolectricTestRunner::class)
@@ -185,6 +186,21 @@ class SampleRoomActivityTest {
         @Suppress("UNCHECKED_CAST")
         val list = print.getSerializableExtra("list") as List<com.talvanix.supersend.bean.AddNewSampleBean>
         assertEquals(listOf("B02 1#", "B02 2#"), list.map { it.productNo + " " + it.colorNo })
+    }
+
+    @Test
+    fun comingBackAfterALoadMoreListsEachSampleOnce() {
+        StandIn.put("sample/getList", """{"result":{"totalPage":"2","sampleList":[
+            {"sampleId":"s1","productName":"雪纺","productNo":"A01"},{"sampleId":"s2","productName":"牛仔","productNo":"B02"}]}}""")
+        val controller = Robolectric.buildActivity(BatchSelectSampleActivity::class.java).setup()
+        val rv = controller.get().findViewById<RecyclerView>(R.id.swipe_target)
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 2 } }
+        controller.get().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout).isLoadingMore = true
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 4 } }
+
+        controller.pause().resume()
+        assertEquals(1, StandIn.awaitRequests("sample/getList", 3).last().body.get("page").asInt)
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 2 } }
     }
 
     @Test
