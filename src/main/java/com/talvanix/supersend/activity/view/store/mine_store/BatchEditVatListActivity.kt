@@ -87,6 +87,8 @@ class BatchEditVatListActivity : BaseActivity() {
                 // appends nothing.
                 if (page == 1) {
                     mList.clear()
+                    updateSelectAllStatus(false)
+                    updateSelectVatNum()
                 }
                 mList.addAll(result?.result?.moreList?: mutableListOf())
                 swipe_target?.adapter?.notifyDataSetChanged()
