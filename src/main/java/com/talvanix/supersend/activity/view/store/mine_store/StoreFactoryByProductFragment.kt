@@ -94,6 +94,7 @@ class StoreFactoryByProductFragment : BaseFragment() {
 
         // Only a stored "1" selects accurate search. A missing or empty value falls back to vague
         // search.
+        whetherAccurateFilter = whetherAccurate
         if (whetherAccurate == "1")
             selectAccurateSearch()
         else
@@ -165,6 +166,7 @@ class StoreFactoryByProductFragment : BaseFragment() {
                 this@StoreFactoryByProductFragment.whetherAccurateFilter = whetherAccurate
                 // The search mode is saved under a key chosen by type, and read back by initData
                 // the next time the fragment is created.
+                page = 1
                 requestData()
 
                 if (type == "1")
