@@ -251,6 +251,7 @@ class StoreFactoryByProductSelectColorActivity : BaseActivity() {
         // Only "1" restores accurate search. A missing or any other stored value falls back to
         // vague search.
         if (accurate == "1") {//精确
+            whetherAccurateFilter = accurate
             selectAccurateSearch()
         } else {//模糊
             selectVagueSearch()
@@ -305,6 +306,7 @@ class StoreFactoryByProductSelectColorActivity : BaseActivity() {
                         this@StoreFactoryByProductSelectColorActivity.whetherAccurateFilter
                     )
                 }
+                page = 1
                 requestData()
 
             }
