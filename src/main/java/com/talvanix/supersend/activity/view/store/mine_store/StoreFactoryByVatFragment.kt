@@ -160,6 +160,7 @@ class StoreFactoryByVatFragment : BaseFragment() {
                 levelFilter = level
                 whetherAccurateFilter = whetherAccurate
 
+                page = 1
                 requestData()
                 if (type == "1") {
                     // The accurate-mode choice is stored per type so the toggle can be restored
@@ -283,6 +284,7 @@ class StoreFactoryByVatFragment : BaseFragment() {
         val whetherAccurate =
             if (type == "1") SPUtils.getString(context, KEY_WHETHERACCUTATE_MINE) ?: ""
             else SPUtils.getString(context, KEY_WHETHERACCUTATE_FACTORY) ?: ""
+        whetherAccurateFilter = whetherAccurate
 
         // A stored "1" means accurate search, and any other value falls back to fuzzy.
         if (whetherAccurate == "1") {

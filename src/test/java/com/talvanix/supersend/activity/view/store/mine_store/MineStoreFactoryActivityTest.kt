@@ -13,7 +13,9 @@ import com.talvanix.supersend.bean.AreaListBean
 import com.talvanix.supersend.bean.StoreFilterBean
 import com.talvanix.supersend.greendao.User7
 import com.talvanix.supersend.greendao.UserDbService
+import com.talvanix.supersend.utils.SPUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,5 +81,28 @@ class MineStoreFactoryActivityTest {
         val next = shadowOf(mine).nextStartedActivity
         assertEquals(MineStoreGreyDetailDetailActivity::class.java.name, next.component!!.className)
         assertEquals("m2", next.getStringExtra("id"))
+    }
+
+    @Test
+    fun aSavedAccurateSearchIsUsedForTheVatList() {
+        val app = RuntimeEnvironment.getApplication()
+        UserDbService.getInstance(app).apply { deleteAllUser() }.saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"
+        })
+        SPUtils.putString(app, "KEY_WHETHERACCUTATE_MINEStoreFactoryByVatFragment", "1")
+        StandIn.put("factory/stock/getFactoryNamesInFactoryStock", """{"stockStatistic":{"sumVolume":"0","sumKg":"0","sumMeter":"0","sumY":"0"},"result":[]}""")
+        StandIn.putError("my/stock/getDefaultWarehouseByCompanyId", "1", "no default")
+        StandIn.put("my/stock/getMyStockByProduct", """{"result":[]}""")
+        StandIn.put("my/stock/get", """{"result":[]}""")
+        StandIn.put("my/stock/getByContractNo", """{"result":{"stockContractList":[]}}""")
+        StandIn.put("my/stock/stockGetTotal", """{"list":[]}""")
+        val mine = Robolectric.buildActivity(MineStoreFactoryActivity::class.java, Intent(app, MineStoreFactoryActivity::class.java)
+            .putExtra("type", "1").putExtra("id", "")).setup().get()
+        StandIn.awaitRequests("my/stock/getDefaultWarehouseByCompanyId")
+        mine.findViewById<View>(R.id.selectStoreAreaLayout).performClick()
+        val picked = arrayListOf(StoreFilterBean.ResultBean().apply { warehouseId = "w2"; name = "二仓"; isSelected = true; areaList = listOf() })
+        shadowOf(mine).receiveResult(shadowOf(mine).nextStartedActivityForResult.intent, 3478, Intent().putExtra("wareIdList", arrayListOf("w2"))
+            .putExtra("areaIdList", arrayListOf<String>()).putExtra("mList", picked))
+        assertFalse(StandIn.awaitRequests("my/stock/stockGetTotal").last().body.get("like").asBoolean)
     }
 }
