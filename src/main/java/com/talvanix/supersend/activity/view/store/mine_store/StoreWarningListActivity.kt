@@ -149,6 +149,9 @@ class StoreWarningListActivity : BaseActivity() {
         if (etProductColor.text.toString().trim() != "") {
             isFilter = true
         }
+        if (etStore.text.toString().trim() != "") {
+            isFilter = true
+        }
         // Any status other than the first entry counts as an active filter.
         if (statusList.size > 0 && !statusList[0].isSelected) {
             isFilter = true
