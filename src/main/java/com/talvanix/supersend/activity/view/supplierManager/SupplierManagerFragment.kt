@@ -105,6 +105,7 @@ class SupplierManagerFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLis
         json.put("supplierLabel", supplierLabel)
         OkHttpUtil.getInstance().postJson(ApiConfig.requestSupplierList, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
+                if (view == null) return
                 // Both indicators are cleared whichever gesture started the request, since this
                 // callback does not know which one did.
                 view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout).isRefreshing = false
@@ -130,8 +131,8 @@ class SupplierManagerFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLis
             override fun onError(meg: String?) {
                 if (page > 1 && this@SupplierManagerFragment.page == page) this@SupplierManagerFragment.page = page - 1
                 // On failure the spinners stop and the list already shown stays as it was.
-                view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout).isRefreshing = false
-                view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout).isLoadingMore = false
+                view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isRefreshing = false
+                view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isLoadingMore = false
                 Logger.d("supplier", "error:" + meg)
                 toast(KeyInterface.ERROR)
             }
