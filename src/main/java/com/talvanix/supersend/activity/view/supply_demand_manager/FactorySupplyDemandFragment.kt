@@ -95,8 +95,8 @@ class FactorySupplyDemandFragment : BaseFragment(), OnLoadMoreListener, OnRefres
                 Logger.d("ProcessFactory", "data:" + data.toString())
                 // Both indicators are stopped because the reply may answer either a refresh or a
                 // load-more.
-                view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
-                view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
+                view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
+                view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
 
                 val result = Gson().fromJson(data.toString(), ProcessFactoryManagerBean::class.java)
 
@@ -114,7 +114,7 @@ class FactorySupplyDemandFragment : BaseFragment(), OnLoadMoreListener, OnRefres
                 }
                 // Without the RecyclerView the reply stops here, leaving the empty view and count
                 // label unchanged.
-                if (view!!.findViewById<RecyclerView>(R.id.swipe_target) == null) {
+                if (view?.findViewById<RecyclerView>(R.id.swipe_target) == null) {
                     return
                 }
 
@@ -137,7 +137,7 @@ class FactorySupplyDemandFragment : BaseFragment(), OnLoadMoreListener, OnRefres
                 Logger.d("ProcessFactory", "error:" + meg)
                 if (page > 1 && this@FactorySupplyDemandFragment.page == page) this@FactorySupplyDemandFragment.page = page - 1
                 ToastUtils.showShort(MyApplication.myApplicationContext, KeyInterface.ERROR)
-                if (view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout) == null) {
+                if (view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout) == null) {
                     return
                 }
                 view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
@@ -175,7 +175,7 @@ class FactorySupplyDemandFragment : BaseFragment(), OnLoadMoreListener, OnRefres
 
 
     /**
-     * The counter advances before the reply and is not moved back on error.
+     * The counter advances before the reply and is moved back if the request fails.
      */
     override fun onLoadMore() {
         page += 1
