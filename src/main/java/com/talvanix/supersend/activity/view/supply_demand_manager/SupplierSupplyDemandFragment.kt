@@ -141,8 +141,8 @@ class SupplierSupplyDemandFragment : BaseFragment(), OnRefreshListener, OnLoadMo
                 override fun onSuccess(data: JSONObject) {
                     // Both indicators are stopped because this request may have been started by
                     // either a pull-down refresh or a load-more.
-                    requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
-                    requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
+                    view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
+                    view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
                     Logger.d("supplier", "data:$data")
                     val supplierBean = Gson().fromJson(data.toString(), SupplierBean::class.java)
                     if (page == 1) {  //下拉刷新，只添加第一页
@@ -150,25 +150,25 @@ class SupplierSupplyDemandFragment : BaseFragment(), OnRefreshListener, OnLoadMo
                     }
                     // On page 1 the list was just cleared, so it ends up holding that page alone.
                     mList.addAll(supplierBean.result.supplierList)
-                    requireView().findViewById<RecyclerView>(R.id.swipe_target)?.adapter?.notifyDataSetChanged()
+                    view?.findViewById<RecyclerView>(R.id.swipe_target)?.adapter?.notifyDataSetChanged()
                     // Checked after merging, so the empty view shows only when no rows are held at
                     // all.
                     if (mList.size == 0){
-                        requireView().findViewById<LinearLayout>(R.id.llEmptyView)?.visibility = View.VISIBLE
+                        view?.findViewById<LinearLayout>(R.id.llEmptyView)?.visibility = View.VISIBLE
                     }else {
-                        requireView().findViewById<LinearLayout>(R.id.llEmptyView)?.visibility = View.GONE
+                        view?.findViewById<LinearLayout>(R.id.llEmptyView)?.visibility = View.GONE
                     }
                     val send: String= "供应商合计：" +(supplierBean.result?.totalPage)?.toString()+"个"
                     // The count text is set only when the response carries totalPage; otherwise
                     // the previous text stays.
                     if (isNotNull(supplierBean.result?.totalPage)){
-                        requireView().findViewById<TextView>(R.id.tvCount)?.text = send
+                        view?.findViewById<TextView>(R.id.tvCount)?.text = send
                     }
                 }
                 override fun onError(meg: String?) {
                     if (page > 1 && this@SupplierSupplyDemandFragment.page == page) this@SupplierSupplyDemandFragment.page = page - 1
-                    requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
-                    requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
+                    view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
+                    view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
                     Logger.d("supplier","error:$meg")
                     toast(KeyInterface.ERROR)
                 }
