@@ -96,8 +96,11 @@ class StoresSelectActivity : BaseActivity() {
         }
         tvSelectOk.click {//选定
             val intent = Intent()
-            intent.putExtra("list", shippingCarList as Serializable)
-            // The caller receives result code 667, with the current cart under "list".
+            val result = ArrayList(shippingCarList)
+            selectedStoreList?.filterTo(result) { s -> shippingCarList.none { it.id == s.id } }
+            intent.putExtra("list", result as Serializable)
+            // The caller receives result code 667, with the current cart and any preselected
+            // stores not yet loaded under "list".
             setResult(667, intent)
             finish()
         }
@@ -179,6 +182,7 @@ class StoresSelectActivity : BaseActivity() {
         // The cart is always rebuilt from the isSeleted flags in mList, in list order, so it
         // cannot drift from the list.
         shippingCarList.clear()
+        selectedStoreList?.removeAll { s -> mList.any { it.id == s.id && !it.isSeleted } }
         if (mList.size != 0) {
             for (bean in mList) {
                 if (bean.isSeleted) {
