@@ -181,14 +181,16 @@ class MessageExamineFragment : BaseFragment(), OnRefreshListener, OnLoadMoreList
         tvTypeAll.click {
             tvTypeAll.isSelected = true
             tvTypeExamine.isSelected = false
-            // Only the status changes here and page keeps its current value.
+            // The status changes here and the list reloads from page 1.
             status = "3,4,5"
+            page = 1
             requestMessage()
         }
         tvTypeExamine.click {
             tvTypeAll.isSelected = false
             tvTypeExamine.isSelected = true
             status = "3"
+            page = 1
             requestMessage()
         }
     }
@@ -235,8 +237,9 @@ class MessageExamineFragment : BaseFragment(), OnRefreshListener, OnLoadMoreList
                     override fun onSuccess(data: JSONObject) {
                         Logger.d("test", "请求撤回审核data:" + data.toString())
                         toast("撤回成功")
-                        // Reloads with the current page and status so the row shows its new status
-                        // from the server.
+                        // Reloads from page 1 with the current status so the row shows its new
+                        // status from the server.
+                        page = 1
                         requestMessage()
                     }
 
@@ -258,8 +261,9 @@ class MessageExamineFragment : BaseFragment(), OnRefreshListener, OnLoadMoreList
                     override fun onSuccess(data: JSONObject) {
                         Logger.d("test", "data:" + data.toString())
                         toast("删除成功")
-                        // Reloads so the deleted row disappears, using the current page and
-                        // status.
+                        // Reloads so the deleted row disappears, starting from page 1 with the
+                        // current status.
+                        page = 1
                         requestMessage()
                     }
 

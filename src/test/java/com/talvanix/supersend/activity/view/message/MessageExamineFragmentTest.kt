@@ -80,6 +80,31 @@ class MessageExamineFragmentTest {
     }
 
     @Test
+    fun switchingTheFilterAfterALoadMoreListsTheNewFilterFromPageOne() {
+        StandIn.put("arrangeOrder/getList", """{"result":{"arrangeOrderList":[
+            {"arrangeOrderId":"a1","orderNo":"AR-1","status":"3","warehouseName":"一号仓","checkType":"1"}]}}""")
+        StandIn.put("message/get", """{"result":[]}""")
+        val home = SignedInHome.home(1)
+        home.findViewById<View>(R.id.clickMessage).performClick()
+        val tab = home.supportFragmentManager.findFragmentByTag("TAB_MESSAGE")!!
+        tab.view!!.findViewById<ViewPager>(R.id.viewPagerTask).currentItem = 2
+        shadowOf(Looper.getMainLooper()).idle()
+        val approvals = tab.childFragmentManager.fragments.first { it is MessageExamineFragment } as MessageExamineFragment
+        val rv = approvals.view!!.findViewById<RecyclerView>(R.id.swipe_target)
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 2 } } // one row and the footer
+        approvals.onLoadMore()
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 3 } }
+
+        approvals.view!!.findViewById<View>(R.id.tvTypeAll).performClick()
+        val sent = StandIn.idleUntil { StandIn.requests("arrangeOrder/getList").last().body.takeIf { it.get("status").asString == "3,4,5" } }
+        assertEquals(1, sent.get("page").asInt)
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 2 } }
+        // the other tabs' answers are handled while their fragments still have views
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
     fun aRejectionNeedsAReasonAndSendsIt() {
         val review = review()
         review.findViewById<View>(R.id.btUp2).performClick()
