@@ -29,6 +29,7 @@ import com.talvanix.supersend.activity.view.minetask.ProcessSurveyDeliverGoodsAc
 import com.talvanix.supersend.activity.view.processFactoryManager.detail.detail.OfferRecordDetailActivity
 import com.talvanix.supersend.activity.view.processFactoryManager.detail.detail.ProofingRecordDetailActivity
 import org.junit.Assert.assertTrue
+import android.os.Looper
 import android.support.v4.view.ViewPager
 import android.view.inputmethod.EditorInfo
 import com.talvanix.supersend.activity.view.processFactoryManager.detail.detail.BillRecordDetailActivity
@@ -309,5 +310,20 @@ class ProcessFactorySupplierCustomDetailActivityTest {
             StandIn.requests("finance/order/sale/getFinanceOrderSaleList").map { it.body }.lastOrNull { it.get("orderType").asString == "7" }
         }
         assertEquals("C-89", wipeZero.get("filter").asString)
+    }
+
+    @Test
+    fun leavingTheQuotationListBeforeItsAnswerComes() {
+        val app = RuntimeEnvironment.getApplication()
+        UserDbService.getInstance(app).saveUser(User7().apply { id = 1L; baseToken = "t"; companyId = "c1" })
+        StandIn.put("quotation/getQuotationList", """{"result":{"quotationList":[{"quotationId":"q8","contractNo":"Q-8","hostType":"1"}]}}""")
+        val intent = Intent(app, OfferRecordDetailActivity::class.java).putExtra("hostId", "k1").putExtra("hostType", "1")
+        val screen = Robolectric.buildActivity(OfferRecordDetailActivity::class.java, intent).setup()
+        StandIn.ensureStarted().hold(true)
+        StandIn.idleUntil { StandIn.requests("quotation/getQuotationList").firstOrNull() }
+        screen.pause().stop().destroy()
+        StandIn.ensureStarted().hold(false)
+        repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue(screen.get().isDestroyed)
     }
 }

@@ -115,8 +115,8 @@ class OfferRecordFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListene
             override fun onSuccess(data: JSONObject) {
                 // Both indicators are cleared here and in onError because this one request serves
                 // both pull-to-refresh and load-more.
-                view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isRefreshing = false
-                view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isLoadingMore = false
+                view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isRefreshing = false
+                view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isLoadingMore = false
                 Logger.d("detail", "data:" + data.toString())
                 val bean = Gson().fromJson(data.toString(), ProcessFactoryDetailBean::class.java)
                 getDetailSucceed(bean.result)
@@ -124,8 +124,8 @@ class OfferRecordFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListene
 
             override fun onError(meg: String?) {
                 if (page > 1) page--
-                view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isRefreshing = false
-                view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isLoadingMore = false
+                view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isRefreshing = false
+                view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isLoadingMore = false
                 Logger.d("detail", "error:$meg")
                 ToastUtils.showShort(MyApplication.myApplicationContext, KeyInterface.ERROR)
             }
@@ -147,7 +147,7 @@ class OfferRecordFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListene
         if (result.quotationList != null) {
             this.offerRecordList.addAll(result.quotationList)
         }
-        view!!.findViewById<RecyclerView>(R.id.swipe_target)?.adapter?.notifyDataSetChanged()
+        view?.findViewById<RecyclerView>(R.id.swipe_target)?.adapter?.notifyDataSetChanged()
     }
 
     private fun initView() {
