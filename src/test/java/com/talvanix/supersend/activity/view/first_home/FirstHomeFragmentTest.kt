@@ -39,10 +39,8 @@ class FirstHomeFragmentTest {
         StandIn.put("orderContract/getList", """{"result":{"orderContractList":[
             {"orderContractId":"oc1","orderContractNo":"SO-001","orderContractType":"1","orderContractStatus":"2","hostCompanyName":"华纺"},
             {"orderContractId":"oc2","orderContractNo":"SO-002","orderContractType":"2","orderContractStatus":"3","hostCompanyName":"海澜"}]}}""")
-        val home = org.robolectric.Robolectric.buildActivity(com.talvanix.supersend.activity.view.home.HomeActivity::class.java).setup().get()
-        val first = home.supportFragmentManager.findFragmentByTag("TAB_FOLLOW_TASK")!!
-        val byOrder = first.childFragmentManager.fragments.first { it is FirstByOrderFragment }
-        val rv = byOrder.view!!.findViewById<RecyclerView>(R.id.swipe_target)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val rv = byOrderList(home)
         StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it >= 3 } }
 
         assertEquals("订单号：SO-001", row(rv, 0).findViewById<TextView>(R.id.tvOrderNo).text.toString())
@@ -91,6 +89,10 @@ class FirstHomeFragmentTest {
     }
 
     private fun followTab(home: HomeActivity) = home.supportFragmentManager.findFragmentByTag("TAB_FOLLOW_TASK")!!
+
+    /** The order list of the follow tab's by-order page. */
+    private fun byOrderList(home: HomeActivity) =
+        followTab(home).childFragmentManager.fragments.first { it is FirstByOrderFragment }.view!!.findViewById<RecyclerView>(R.id.swipe_target)
 
     @Test
     fun withTheDistributeRightOrdersAreGroupedByCustomerAndSalesman() {
@@ -171,9 +173,7 @@ class FirstHomeFragmentTest {
         StandIn.put("orderContract/getList", """{"result":{"orderContractList":[
             {"orderContractId":"oc1","orderContractNo":"SO-001","orderContractType":"1","orderContractStatus":"2","salesmanNames":"王小明"},
             {"orderContractId":"oc2","orderContractNo":"SO-002","orderContractType":"2","orderContractStatus":"3","salesmanNames":"李四,赵五"}]}}""")
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val byOrder = followTab(home).childFragmentManager.fragments.first { it is FirstByOrderFragment }
-        val rv = byOrder.view!!.findViewById<RecyclerView>(R.id.swipe_target)
+        val rv = byOrderList(Robolectric.buildActivity(HomeActivity::class.java).setup().get())
         StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it >= 3 } }
         val firstSalesmen = row(rv, 0).findViewById<RecyclerView>(R.id.rvSaler)
         row(rv, 1)

@@ -48,18 +48,23 @@ class MessageExamineFragmentTest {
         return review
     }
 
-    @Test
-    fun theApprovalsTabListsTasksUnderReviewAndOpensTheReview() {
-        StandIn.put("arrangeOrder/getList", """{"result":{"arrangeOrderList":[
-            {"arrangeOrderId":"a1","orderNo":"AR-1","status":"3","warehouseName":"一号仓","checkType":"1"},
-            {"arrangeOrderId":"a2","orderNo":"AR-2","status":"3","warehouseName":"二号仓","checkType":"2"}]}}""")
+    /** Signs in, opens the home's message tab and its approvals page (the third). */
+    private fun approvalsTab(): MessageExamineFragment {
         StandIn.put("message/get", """{"result":[]}""")
         val home = SignedInHome.home(1)
         home.findViewById<View>(R.id.clickMessage).performClick()
         val tab = home.supportFragmentManager.findFragmentByTag("TAB_MESSAGE")!!
         tab.view!!.findViewById<ViewPager>(R.id.viewPagerTask).currentItem = 2
         shadowOf(Looper.getMainLooper()).idle()
-        val approvals = tab.childFragmentManager.fragments.first { it is MessageExamineFragment }
+        return tab.childFragmentManager.fragments.first { it is MessageExamineFragment } as MessageExamineFragment
+    }
+
+    @Test
+    fun theApprovalsTabListsTasksUnderReviewAndOpensTheReview() {
+        StandIn.put("arrangeOrder/getList", """{"result":{"arrangeOrderList":[
+            {"arrangeOrderId":"a1","orderNo":"AR-1","status":"3","warehouseName":"一号仓","checkType":"1"},
+            {"arrangeOrderId":"a2","orderNo":"AR-2","status":"3","warehouseName":"二号仓","checkType":"2"}]}}""")
+        val approvals = approvalsTab()
         val rv = approvals.view!!.findViewById<RecyclerView>(R.id.swipe_target)
         StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it >= 2 } }
 
@@ -70,7 +75,7 @@ class MessageExamineFragmentTest {
         assertEquals("3", StandIn.requests("arrangeOrder/getList").last().body.get("status").asString)
 
         first.findViewById<View>(R.id.tvArrangeStore).performClick()
-        val intent = shadowOf(home).nextStartedActivity
+        val intent = shadowOf(approvals.activity).nextStartedActivity
         assertEquals(ExamineArrangeTaskActivity::class.java.name, intent.component!!.className)
         assertEquals("a1", intent.getStringExtra("arrangeOrderId"))
         assertFalse(intent.getBooleanExtra("isJustLook", false))
@@ -83,13 +88,7 @@ class MessageExamineFragmentTest {
     fun switchingTheFilterAfterALoadMoreListsTheNewFilterFromPageOne() {
         StandIn.put("arrangeOrder/getList", """{"result":{"arrangeOrderList":[
             {"arrangeOrderId":"a1","orderNo":"AR-1","status":"3","warehouseName":"一号仓","checkType":"1"}]}}""")
-        StandIn.put("message/get", """{"result":[]}""")
-        val home = SignedInHome.home(1)
-        home.findViewById<View>(R.id.clickMessage).performClick()
-        val tab = home.supportFragmentManager.findFragmentByTag("TAB_MESSAGE")!!
-        tab.view!!.findViewById<ViewPager>(R.id.viewPagerTask).currentItem = 2
-        shadowOf(Looper.getMainLooper()).idle()
-        val approvals = tab.childFragmentManager.fragments.first { it is MessageExamineFragment } as MessageExamineFragment
+        val approvals = approvalsTab()
         val rv = approvals.view!!.findViewById<RecyclerView>(R.id.swipe_target)
         StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 2 } } // one row and the footer
         approvals.onLoadMore()

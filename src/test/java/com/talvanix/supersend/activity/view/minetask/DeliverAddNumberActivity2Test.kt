@@ -28,8 +28,8 @@ class DeliverAddNumberActivity2Test {
     @get:Rule
     val standIn = StandIn
 
-    @Test
-    fun withoutALabelNothingIsSentAndARefusalShowsTheServersMessage() {
+    /** Opens the add-pieces form for a shipment of two products, signed in. */
+    private fun openWithTwoProducts(): DeliverAddNumberActivity2 {
         StandIn.ensureStarted()
         UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
             id = 1L; baseToken = "t"; companyId = "c1"
@@ -38,7 +38,12 @@ class DeliverAddNumberActivity2Test {
             "shippingSpotDelivery":{"shippingType":"3","status":"6","orderId":"o1","deliveryList":[
               {"productNo":"P1","productName":"Twill","status":"1"},{"productNo":"P2","productName":"Satin","status":"1"}]}}}""",
             DeliverGoodsDetailBean::class.java)
-        val activity = Robolectric.buildActivity(DeliverAddNumberActivity2::class.java, Intent().putExtra("bean", shipment)).setup().get()
+        return Robolectric.buildActivity(DeliverAddNumberActivity2::class.java, Intent().putExtra("bean", shipment)).setup().get()
+    }
+
+    @Test
+    fun withoutALabelNothingIsSentAndARefusalShowsTheServersMessage() {
+        val activity = openWithTwoProducts()
 
         activity.findViewById<View>(R.id.btNext).performClick()
         assertEquals("请选择标签", ShadowToast.getTextOfLatestToast())
@@ -54,15 +59,7 @@ class DeliverAddNumberActivity2Test {
 
     @Test
     fun theLastProductLeftIsNotDeleted() {
-        StandIn.ensureStarted()
-        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
-            id = 1L; baseToken = "t"; companyId = "c1"
-        })
-        val shipment = Gson().fromJson("""{"result":{"id":"o1","contractNo":"CH-7","orderType":"4",
-            "shippingSpotDelivery":{"shippingType":"3","status":"6","orderId":"o1","deliveryList":[
-              {"productNo":"P1","productName":"Twill","status":"1"},{"productNo":"P2","productName":"Satin","status":"1"}]}}}""",
-            DeliverGoodsDetailBean::class.java)
-        val activity = Robolectric.buildActivity(DeliverAddNumberActivity2::class.java, Intent().putExtra("bean", shipment)).setup().get()
+        val activity = openWithTwoProducts()
         val rv = activity.findViewById<RecyclerView>(R.id.rvAddNumberDeliver)
         val adapter = rv.adapter!!
         for (position in 0..1) {

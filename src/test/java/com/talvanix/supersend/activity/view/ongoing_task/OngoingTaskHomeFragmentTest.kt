@@ -27,6 +27,16 @@ class OngoingTaskHomeFragmentTest {
     @get:Rule
     val standIn = StandIn
 
+    /** Opens the home and hosts the ongoing-tasks tab in it, with no contracts or orders to list. */
+    private fun ongoingTab(): OngoingTaskHomeFragment {
+        StandIn.put("contract/getList", """{"result":{"contractList":[]}}""")
+        StandIn.put("order/get", """{"result":{"orderList":[]}}""")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val tab = OngoingTaskHomeFragment.newInstance()
+        home.supportFragmentManager.beginTransaction().add(R.id.placeview, tab).commitNow()
+        return tab
+    }
+
     @Test
     fun countsNewTasksOpensThemAndThePurchaseTabLeadsToMyTasks() {
         val user = SignedInHome.signIn()
@@ -35,11 +45,7 @@ class OngoingTaskHomeFragmentTest {
         StandIn.put("user/getById", """{"result":{"id":1,"name":"王小明","companyVersion":1,"rightPurchase":"1","createTime":0}}""")
         StandIn.put("user/getUserByCompany", """{"result":{"userList":[{"id":5,"name":"Zhao"}]}}""")
         StandIn.put("contract/getNewContractCount", """{"result":2}""")
-        StandIn.put("contract/getList", """{"result":{"contractList":[]}}""")
-        StandIn.put("order/get", """{"result":{"orderList":[]}}""")
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val tab = OngoingTaskHomeFragment.newInstance()
-        home.supportFragmentManager.beginTransaction().add(R.id.placeview, tab).commitNow()
+        val tab = ongoingTab()
 
         val tabs = tab.requireView().findViewById<TabLayout>(R.id.sliding_tabs)
         assertEquals(listOf("订单", "采购", "生产", "发货"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
@@ -49,13 +55,13 @@ class OngoingTaskHomeFragmentTest {
         val newTask = tab.requireView().findViewById<Button>(R.id.btNewTask)
         StandIn.idleUntil { newTask.takeIf { it.visibility == View.VISIBLE && it.text.toString() == "2个\n新任务" } }
         newTask.performClick()
-        assertEquals(NewTaskActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertEquals(NewTaskActivity::class.java.name, shadowOf(tab.requireActivity()).nextStartedActivity.component!!.className)
 
         val purchase = tab.childFragmentManager.fragments.filterIsInstance<OngoingPurchaseGlobalDistributeFragment>().first()
         val empty = purchase.requireView().findViewById<Button>(R.id.btEmpty)
         assertEquals("任务管理", empty.text.toString())
         empty.performClick()
-        val mine = shadowOf(home).nextStartedActivity
+        val mine = shadowOf(tab.requireActivity()).nextStartedActivity
         assertEquals(MineTaskActivity::class.java.name, mine.component!!.className)
         assertEquals("2", mine.getStringExtra("type"))
     }
@@ -64,11 +70,7 @@ class OngoingTaskHomeFragmentTest {
     fun theOrderFilterSendsTheProductNumber() {
         SignedInHome.signIn()
         StandIn.put("contract/getNewContractCount", """{"result":0}""")
-        StandIn.put("contract/getList", """{"result":{"contractList":[]}}""")
-        StandIn.put("order/get", """{"result":{"orderList":[]}}""")
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val tab = OngoingTaskHomeFragment.newInstance()
-        home.supportFragmentManager.beginTransaction().add(R.id.placeview, tab).commitNow()
+        val tab = ongoingTab()
         StandIn.idleUntil { tab.childFragmentManager.fragments.filterIsInstance<OngoingOrderNormalFragment>().firstOrNull()?.view }
 
         tab.filterUpdateOrder("", "", "", "", "", "P-7", "", "", "", "")

@@ -35,13 +35,18 @@ class TaskManagerActivityTest {
         else -> emptyList()
     }
 
-    @Test
-    fun saleTabListsContractsAndOpensTheProgressOfTheTappedOne() {
+    /** Signs in to company c1 of the given version, with one staff member (Zhao) to pick. */
+    private fun signInWithOneStaff(companyVersion: Int) {
         StandIn.ensureStarted()
         UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
-            id = 1L; baseToken = "t"; companyId = "c1"; companyVersion = 2
+            id = 1L; baseToken = "t"; companyId = "c1"; this.companyVersion = companyVersion
         })
         StandIn.put("user/getUserByCompany", """{"result":{"userList":[{"id":5,"name":"Zhao"}]}}""")
+    }
+
+    @Test
+    fun saleTabListsContractsAndOpensTheProgressOfTheTappedOne() {
+        signInWithOneStaff(companyVersion = 2)
         StandIn.put("order/get", """{"result":{"orderList":[]}}""")
         StandIn.put("contract/getList", """{"result":{"contractList":[
             {"contractId":"k1","contractNo":"XS-001","operatorStatus":"2","salesmanName":"Wang","productItemsList":[]},
@@ -73,11 +78,7 @@ class TaskManagerActivityTest {
 
     @Test
     fun aShipmentTaskNotYetStartedIsCancelledAfterConfirmation() {
-        StandIn.ensureStarted()
-        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
-            id = 1L; baseToken = "t"; companyId = "c1"; companyVersion = 2
-        })
-        StandIn.put("user/getUserByCompany", """{"result":{"userList":[{"id":5,"name":"Zhao"}]}}""")
+        signInWithOneStaff(companyVersion = 2)
         StandIn.put("order/get", """{"result":{"orderList":[
             {"id":"o1","contractNo":"CH-1","orderType":"4","orderStatus":"2","shippingList":[{"productNo":"P1"}]},
             {"id":"o2","contractNo":"CH-2","orderType":"4","orderStatus":"4","shippingList":[{"productNo":"P2"}]}]}}""")
@@ -105,11 +106,7 @@ class TaskManagerActivityTest {
 
     @Test
     fun aOneClickSendAnsweredAfterTheScreenIsLeftOpensNothing() {
-        StandIn.ensureStarted()
-        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
-            id = 1L; baseToken = "t"; companyId = "c1"; companyVersion = 1
-        })
-        StandIn.put("user/getUserByCompany", """{"result":{"userList":[{"id":5,"name":"Zhao"}]}}""")
+        signInWithOneStaff(companyVersion = 1)
         StandIn.put("contract/getList", """{"result":{"contractList":[]}}""")
         StandIn.put("order/get", """{"result":{"orderList":[
             {"id":"o3","contractNo":"DY-1","orderType":"3","orderStatus":"2","salesmanIds":"5","shippingList":[{"productNo":"P1"}]}]}}""")
