@@ -67,7 +67,7 @@ class PSTechAdapter(c: Context, list: List<ProcessSurveyBean.ResultBean.TechList
 
             val params1 = holder.layout!!.layoutParams as RelativeLayout.LayoutParams
             params1.addRule(RelativeLayout.CENTER_VERTICAL)
-            holder.tvOutFactory!!.layoutParams = params1
+            holder.layout!!.layoutParams = params1
         }
 
         // The abbreviation comes first with a trailing space, then the tech name. Either may be
