@@ -62,6 +62,7 @@ class ProcessDetailAdapter(c: Context, list: List<processDetail>?,ll_msg_layout:
                 holder.tvMarginTop!!.visibility = View.VISIBLE
             } else {
                 holder.tvTopLine!!.visibility = View.GONE
+                holder.tvMarginTop!!.visibility = View.GONE
             }
 
             // The default label comes from the process number. C010, F011 and W012 show the row's
@@ -131,7 +132,7 @@ class ProcessDetailAdapter(c: Context, list: List<processDetail>?,ll_msg_layout:
             holder.rvLeaveMsg?.adapter = LeaveMsgAdapter(context,mList[position].messageList)
             // The "more" link appears only with more than one message. Its count comes from
             // messageCount, not from the list size.
-            if (mList[position].messageList.size > 1) {
+            if (mList[position].messageList != null && mList[position].messageList.size > 1) {
                 holder.tvMoreMsg!!.visibility = View.VISIBLE
                 holder.tvMoreMsg!!.text = "更多" + mList[position].messageCount + "条消息"
             } else {
@@ -185,6 +186,7 @@ class ProcessDetailAdapter(c: Context, list: List<processDetail>?,ll_msg_layout:
                     context.startActivity(intent)
                 }
                 if (list.size > 1) {
+                    holder.iv2?.visibility = View.VISIBLE
                     Glide.with(context).load(KeyInterface.qiniuyun + list[1]).into(holder.iv2!!)
                     holder.iv2?.setOnClickListener {
                         val intent = Intent(context, ShowIvActivity::class.java)
@@ -192,8 +194,12 @@ class ProcessDetailAdapter(c: Context, list: List<processDetail>?,ll_msg_layout:
                         intent.putExtra("url", list[1])
                         context.startActivity(intent)
                     }
+                } else {
+                    holder.iv2?.visibility = View.GONE
+                    holder.iv2?.setOnClickListener(null)
                 }
                 if (list.size > 2) {
+                    holder.iv3?.visibility = View.VISIBLE
                     Glide.with(context).load(KeyInterface.qiniuyun + list[2]).into(holder.iv3!!)
                     holder.iv3?.setOnClickListener {
                         val intent = Intent(context, ShowIvActivity::class.java)
@@ -201,8 +207,12 @@ class ProcessDetailAdapter(c: Context, list: List<processDetail>?,ll_msg_layout:
                         intent.putExtra("url", list[2])
                         context.startActivity(intent)
                     }
+                } else {
+                    holder.iv3?.visibility = View.GONE
+                    holder.iv3?.setOnClickListener(null)
                 }
                 if (list.size > 3) {
+                    holder.iv4?.visibility = View.VISIBLE
                     Glide.with(context).load(KeyInterface.qiniuyun + list[3]).into(holder.iv4!!)
                     holder.iv4?.setOnClickListener {
                         val intent = Intent(context, ShowIvActivity::class.java)
@@ -210,6 +220,9 @@ class ProcessDetailAdapter(c: Context, list: List<processDetail>?,ll_msg_layout:
                         intent.putExtra("url", list[3])
                         context.startActivity(intent)
                     }
+                } else {
+                    holder.iv4?.visibility = View.GONE
+                    holder.iv4?.setOnClickListener(null)
                 }
             } else {
                 holder.imgLayout!!.visibility = View.GONE
@@ -221,9 +234,9 @@ class ProcessDetailAdapter(c: Context, list: List<processDetail>?,ll_msg_layout:
             if (mList[position].no == "P099") {
 
                 holder.problemLayout?.visibility = View.VISIBLE
-                // feedbackList is one list for the whole adapter, refilled on every P099 bind. The
-                // problem adapter gets this same list on its first bind.
-                feedbackList.clear()
+                // feedbackList is replaced by a new list on every P099 bind. The problem adapter
+                // of this row gets that list.
+                feedbackList = ArrayList()
                 val problem = mList[position].problem
                 holder.ivMoreRight?.visibility = View.GONE
                 holder.detailLayout?.setOnClickListener(null)
@@ -289,18 +302,16 @@ class ProcessDetailAdapter(c: Context, list: List<processDetail>?,ll_msg_layout:
                     }
 
 
-                // A holder's problem adapter is created once and afterwards only notified. This
-                // path therefore relies on it reading feedbackList, the list it was first handed.
+                // Each bind gives the holder a new problem adapter over this row's own
+                // feedbackList.
                 if (holder.rvProblemFeedBack?.adapter == null) {
                     holder.rvProblemFeedBack?.layoutManager = NoScrollLinearLayoutManager(context)
-                    holder.rvProblemFeedBack?.adapter = ProbleanFeedBackProcessDetailAdapter(context, feedbackList)
-                } else {
-                    holder.rvProblemFeedBack?.adapter?.notifyDataSetChanged()
                 }
+                holder.rvProblemFeedBack?.adapter = ProbleanFeedBackProcessDetailAdapter(context, feedbackList)
 
                     // An empty images string splits into one empty entry, size 1. The second and
                     // third problem images are then hidden.
-                    val imgList = problem.images.split(",")
+                    val imgList = if (problem.images != null) problem.images.split(",") else listOf()
                     if (problem.images != null && problem.images.length > 0) {
                         holder.imgProblemLayout?.visibility = View.VISIBLE
                         Glide.with(context).load(KeyInterface.qiniuyun + imgList[0]).into(holder.ivProblemFeedBack1!!)
@@ -337,7 +348,7 @@ class ProcessDetailAdapter(c: Context, list: List<processDetail>?,ll_msg_layout:
 
             } else {
                 holder.problemLayout?.visibility = View.GONE
-                holder.ivMoreRight?.visibility = View.VISIBLE
+                holder.ivMoreRight?.visibility = if (user.rightSupplierVisible&&user.rightFactoryVisible) View.VISIBLE else View.GONE
 
             }
 

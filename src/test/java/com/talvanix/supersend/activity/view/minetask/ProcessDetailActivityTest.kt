@@ -70,4 +70,37 @@ class ProcessDetailActivityTest {
         assertEquals("o5", stock.getStringExtra("orderId"))
         assertFalse(activity.isFinishing)
     }
+
+    @Test
+    fun eachProblemReportShowsItsOwnFeedback() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"; name = "Zhou"
+        })
+        // entries as the server sends them without messages or problem images
+        StandIn.put("process/getByTechId", """{"result":[
+            {"processId":11,"no":"C010","name":"Check in","operatorName":"Wu"},
+            {"processId":12,"no":"P099","operatorName":"Qian","problem":{"clothCar":"A1"}},
+            {"processId":13,"no":"P099","operatorName":"Qian","problem":{"clothCar":"B2"}}]}""")
+        val activity = Robolectric.buildActivity(ProcessDetailActivity::class.java, Intent()
+            .putExtra("techId", "t2").putExtra("techType", "2").putExtra("orderType", "1").putExtra("unit", "米")
+            .putExtra("orderId", "o5").putExtra("position", "2").putExtra("factoryId", "f1")
+            .putExtra("factoryAbbreviation", "Mill B").putExtra("followerNames", "Qian").putExtra("followerIds", "7")
+            .putExtra("editOrLook", false)).setup().get()
+
+        val rv = activity.findViewById<RecyclerView>(R.id.rvProcessDetail)
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 3 + 1 } }
+        val adapter = rv.adapter!!
+        val rows = (0..2).map { p -> adapter.createViewHolder(rv, adapter.getItemViewType(p)).also { adapter.bindViewHolder(it, p) } }
+        assertEquals(View.GONE, rows[0].itemView.findViewById<View>(R.id.tv_more_leave_msg).visibility)
+        val feedback = (1..2).map { p ->
+            val inner = rows[p].itemView.findViewById<RecyclerView>(R.id.rv_probleam_feedback)
+            val innerAdapter = inner.adapter!!
+            (0 until innerAdapter.itemCount).map { i ->
+                innerAdapter.createViewHolder(inner, innerAdapter.getItemViewType(i)).also { innerAdapter.bindViewHolder(it, i) }
+                    .itemView.findViewById<TextView>(R.id.tv_problem_feedback).text.toString()
+            }
+        }
+        assertEquals(listOf(listOf("布车号：A1"), listOf("布车号：B2")), feedback)
+    }
 }
