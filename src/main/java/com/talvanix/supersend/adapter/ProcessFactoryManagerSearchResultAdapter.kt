@@ -58,16 +58,24 @@ class ProcessFactoryManagerSearchResultAdapter constructor(c: Context, mList: Li
         val bean = mList!![position]
         if (bean.factoryName.isNotNull()) {
             holder.tvFactory.text = bean.factoryName
+        } else {
+            holder.tvFactory.text = ""
         }
         if (bean.factoryAbbreviation.isNotNull()) {
             // The abbreviation is wrapped in parentheses, e.g. "ABC" is shown as "(ABC)".
             holder.tvAbbreviation.text = "(" + bean.factoryAbbreviation + ")"
+        } else {
+            holder.tvAbbreviation.text = ""
         }
         if (bean.contacts.isNotNull()) {
             holder.tvName.text = bean.contacts
+        } else {
+            holder.tvName.text = ""
         }
         if (bean.phone.isNotNull()) {
             holder.tvPhone.text = bean.phone
+        } else {
+            holder.tvPhone.text = ""
         }
 
         //监听事件
