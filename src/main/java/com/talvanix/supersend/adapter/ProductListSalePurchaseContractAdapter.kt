@@ -358,9 +358,10 @@ class ProductListSalePurchaseContractAdapter : RecyclerView.Adapter<ProductListS
                     tvContent = "${tvContent}色号：${productItemListBean.colorNo}"
                 }
                 if (isNotNull(productItemListBean.printNo)) {
-                    tvContent = "${tvContent}花号：${productItemListBean.printNo}"
                     if (isNotNull(productItemListBean.backgroundColor)) {
                         tvContent = "${tvContent}底色/花号：${productItemListBean.backgroundColor}/${productItemListBean.printNo}"
+                    } else {
+                        tvContent = "${tvContent}花号：${productItemListBean.printNo}"
                     }
                 }
                 if (isNotNull(productItemListBean.grayNo)) {
@@ -392,9 +393,9 @@ class ProductListSalePurchaseContractAdapter : RecyclerView.Adapter<ProductListS
                 } else {
                     productItemListBean.kgMeter!!.toDouble()
                 }
-                tvContent += "数量：" + StringUtil.doubleToString2(nums) + productItemListBean.unit + "  "
+                tvContent += "数量：" + StringUtil.doubleToString2(nums) + (productItemListBean.unit ?: "") + "  "
             } else {
-                tvContent += "数量：0" + productItemListBean.unit + " "
+                tvContent += "数量：0" + (productItemListBean.unit ?: "") + " "
             }
             tvContent += "\n"
             var p = ""
