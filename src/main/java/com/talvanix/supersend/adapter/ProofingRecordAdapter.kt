@@ -66,7 +66,7 @@ class ProofingRecordAdapter(
         val shippingList = mList[position].shippingList
         // Both product lines are hidden when the record has no shipping entries, so a recycled row
         // never shows another record's products.
-        if (shippingList == null || shippingList.size == 0) {
+        if (shippingList == null || shippingList.size < 2) {
             holder.tvProduct1.visibility = View.GONE
             holder.tvProduct2.visibility = View.GONE
         }
@@ -126,9 +126,13 @@ class ProofingRecordAdapter(
         }
         if (isNotNull(mList[position].contractNo)) {
             holder.tvOrder.text = "合同号：${mList[position].contractNo}"
+        } else {
+            holder.tvOrder.text = ""
         }
         if (isNotNull(mList[position].createTime)) {
             holder.tvDate.text = DateUtil.TimeYMD(mList[position].createTime)
+        } else {
+            holder.tvDate.text = ""
         }
 
 
