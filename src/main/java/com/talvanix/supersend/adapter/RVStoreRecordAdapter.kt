@@ -44,6 +44,7 @@ class RVStoreRecordAdapter(c: Context, list: MutableList<MineAndFactoryInOutReco
         val bean = mList[position]
         // For "mine", the first non-empty value wins: order id, then vat number, then batch
         // number.
+        holder.tvNo!!.text = ""
         if (whoType == "mine"){
             if (bean.orderId != null && bean.orderId != ""){
                 holder.tvNo!!.text = "任务单号：" + bean.orderId
