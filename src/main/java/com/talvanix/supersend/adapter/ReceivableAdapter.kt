@@ -47,6 +47,8 @@ class ReceivableAdapter(c:Context, list: MutableList<ReceivableBean.ResultBean.F
             if (bean.hostAbbreviation.isNotNull()) {
                 holder.tv.text = bean.hostName + "(" + bean.hostAbbreviation + ")"
             }
+        } else {
+            holder.tv.text = ""
         }
 
         val priceUnitStr = getPriceUnitStr(bean.priceUnit)
@@ -115,7 +117,7 @@ class ReceivableAdapter(c:Context, list: MutableList<ReceivableBean.ResultBean.F
             intent.putExtra("hostType",bean.hostType)
             intent.putExtra("financeHostId",bean.financeHostId)
             // The balance is passed as a Double here, unlike the string-formatted display above.
-            intent.putExtra("priceReceivable",bean.priceReceivable.toDouble())
+            intent.putExtra("priceReceivable",bean.priceReceivable?.toDouble() ?: 0.0)
             intent.putExtra("priceUnit",bean.priceUnit)
             context.startActivity(intent)
         }

@@ -102,4 +102,21 @@ class ReceivableActivityTest {
         assertEquals("k1", sent.get("hostId").asString)
         assertEquals("2", sent.get("techType").asString)
     }
+
+    @Test
+    fun aHostWithoutABalanceOpensTheReceipt() {
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"; rightCompanyFinanceSale = true
+        })
+        StandIn.put("finance/host/getList", """{"result":{"priceReceivable":"0","financeHostList":[
+            {"hostId":"k3","financeHostId":"f3","hostName":"New Weave","hostType":"1","priceUnit":"人民币"}]}}""")
+        val list = Robolectric.buildActivity(ReceivableActivity::class.java).setup().get()
+        val rv = list.findViewById<RecyclerView>(R.id.swipe_target)
+        StandIn.idleUntil { rv.adapter?.itemCount?.takeIf { it == 1 } }
+        holders(rv)[0].itemView.findViewById<View>(R.id.tvReceivePay).performClick()
+        val open = shadowOf(list).nextStartedActivity
+        assertEquals(FinanceReceivePayActivity::class.java.name, open.component!!.className)
+        assertEquals("f3", open.getStringExtra("financeHostId"))
+        assertEquals(0.0, open.getDoubleExtra("priceReceivable", -1.0), 0.0)
+    }
 }
