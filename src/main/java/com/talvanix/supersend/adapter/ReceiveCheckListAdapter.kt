@@ -56,6 +56,8 @@ class ReceiveCheckListAdapter(c: Context, list: MutableList<ReceiveCheckListBean
         //创建日期
         if (isNotNull(bean.createTime)) {
             holder.tvTime.text = DateUtil.TimeYMD(bean.createTime)
+        } else {
+            holder.tvTime.text = ""
         }
         //备注
         if (isNotNull(bean.remark)) {
@@ -87,6 +89,8 @@ class ReceiveCheckListAdapter(c: Context, list: MutableList<ReceiveCheckListBean
                 // unit.
                 val priceZero = Math.abs(bean.priceWipeZeroTotal)
                 holder.tvWipeZero.text = "抹零：" + StringUtil.addComma(priceZero.toString()) + mPriceUnitStr
+            } else {
+                holder.tvWipeZero.text = "抹零："
             }
             //抹零后的期末应收应付
             holder.tvEndReceivable_wipeZero.text = "期末应" + hostTypeStr + "：" + StringUtil.addComma(bean.priceEndReceivable) + mPriceUnitStr
@@ -101,7 +105,7 @@ class ReceiveCheckListAdapter(c: Context, list: MutableList<ReceiveCheckListBean
             holder.wipeZeroLayout.visibility = View.GONE
 
             //订单合同号
-            if (isNotNull(bean.orderContract)) holder.tvContractNo.text = "合同号：" + bean.orderContract
+            if (isNotNull(bean.orderContract)) holder.tvContractNo.text = "合同号：" + bean.orderContract else holder.tvContractNo.text = "合同号："
             //订单类型：订单/退货单/收款单；1-销售单 2-退货单 3-收款单 4-退款单
             if (isNotNull(bean.journalType)) {
                 // Codes not listed here, such as "5" (handled above) or an unknown one, leave the
