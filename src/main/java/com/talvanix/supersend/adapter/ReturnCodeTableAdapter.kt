@@ -267,7 +267,8 @@ class ReturnCodeTableAdapter(c: Context,private var mList: List<ProductItemVatBe
                     jg += StringUtil.doubleToString2(allYCount) + "y  + "
                 // Each added quantity ends in "+ ", and this cut drops the last two characters.
                 // For example "10kg + 5m  + " becomes "10kg + 5m  ".
-                jg = jg.substring(0, jg.length - 2)
+                if (jg.endsWith("+ "))
+                    jg = jg.substring(0, jg.length - 2)
             holder.tvAllCount.text = jg
             if(remark.isNotNull()){
                 holder.tvRemark.text = "备注：$remark"
