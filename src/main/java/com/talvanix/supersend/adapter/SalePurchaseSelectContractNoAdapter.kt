@@ -45,6 +45,8 @@ class SalePurchaseSelectContractNoAdapter(c: Context, list: List<ContractListBea
         val bean: ContractListBean = mList!!.get(position)
         if (isNotNull(bean.contractNo)) {
             holder.tvContractNo.setText("合同号："+bean.contractNo)
+        } else {
+            holder.tvContractNo.setText("合同号：")
         }
         // Both product rows are hidden first because holders are reused. Otherwise a contract with
         // one product could still show a second row left over from an earlier item.
