@@ -60,11 +60,15 @@ class SaleReturnAdapter(
         val bean: ProductItemListBean = mList[position]
         if (bean.productName.isNotNull()) {
             holder.tvName.setText(bean.productName)
+        } else {
+            holder.tvName.setText("")
         }
         if (bean.image.isNotNull()) {
             Glide.with(context)
                 .load(KeyInterface.qiniuyun + bean.image + KeyInterface.suolue)
                 .into(holder.iv)
+        } else {
+            Glide.with(context).clear(holder.iv)
         }
         var content = ""
         // hostType "1", "2" and "3" each build their own text layout; any other value leaves the
@@ -76,9 +80,9 @@ class SaleReturnAdapter(
                 content = "色号：" + bean.colorNo
             }
             if (bean.printNo.isNotNull()) {
-                content = "花号：" + bean.colorNo
+                content = "花号：" + bean.printNo
                 if (bean.backgroundColor.isNotNull()) {
-                    content = "底色/花号：" + bean.backgroundColor + "/" + bean.colorNo
+                    content = "底色/花号：" + bean.backgroundColor + "/" + bean.printNo
                 }
             }
             if (bean.grayNo.isNotNull()) {
@@ -141,9 +145,9 @@ class SaleReturnAdapter(
                 content = "色号：" + bean.colorNo
             }
             if (bean.printNo.isNotNull()) {
-                content = "花号：" + bean.colorNo
+                content = "花号：" + bean.printNo
                 if (bean.backgroundColor.isNotNull()) {
-                    content = "底色/花号：" + bean.backgroundColor + "/" + bean.colorNo
+                    content = "底色/花号：" + bean.backgroundColor + "/" + bean.printNo
                 }
             }
             if (bean.grayNo.isNotNull()) {
