@@ -60,6 +60,8 @@ class SaleSelectContractNoDistributeAdapter(
         val bean = mList[position]
         if (isNotNull(bean.contractNo))
             holder.tvContractNo.text = "合同号：" + bean.contractNo
+        else
+            holder.tvContractNo.text = "合同号："
 
         // Both product rows start hidden, so a recycled holder never keeps rows from an earlier,
         // longer item.
