@@ -84,6 +84,8 @@ class SaleShipmentAdapter(c: Context, list: List<ProductItemListBean>): Recycler
             val url = KeyInterface.qiniuyun + bean.image + KeyInterface.suolue
 
             Glide.with(context).load(url).into(holder.iv)
+        }else{
+            Glide.with(context).clear(holder.iv)
         }
 
         var content = ""
@@ -226,9 +228,9 @@ class SaleShipmentAdapter(c: Context, list: List<ProductItemListBean>): Recycler
             }
 
             if (isNotNull(bean.kgMeter)){
-                content += "数量：${bean.kgMeter}${bean.unit} "
+                content += "数量：${bean.kgMeter}${bean.unit ?: ""} "
             }else{
-                content += "数量：0${bean.unit} "
+                content += "数量：0${bean.unit ?: ""} "
             }
 
             content += "\n"
@@ -302,10 +304,13 @@ class SaleShipmentAdapter(c: Context, list: List<ProductItemListBean>): Recycler
 
             content += "\n"
             if (isNotNull(bean.kgMeter)){//数量
-                content += "数量：${bean.kgMeter}${bean.unit} "
+                content += "数量：${bean.kgMeter}${bean.unit ?: ""} "
             }else{
-                content += "数量：0${bean.unit} "
+                content += "数量：0${bean.unit ?: ""} "
             }
+
+            var unit = ""
+            if (isNotNull(bean.unit))unit = "$priceUnitStr/${bean.unit}"
 
             var whetherIncludeTax = ""
             if ("1" == bean.whetherIncludeTax){
@@ -315,9 +320,9 @@ class SaleShipmentAdapter(c: Context, list: List<ProductItemListBean>): Recycler
             }
 
             if (isNotNull(bean.unitPrice)){
-                content += "${whetherIncludeTax}单价：${bean.unitPrice}${priceUnitStr}/${bean.unit}"
+                content += "${whetherIncludeTax}单价：${bean.unitPrice}$unit"
             }else{
-                content += "${whetherIncludeTax}单价：0${priceUnitStr}/${bean.unit}"
+                content += "${whetherIncludeTax}单价：0$unit"
             }
 
             content += "\n"
