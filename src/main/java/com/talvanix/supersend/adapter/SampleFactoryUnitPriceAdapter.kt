@@ -55,8 +55,11 @@ class SampleFactoryUnitPriceAdapter(c: Context, list: MutableList<SampleFactoryR
         }
 
         holder.tvDelete.click {
-            mList.removeAt(position)
-            notifyDataSetChanged()
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) {
+                mList.removeAt(pos)
+                notifyDataSetChanged()
+            }
         }
         // The edit click is only attached if a listener was set before this row was bound.
         if (mOnItemClickLitener != null) {
