@@ -221,7 +221,7 @@ class ScanPriceAdapter(c: Context, private val mList: List<AddNewSampleBean>?) :
             }).show()
         }
         if (isNotNull(data.shipmentType)) {
-            if (data.shipmentType != "现货" && data.shipmentType != "期货") data.shipmentType = "1"
+            if (data.shipmentType != "1" && data.shipmentType != "2") data.shipmentType = "1"
         } else {
             // A missing shipmentType defaults to "1", shown as 现货.
             data.shipmentType = "1"
