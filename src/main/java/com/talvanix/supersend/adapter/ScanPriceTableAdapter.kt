@@ -23,6 +23,7 @@ class ScanPriceTableAdapter(c: Context, list: List<QuotePriceListBean>?, private
     private val mList = list
     private val typeNormal = 1
     private val typeBottom = 2
+    private val typeHeader = 3
     private var mOnItemClickLitener: OnItemClickLitener? = null
     @set:JvmName("assignRemark")
     var remark: String? = null
@@ -273,9 +274,11 @@ class ScanPriceTableAdapter(c: Context, list: List<QuotePriceListBean>?, private
     override fun getItemViewType(position: Int): Int {
         if (mList == null)
             return typeNormal
+        if (position == 0)
+            return typeHeader
         if (isNotNull(remark)) {
             // The footer is the row after the last entry, index mList.size + 1. Without a remark
-            // every row, header included, is typeNormal.
+            // every row after the header is typeNormal.
             if (position == mList!!.size + 1) {
                 return typeBottom
             } else {
@@ -286,8 +289,8 @@ class ScanPriceTableAdapter(c: Context, list: List<QuotePriceListBean>?, private
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // Any type other than typeNormal inflates the footer layout.
-        if (viewType == typeNormal) {
+        // Any type other than typeNormal or typeHeader inflates the footer layout.
+        if (viewType == typeNormal || viewType == typeHeader) {
             val view = LayoutInflater.from(context).inflate(R.layout.item_rv_scan_price_table, parent, false)
             return MyViewHolder(view)
         } else {
