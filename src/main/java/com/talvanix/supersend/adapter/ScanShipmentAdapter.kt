@@ -14,7 +14,7 @@ import com.talvanix.supersend.top.isNotNull
 
 /**
  * Shows one row per stock item, built only from the first entry of its volumeList. An empty
- * volumeList leaves both texts untouched.
+ * volumeList clears both texts.
  */
 class ScanShipmentAdapter(
     c: Context, private val mList: List<ScanBean.ResultBean.MyStockMoreListBean>?
@@ -94,6 +94,9 @@ class ScanShipmentAdapter(
             }
 
             holder.tvColorNumber.text = colorNumber
+        } else {
+            holder.tvProduct.text = ""
+            holder.tvColorNumber.text = ""
         }
 
         //条目点击
