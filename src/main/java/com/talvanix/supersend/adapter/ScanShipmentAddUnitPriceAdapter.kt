@@ -157,13 +157,16 @@ class ScanShipmentAddUnitPriceAdapter(private val context: Context, private val 
         val gridAdapter = ScanShipmentAddUnitPriceSeaItemAdapter(context, bean.billingKgMeterList)
         holder.rvSea.adapter = gridAdapter
         //recyclerView 设置水平分割线
-        val itemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-        itemDecoration.setDrawable(context.resources.getDrawable(R.drawable.shape_rv_divider))
-        holder.rvSea.addItemDecoration(itemDecoration)
-        //recyclerView 设置垂直分割线
-        val itemDecoration1 = DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL)
-        itemDecoration1.setDrawable(context.resources.getDrawable(R.drawable.shape_rv_divider))
-        holder.rvSea.addItemDecoration(itemDecoration1)
+        if (holder.rvSea.getTag(R.id.rvSea) == null) {
+            val itemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
+            itemDecoration.setDrawable(context.resources.getDrawable(R.drawable.shape_rv_divider))
+            holder.rvSea.addItemDecoration(itemDecoration)
+            //recyclerView 设置垂直分割线
+            val itemDecoration1 = DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL)
+            itemDecoration1.setDrawable(context.resources.getDrawable(R.drawable.shape_rv_divider))
+            holder.rvSea.addItemDecoration(itemDecoration1)
+            holder.rvSea.setTag(R.id.rvSea, true)
+        }
 
 
         //展开 收起 海重
