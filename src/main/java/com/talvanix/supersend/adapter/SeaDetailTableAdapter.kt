@@ -214,14 +214,14 @@ class SeaDetailTableAdapter(c: Context, private var deliverBean: SaleShipmentCom
                     if (isNotNull(bean1.volume) && StringUtil.isNumber(bean1.volume)) sumVolume += bean1.volume.toInt()
                     // Units are matched in English or Chinese; any other unit adds nothing to the
                     // quantity totals.
-                    if (bean1.unit=="kg"||bean1.unit=="公斤") sumKg+= bean1.kgMeter.toDouble()
-                    if (bean1.unit=="m"||bean1.unit=="米") sumM+= bean1.kgMeter.toDouble()
-                    if (bean1.unit=="y"||bean1.unit=="码") sumY+= bean1.kgMeter.toDouble()
+                    if (bean1.unit=="kg"||bean1.unit=="公斤") sumKg+= bean1.kgMeter?.toDoubleOrNull() ?: 0.0
+                    if (bean1.unit=="m"||bean1.unit=="米") sumM+= bean1.kgMeter?.toDoubleOrNull() ?: 0.0
+                    if (bean1.unit=="y"||bean1.unit=="码") sumY+= bean1.kgMeter?.toDoubleOrNull() ?: 0.0
                 }else for (bean in bean1.vatList) {
                     if (isNotNull(bean.volume) && StringUtil.isNumber(bean.volume)) sumVolume += bean.volume.toInt()
-                    if (bean.unit=="kg"||bean.unit=="公斤") sumKg+=bean.kgMeter.toDouble()
-                    if (bean.unit=="m"||bean.unit=="米") sumM+=bean.kgMeter.toDouble()
-                    if (bean.unit=="y"||bean.unit=="码") sumY+= bean.kgMeter.toDouble()
+                    if (bean.unit=="kg"||bean.unit=="公斤") sumKg+=bean.kgMeter?.toDoubleOrNull() ?: 0.0
+                    if (bean.unit=="m"||bean.unit=="米") sumM+=bean.kgMeter?.toDoubleOrNull() ?: 0.0
+                    if (bean.unit=="y"||bean.unit=="码") sumY+= bean.kgMeter?.toDoubleOrNull() ?: 0.0
                 }
             }
             // Each sum goes through doubleToString2 before the zero checks and display, so float

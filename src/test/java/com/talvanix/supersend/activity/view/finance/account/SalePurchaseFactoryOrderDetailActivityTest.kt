@@ -1,6 +1,7 @@
 package com.talvanix.supersend.activity.view.finance.account
 
 import android.content.Intent
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -89,5 +90,20 @@ class SalePurchaseFactoryOrderDetailActivityTest {
         assertEquals(1, sent.getAsJsonArray("productItemList").size())
         StandIn.idleUntil { book.isFinishing.takeIf { it } }
         assertTrue(StandIn.requests("finance/deleteFinanceOrderSale").isEmpty())
+    }
+
+    @Test
+    fun theSeaTableTotalsABillWithALineWithoutAQuantity() {
+        StandIn.put("finance/order/sale/getFinanceHostId", """{"result":{"financeOrderSaleId":"fs6","financeHostName":"Acme Textiles",
+            "financeHostType":"1","orderType":"1","allAccountList":{},"productItemList":[
+            {"productName":"Yarn","unit":"公斤","unitPrice":"11","kgMeter":"50"},{"productName":"Silk","unit":"公斤","unitPrice":"20"}]}}""")
+        val detail = open { putExtra("financeOrderSaleId", "fs6").putExtra("hostType", "1") }
+        detail.findViewById<View>(R.id.tvSeaDetail).performClick()
+        val table = Robolectric.buildActivity(SeaDetailTableActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        val rows = table.findViewById<RecyclerView>(R.id.recyclerView)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        val foot = rows.findViewHolderForAdapterPosition(rows.adapter!!.itemCount - 1)!!.itemView
+        assertTrue(foot.findViewById<TextView>(R.id.tvAllCount).text.toString().startsWith("总匹数：0  总数量：50.0公斤 "))
     }
 }
