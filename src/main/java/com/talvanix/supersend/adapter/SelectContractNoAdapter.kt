@@ -54,6 +54,8 @@ class SelectContractNoAdapter(c: Context, list: List<SelectContractNoBean.Result
         val bean = mList!![position]
         if (isNotNull(bean.contractNo)) {
             holder.tvContractNo.text = "合同号：" + bean.contractNo
+        } else {
+            holder.tvContractNo.text = ""
         }
 
         if (isNotNull(bean.id)) {
