@@ -39,6 +39,8 @@ class SelectContractNoBySaleOrderAdapter(c: Context, list: List<ContractListBean
 
         if(bean.contractNo.isNotNull()){
             holder.tvContractNo.text = "合同号：${bean.contractNo}"
+        } else {
+            holder.tvContractNo.text = ""
         }
         if(bean.salesmanName.isNotNull()){
             holder.tvSaler.text = "业务：${bean.salesmanName}"
