@@ -68,6 +68,8 @@ class SelectContractNoPurchaseAdapter : RecyclerView.Adapter<SelectContractNoPur
         val bean:FinanceOrderPayListBean = mList[position]
         if (bean.orderContract.isNotNull()){
             holder.tvContractNo.text = "合同号：" + bean.orderContract
+        }else{
+            holder.tvContractNo.text = ""
         }
 
         if (bean.orderId.isNotNull()){
