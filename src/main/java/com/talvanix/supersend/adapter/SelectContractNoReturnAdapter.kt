@@ -36,8 +36,12 @@ class SelectContractNoReturnAdapter(private val context: Context, private val mL
         val bean = mList.get(position)
         if (isNotNull(bean.orderContract))
             holder.tvContractNo.text = "合同号：${bean.orderContract}"
+        else
+            holder.tvContractNo.text = ""
         if (isNotNull(bean.orderId))
             holder.tvOrderNo.text = "订单号：${bean.orderId}"
+        else
+            holder.tvOrderNo.text = ""
         // Both product rows are hidden first because holders are recycled; a row with fewer
         // products would otherwise keep rows made visible for an earlier item.
         holder.tvProduct1.visibility = View.GONE
