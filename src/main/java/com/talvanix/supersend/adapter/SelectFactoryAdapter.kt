@@ -69,6 +69,7 @@ class SelectFactoryAdapter(c: Context, list: MutableList<SaveProcessRequest>?) :
                 }
                 "3" -> {
                     techName = mList[position].techName
+                    unit = ""
                 }
             }
             // A count of 0 or 1 adds no suffix. For example, type "1" with number 3 gives
