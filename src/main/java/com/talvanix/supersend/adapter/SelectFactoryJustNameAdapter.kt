@@ -49,6 +49,8 @@ class SelectFactoryJustNameAdapter(c: Context, list: MutableList<FactoryListBean
             if (mList[position].factoryAbbreviation.isNotNull()) {
                 holder.tvAbbreviation!!.text =
                     "(" + mList[position].factoryAbbreviation + ")"
+            } else {
+                holder.tvAbbreviation!!.text = ""
             }
 
             if (mOnItemClickLitener != null) {
