@@ -39,6 +39,7 @@ class SelectFollowerProcessAdapter(c: Context, list: List<SaveProcessRequest>?) 
                 var whatProcess = ""
                 var numberInfo = ""
                 var factoryInfo = ""
+                unit = ""
 
                 //1染色；2:印花；3:其他
                 when (bean.technologyType) {
@@ -107,8 +108,8 @@ class SelectFollowerProcessAdapter(c: Context, list: List<SaveProcessRequest>?) 
     }
 
     /**
-     * Shared by every row rather than held per bind. Only types "1" and "2" assign it before it is
-     * read below.
+     * Shared by every row rather than held per bind. Each bind clears it, then only types "1" and
+     * "2" assign it before it is read below.
      */
     private var unit: String = ""
     /**
