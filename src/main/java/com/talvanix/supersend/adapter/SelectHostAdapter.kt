@@ -26,13 +26,15 @@ class SelectHostAdapter(c: Context, list: List<ReceivableBean.ResultBean.Finance
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         mList?.let {
             val bean = mList.get(position)
-            // Text is set only when hostName passes isNotNull. An abbreviation is appended in
+            // A name is shown only when hostName passes isNotNull; otherwise the text is cleared. An abbreviation is appended in
             // brackets, so "A" with "B" shows "A(B)". An abbreviation without a name is ignored.
             if (bean.hostName.isNotNull()) {
                 holder.tv.text = bean.hostName
                 if (bean.hostAbbreviation.isNotNull()) {
                     holder.tv.text = bean.hostName + "(${bean.hostAbbreviation})"
                 }
+            } else {
+                holder.tv.text = ""
             }
         }
 
