@@ -59,7 +59,7 @@ class ElectronicCodeSheetPreviewAllAdapter(c: Context, private val mList: List<S
         }
         val bean = mList[position]
 
-        holder.tvProductNameNo.text = "编号/品名：${bean.productNo}/${bean.productName}"
+        holder.tvProductNameNo.text = "编号/品名：${bean.productNo ?: ""}/${bean.productName ?: ""}"
 
 
         var colorStr = ""

@@ -33,7 +33,7 @@ class ElectronicodeSheetAdapter(private val context: Context, private val mList:
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val bean = mList[position]
-        holder.tvProductNameNo?.text = "编号/品名：${bean.productNo}/${bean.productName}"
+        holder.tvProductNameNo?.text = "编号/品名：${bean.productNo ?: ""}/${bean.productName ?: ""}"
         // Later matches win: addSoft with backgroundColor, then grey, then printNo, then colorNo.
         var colorStr = ""
         if (isNotNull(bean.colorNo)) colorStr = "色号：" + bean.colorNo

@@ -30,7 +30,7 @@ class MuchProductSelectAdapter(c: Context, private val mList: List<MuchProductBe
         if (mList == null) return
         var bean = mList[position]
         if (isNotNull(bean.productName) || isNotNull(bean.productNo)) {
-            holder.tvProductNameNo.text = "编号/品名：" + bean.productNo + bean.productName
+            holder.tvProductNameNo.text = "编号/品名：" + (bean.productNo ?: "") + (bean.productName ?: "")
         } else {
             holder.tvProductNameNo.text = ""
         }

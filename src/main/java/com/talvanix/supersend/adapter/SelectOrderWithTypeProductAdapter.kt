@@ -60,7 +60,9 @@ class SelectOrderWithTypeProductAdapter(
         val bean=mList.get(position)
 
         if (isNotNull(bean.productName)||isNotNull(bean.productNo)){
-            holder.tvProductNameNo.text="编号/品名："+bean.productNo+"/"+bean.productName
+            holder.tvProductNameNo.text="编号/品名："+(bean.productNo ?: "")+"/"+(bean.productName ?: "")
+        }else{
+            holder.tvProductNameNo.text=""
         }
 
 
