@@ -66,14 +66,20 @@ class SelectOtherCustomerAdapter(c: SelectOtherCustomerActivity, list: MutableLi
             etList.clear()
         }
         etList.add(holder.etDetailAddress)
+        holder.detailWatcher?.let { holder.etDetailAddress.removeTextChangedListener(it) }
         holder.etDetailAddress.setText(mdata.address)
-        // Every bind adds another watcher, and each one writes the detail text back into the item
-        // at the position captured by that bind.
-        holder.etDetailAddress.addTextChangedListener(object : mTextWatcher() {
+        // Each bind replaces the row's watcher, which writes the detail text back into the item
+        // at the row's current position.
+        val detailWatcher = object : mTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
-                mList[position].address = s.toString()
+                val pos = holder.adapterPosition
+                if (pos in mList.indices) {
+                    mList[pos].address = s.toString()
+                }
             }
-        })
+        }
+        holder.etDetailAddress.addTextChangedListener(detailWatcher)
+        holder.detailWatcher = detailWatcher
         holder.etContract.setText(mList[position].currentName)
         holder.etPhone.setText(mList[position].currentPhone)
         //联系人方式
@@ -191,6 +197,7 @@ class SelectOtherCustomerAdapter(c: SelectOtherCustomerActivity, list: MutableLi
         var ivContract: ImageView = view.findViewById(R.id.ivContract)
         var deleteLayout: RelativeLayout = view.findViewById(R.id.deleteLayout)
         var ivDeleteAddress: ImageView = view.findViewById(R.id.ivDeleteAddress)
+        var detailWatcher: mTextWatcher? = null
 
         init {
             clickLayout = view.findViewById(R.id.item_click_layout) as LinearLayout?
