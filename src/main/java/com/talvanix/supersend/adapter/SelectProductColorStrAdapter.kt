@@ -63,7 +63,7 @@ class SelectProductColorStrAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
             // Skips the add cell, so position 1 reads index 0.
             var newPos = position - 1
             if (deleteAble) {
-                newPos = this.mList.size - 1 - position
+                newPos = this.mList.size - position
             }
             val bean = mList[newPos]
             if (isNotNull(bean.image)) {
