@@ -32,6 +32,8 @@ class SelectSaleContractProductAdapter(private val context: Context, private val
         // 显示 编号/品名
         if (isNotNull(bean.productName) || isNotNull(bean.productNo)) {
             holder.tvProductNameNo.text = "编号/品名："+bean.productNo+"/"+bean.productName
+        } else {
+            holder.tvProductNameNo.text = ""
         }
         var colorStr = ""
         // Later checks overwrite earlier ones. Precedence is addSoft text, then 麻灰, then 花号, then
