@@ -32,6 +32,8 @@ class SelectTemplateAdapter(c: Context, private val mList: List<ContractHistoryD
         val dto = mList[position]
         if (dto.contractName.isNotNull()){
             holder.tvTitle.text = "标题：${dto.contractName}"
+        }else{
+            holder.tvTitle.text = ""
         }
         // The clause label and its content are shown or hidden together, depending only on whether
         // remark is present.
