@@ -12,6 +12,7 @@ import com.talvanix.supersend.bean.ProductItemListBean
 import com.talvanix.supersend.top.isNotNull
 import com.talvanix.supersend.utils.ColorPrintNoUtils
 import com.talvanix.supersend.utils.StringUtil
+import java.math.RoundingMode
 import java.text.DecimalFormat
 
 /**
@@ -108,12 +109,12 @@ class ShipmentAddNumberAdapter : RecyclerView.Adapter<ShipmentAddNumberAdapter.M
         //匹数
         if (StringUtil.isNumber(mList[p].volume)) {
             val df = DecimalFormat("###")
+            df.roundingMode = RoundingMode.HALF_UP
             val volume = mList[p].volume.toDouble()
-            // The rounded text is written back into the bean, so the list is changed on every
-            // bind. DecimalFormat rounds half-even with no decimals, so "2.5" becomes "2" and
-            // "3.5" becomes "4".
-            mList[p].volume = df.format(volume) //四舍五入
-            colorStr += " 匹数：" + mList[p].volume
+            // The rounded text is only shown; the bean keeps its value. Halves round up with no
+            // decimals, so "2.5" becomes "3" and "3.5" becomes "4".
+            val volumeStr = df.format(volume) //四舍五入
+            colorStr += " 匹数：" + volumeStr
         }
         //缸数
         if (mList[p].vatNumber.isNotNull()) {
@@ -197,6 +198,7 @@ class ShipmentAddNumberAdapter : RecyclerView.Adapter<ShipmentAddNumberAdapter.M
             }
             else -> {
                 holder.tvMaterialType?.visibility = View.GONE
+                holder.tvClothkind?.visibility = View.GONE
             }
         }
 

@@ -42,12 +42,10 @@ class ShipmentBatchProductListAdapter(c: Context,
         }
         if (bean.volume != null && bean.volume != "") {
             val df = java.text.DecimalFormat("###")
-            // This writes the rounded value back into the bean, so a later bind formats an already
-            // whole number. The "###" pattern keeps no decimals and uses half-even rounding, so
-            // "12.5" becomes "12" and "13.5" becomes "14". A non-numeric string throws
-            // NumberFormatException.
-            bean.volume = df.format(bean.volume!!.toDouble())
-            context = context + " 匹数：" + bean.volume
+            // The rounded value is only shown; the bean keeps its own. The "###" pattern keeps no
+            // decimals and uses half-even rounding, so "12.5" becomes "12" and "13.5" becomes
+            // "14". A non-numeric string throws NumberFormatException.
+            context = context + " 匹数：" + df.format(bean.volume!!.toDouble())
         }
         if (holder.tv != null) holder.tv!!.text = context else throw NullPointerException()
         var unitPriceStr = "含税单价："
@@ -97,8 +95,11 @@ class ShipmentBatchProductListAdapter(c: Context,
                     }
                 }
                 else -> {
+                    if (holder.tvClothkind != null) holder.tvClothkind!!.visibility = View.GONE
                 }
             }
+        } else {
+            if (holder.tvClothkind != null) holder.tvClothkind!!.visibility = View.GONE
         }
         //等级
         if (bean.level != null) {
