@@ -147,11 +147,11 @@ class BillRecordAdapter(c: Context, list: List<FinanceOrderSaleDTO>) : RecyclerV
                 str1 += "色号：" + bean.colorNo
             }
             // Unlike the first product, a print number is shown even without a background colour.
-            // When both are set, the print number appears twice.
             if (isNotNull(bean.printNo)) {
-                str1 += "花号：" + bean.printNo
                 if (isNotNull(bean.backgroundColor)) {
                     str1 += "底色/花号：" + bean.backgroundColor + "/" + bean.printNo
+                } else {
+                    str1 += "花号：" + bean.printNo
                 }
             }
             if (isNotNull(bean.grayNo)) {

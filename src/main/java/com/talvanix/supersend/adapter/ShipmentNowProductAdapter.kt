@@ -268,9 +268,10 @@ class ShipmentNowProductAdapter @JvmOverloads constructor(
             }
             if (isNotNull(bean.printNo)) {
                 //花号
-                addressStr += "花号：" + bean.printNo
                 if (isNotNull(bean.backgroundColor)) {
                     addressStr += "底色/花号：" + bean.backgroundColor + "/" + bean.printNo
+                } else {
+                    addressStr += "花号：" + bean.printNo
                 }
             }
             if (isNotNull(bean.grayNo)) {
@@ -295,6 +296,7 @@ class ShipmentNowProductAdapter @JvmOverloads constructor(
                 addressStr += "成分：" + bean.ingredient + " "
             }
             //数量
+            val unit = if (isNotNull(bean.unit)) bean.unit else ""
             var shu = 0.00
             if (isNotNull(bean.kgMeter)) {
                 // The displayed quantity is scaled by shrinkage when it is numeric. For example,
@@ -304,11 +306,10 @@ class ShipmentNowProductAdapter @JvmOverloads constructor(
                 } else {
                     bean.kgMeter.toDouble()
                 }
-                // bean.unit is appended without an isNotNull check, unlike the hostType "1"
-                // branch.
-                addressStr += "数量：" + StringUtil.doubleToString2(shu) + bean.unit + "  "
+                // A missing unit is shown as empty, as in the hostType "1" branch.
+                addressStr += "数量：" + StringUtil.doubleToString2(shu) + unit + "  "
             } else {
-                addressStr += "数量：" + 0 + bean.unit + " "
+                addressStr += "数量：" + 0 + unit + " "
             }
             addressStr += "\n"
             //单价
