@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
+import java.math.BigDecimal
 
 import com.talvanix.supersend.R
 import com.talvanix.supersend.bean.ProductItemListBean
@@ -35,8 +36,8 @@ class ShippingCarReturnAdapter(private val context: Context, private val mList: 
         var content = stockColorText(context, bean.colorNo, bean.printNo, bean.backgroundColor, bean.addSoft, bean.grayColor)
         if (isNotNull(bean.kgMeter)) content += "   退货数量：" + bean.kgMeter + (bean.unit ?: "")
         if (isNotNull(bean.unitPrice)) content += "   单价：" + bean.unitPrice
-        val amount = (bean.unitPrice?.toDoubleOrNull() ?: 0.0) * (bean.kgMeter?.toDoubleOrNull() ?: 0.0)
-        if (amount != 0.0) content += "   金额：$amount"
+        val amount = (bean.unitPrice?.toBigDecimalOrNull() ?: BigDecimal.ZERO) * (bean.kgMeter?.toBigDecimalOrNull() ?: BigDecimal.ZERO)
+        if (amount.signum() != 0) content += "   金额：" + amount.stripTrailingZeros().toPlainString()
         holder.tvContent.text = content
         holder.tvDelete?.setOnClickListener {
             mOnItemClickLitener?.onItemClick(holder.tvDelete!!, holder.layoutPosition)

@@ -54,6 +54,7 @@ import com.talvanix.supersend.viewcustom.recycleview.NoScrollGridLayoutManager
 import com.talvanix.supersend.viewcustom.recycleview.RecycleViewDivider
 
 import java.io.Serializable
+import java.math.BigDecimal
 
 import kotlinx.android.synthetic.main.activity_add_product_sale_return.*
 import kotlinx.android.synthetic.main.layout_shipping_car.view.*
@@ -574,11 +575,11 @@ class AddProductpage2Activity : BaseActivity(), OnRefreshListener, OnLoadMoreLis
         // Items lacking a price or quantity are left out of the sum. Example: 12.5×4 plus 3×2
         // gives 56.0.
         val validList = shippingCarList.filter { it.unitPrice.isNotNull() && it.kgMeter.isNotNull() }
-        var totalMoney = 0.0
+        var totalMoney = BigDecimal.ZERO
         validList.forEach {
-            totalMoney += it.unitPrice.toDouble() * it.kgMeter.toDouble()
+            totalMoney += it.unitPrice.toBigDecimal() * it.kgMeter.toBigDecimal()
         }
-        return totalMoney
+        return totalMoney.toDouble()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
