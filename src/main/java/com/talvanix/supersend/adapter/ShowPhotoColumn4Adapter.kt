@@ -78,8 +78,11 @@ class ShowPhotoColumn4Adapter(private var context: Context, private val mList: L
         holder.clickLayout?.click {
             val intent = Intent(context, ShowIvActivity::class.java)
             intent.putExtra("flag", "url")
-            intent.putExtra("url", mList[position])
-            context.startActivity(intent)
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) {
+                intent.putExtra("url", mList[pos])
+                context.startActivity(intent)
+            }
         }
         // The delete listener is attached only if a callback was set before binding.
         // layoutPosition is read at click time, so it reflects the row's current place.
