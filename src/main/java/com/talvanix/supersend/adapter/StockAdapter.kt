@@ -43,13 +43,13 @@ class StockAdapter(c: Context, list: MutableList<StockBean>?) : RecyclerView.Ada
         Logger.d("SelectStock","stockList!![position].name:${stockList!![position].name}")
         holder.tvStockName?.text = stockList!![position].name
 
-        // A child adapter is created only the first time a row is bound, so rebinding a recycled
-        // holder reuses it and keeps its item state. The list index is used as the row position,
-        // which holds while rows are first bound in order 0, 1, 2….
-        if (position > maxPosition) {
-            var StockItemAdapter = StockItemAdapter(context, stockList!![position].list)
+        // A child adapter is created only once per row, so rebinding a recycled holder reuses it
+        // and keeps its item state. The list index is used as the row position; adapters for any
+        // rows skipped before this one are created too, so the index always matches.
+        while (position > maxPosition) {
+            var StockItemAdapter = StockItemAdapter(context, stockList!![maxPosition + 1].list)
             StockItemAdapterList.add(StockItemAdapter)
-            maxPosition = position
+            maxPosition++
 
         }
         Logger.d("SelectStock","StockItemAdapterList:${StockItemAdapterList.size}")
