@@ -125,6 +125,9 @@ class StoreFactoryByOrderTaskAdapter(private val context: Context, private val m
                         }
                     }
                 }
+            } else {
+                holder.tvProduct1.visibility = View.GONE
+                holder.tvProduct2.visibility = View.GONE
             }
             holder.tvDate.text = "最新入仓：" + DateUtil.TimeYMD(bean.createTime.toString())
             //如果mOnItemClickLitener不为空
