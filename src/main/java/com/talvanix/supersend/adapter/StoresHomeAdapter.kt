@@ -64,6 +64,7 @@ class StoresHomeAdapter(c:Context,list: List<StoresHomeResultBean.ListBean>?):
         val bean=mList.get(position)
         holder.tvName.text=bean.name?:""
         holder.tvPhone.text=bean.phoneNumber?:""
+        holder.newFlag.visibility=if (bean.newFlag==true) View.VISIBLE else View.GONE
         Glide.with(context).load(KeyInterface.qiniuyun+bean.logo+ KeyInterface.suolue)
                 .placeholder(R.drawable.img_default_no_img3).into(holder.ivImg)
         // Bean status "1" hides ivHaveDown and shows the down image. Any other value shows
