@@ -100,11 +100,14 @@ class CompanyAddNewSampleAdapter : RecyclerView.Adapter<CompanyAddNewSampleAdapt
         } else {
             holder.tvDelete.visibility = View.GONE
         }
-        // Deletion edits the caller's list in place, and notifyDataSetChanged binds every row
-        // again so the headers are renumbered.
+        // Deletion edits the caller's list in place at the position read when the click happens,
+        // and notifyDataSetChanged binds every row again so the headers are renumbered.
         holder.tvDelete.click {
-            mList.removeAt(position)
-            notifyDataSetChanged()
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) {
+                mList.removeAt(pos)
+                notifyDataSetChanged()
+            }
         }
         if (editable) {
             holder.tvEditFactory.visibility = View.VISIBLE

@@ -149,11 +149,14 @@ class SupplierAddNewSampleAdapter(c: Context, list: MutableList<SupplierListBean
         else
             holder.tvEdit.visibility = View.GONE
 
-        // Removes the item at the bound position. Because notifyDataSetChanged rebinds every row,
-        // each row gets its handler again with its new position.
+        // Removes the item at the holder's current adapter position, read when the click happens.
+        // Clicks while the position is pending after a change are ignored.
         holder.tvDelete.click {
-            mList.removeAt(position)
-            notifyDataSetChanged()
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION && pos < mList.size) {
+                mList.removeAt(pos)
+                notifyDataSetChanged()
+            }
         }
 
         // Edit clicks go to the listener only if one was set before binding. The position is read
