@@ -73,7 +73,7 @@ class TDTechAdapter(c: TaskDetailTechActivity, list: List<TaskDetailTechBean.Res
 
         holder.rvTech?.layoutManager = LinearLayoutManager(context)
         holder.rvTech?.adapter = TDTextAdapter(mList[position].responseList, context)
-        // A null or empty image string leaves the image list unset for this bind.
+        // A null or empty image string clears the image list for this bind.
         if (mList[position].image != null && mList[position].image != "") {
             // image holds a comma-separated list of image URLs
             val images = mList[position].image.split(",")
@@ -90,6 +90,8 @@ class TDTechAdapter(c: TaskDetailTechActivity, list: List<TaskDetailTechBean.Res
                     context.startActivity(intent)
                 }
             })
+        } else {
+            holder.rvTechImg?.adapter = null
         }
         // The edit button shows only when the stored user has rightFactoryVisible and the status
         // is not "3".
