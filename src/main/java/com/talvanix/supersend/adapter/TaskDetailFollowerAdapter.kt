@@ -40,6 +40,7 @@ class TaskDetailFollowerAdapter(c: Context, list1: MutableList<TaskDetailListBea
         val str = ChineseNumberUtil.toChinese("" + (position + 1))//设置中文数字
         var technologyType = "" //工艺类型
         var people = mListFollower!![position].number
+        unit = ""
 
         // 工艺类型同时决定数量后面的单位
         when (mListFollower!![position].technologyType) {
