@@ -487,15 +487,16 @@ class TaskManagerShippingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     private fun requestDeleteOrder(position: Int) {
         val requestParam = JSONObject()
         requestParam.put("baseToken", UserDbService.getInstance(context).getUser().baseToken)
-        requestParam.put("orderId", mList[position].id)
+        val order = mList[position]
+        requestParam.put("orderId", order.id)
         OkHttpUtil().postJson(ApiConfig.requestDeleteOrder,requestParam.toString(), object : OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 Logger.d("MineAdapter","data:$data")
                 ToastUtils.showShort(MyApplication.myApplicationContext,"删除订单成功")
                 // The row is taken out of the list and the whole list is redrawn, so positions
                 // after it shift down by one.
-                mList[position].orderStatus = "-1"
-                mList.removeAt(position)
+                order.orderStatus = "-1"
+                mList.remove(order)
                 notifyDataSetChanged()
 
             }
@@ -529,13 +530,14 @@ class TaskManagerShippingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     private fun requestCancelTask(position: Int) {
         val requestParam = JSONObject()
         requestParam.put("baseToken", UserDbService.getInstance(context).getUser().baseToken)
-        requestParam.put("orderId", mList[position].id)
+        val order = mList[position]
+        requestParam.put("orderId", order.id)
         OkHttpUtil.getInstance().postJson(ApiConfig.requestCancelTask,requestParam.toString(), object : OkHttpUtil.HttpCallBack{
             override fun onSuccess(data: JSONObject) {
                 Logger.d("MineAdapter","data:$data")
                 // Marking the row "10" makes the rebind show "已取消", swap the button to "删除订单" and
-                // hide the deadline text. On error, only a log entry is written.
-                mList[position].orderStatus = "10"
+                // hide the deadline text. On error, a short error message is shown.
+                order.orderStatus = "10"
                 notifyDataSetChanged()
 
 
@@ -543,6 +545,7 @@ class TaskManagerShippingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             override fun onError(meg: String?) {
                 Logger.d("MineAdapter","error:$meg")
+                ToastUtils.showShort(MyApplication.myApplicationContext, KeyInterface.ERROR)
 
             }
 
