@@ -51,28 +51,37 @@ class TodaySaleAdapter(c: Context, list: List<FinanceOrderSaleListBean>) : Recyc
             return
         }
         val bean = mList[position]
-        // Each field is written only when its value is present, so a missing value leaves whatever
-        // text the view already holds.
+        // Each field is written when its value is present and cleared otherwise, so a missing value
+        // leaves no text from an earlier row.
         if (bean.financeHostName.isNotNull()) {
             holder.tvCompanyName.text = bean.financeHostName
+        } else {
+            holder.tvCompanyName.text = ""
         }
 
         if (bean.financeHostAbbreviation.isNotNull()) {
             holder.tvAbbreviation.text = "(" + bean.financeHostAbbreviation + ")"
+        } else {
+            holder.tvAbbreviation.text = ""
         }
 
         if (bean.salesmanName.isNotNull()) {
             holder.tvSaler.text = "业务员：" + bean.salesmanName
+        } else {
+            holder.tvSaler.text = ""
         }
 
         if (bean.orderId.isNotNull()) {
             holder.tvOrderNo.text = "订单号：" + bean.orderId
+        } else {
+            holder.tvOrderNo.text = ""
         }
 
         val priceUnitStr = getPriceUnitStr(bean.priceUnit)
         // The order type picks the amount shown: "1" uses the receivable price, "2" the return
         // receivable, and any other type, null included, the total paid. Each amount goes through
         // addComma, then gets the unit suffix from priceUnit.
+        holder.tvMoney.text = ""
         when (bean.orderType) {
             "1" -> if (mList[position].priceReceivable.isNotNull()) {
                 holder.tvMoney.text = StringUtil.addComma(mList[position].priceReceivable) + priceUnitStr

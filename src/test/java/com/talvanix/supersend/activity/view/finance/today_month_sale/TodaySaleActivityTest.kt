@@ -55,4 +55,25 @@ class TodaySaleActivityTest {
         assertEquals(SalePurchaseFactoryOrderDetailActivity::class.java.name, next.component!!.className)
         assertEquals("fs5", next.getStringExtra("financeOrderSaleId"))
     }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun aReusedRowShowsNoSalesmanOrOrderOfTheBillBefore() {
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"; rightCompanyFinanceSale = true
+        })
+        StandIn.put("finance/order/sale/getFinanceOrderSaleList", """{"result":{"financeOrderSaleDayMoney":"1500",
+            "financeOrderSaleList":[
+            {"financeOrderSaleId":"fs5","financeHostName":"Acme Textiles","salesmanName":"Zhao","orderId":"SO-5","orderType":"1","priceReceivable":"1000"},
+            {"financeOrderSaleId":"fs6","financeHostName":"Blue Mill","orderType":"1","priceReceivable":"500"}]}}""")
+        val activity = Robolectric.buildActivity(TodaySaleActivity::class.java).setup().get()
+        val rv = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        StandIn.idleUntil { rv.adapter?.itemCount?.takeIf { it == 2 } }
+        val adapter = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(rv, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+        adapter.bindViewHolder(holder, 1)
+        val shown = texts(holder.itemView)
+        assertTrue(shown.toString(), shown.contains("Blue Mill"))
+        assertTrue(shown.toString(), shown.none { it.contains("Zhao") || it.contains("SO-5") })
+    }
 }
