@@ -89,7 +89,7 @@ class WithTheTaskItemRVAdapter(private val context: Context, private val mList: 
 
                         val list = bean.shippingList
                         var product = "产品："
-                        for (productBean in list) {
+                        for (productBean in list.orEmpty()) {
                             product = product + productBean.productNo + "、"
                         }
                         // This drops the trailing "、". With an empty shippingList it drops the "："
@@ -171,7 +171,7 @@ class WithTheTaskItemRVAdapter(private val context: Context, private val mList: 
                         holder.tvCustomerName!!.visibility = View.GONE
                     }
 
-                    if (isNotNull(bean.submitDateEarlyWarning)) {
+                    if (isNotNull(bean.submitDateEarlyWarning) && bean.submitDateEarlyWarning!!.toIntOrNull() != null) {
                         holder.tvReminding!!.visibility = View.VISIBLE
                         // The value counts days: 0 means due today, positive means days left, and
                         // negative means days overdue, shown as a positive count.

@@ -61,6 +61,27 @@ class WithTheTaskDetailActivityTest {
     }
 
     @Test
+    fun aShipmentTaskWithoutShippingRowsIsListed() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"
+        })
+        StandIn.put("order/get", """{"result":{"orderList":[
+            {"id":"o1","contractNo":"CH-1","orderType":"4","shippingStatus":"1"}]}}""")
+        val follower = Gson().fromJson("""{"id":"u9","name":"Zhou","orderList":[]}""", WithTheTaskGlobalBean.ResultBean::class.java)
+        val activity = Robolectric.buildActivity(WithTheTaskDetailActivity::class.java,
+            Intent().putExtra("bean", follower).putExtra("type", "4")).setup().get()
+
+        val rv = StandIn.idleUntil {
+            activity.supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.mine_task_recycleview) }
+                ?.takeIf { (it.adapter?.itemCount ?: 0) >= 2 }
+        }
+        val adapter = rv.adapter!!
+        val row = adapter.createViewHolder(rv, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+        assertEquals("合同号：CH-1", row.itemView.findViewById<TextView>(R.id.tv_tech).text.toString())
+    }
+
+    @Test
     fun aGlobalDistributorAsksForTheFollowersTasks() {
         StandIn.ensureStarted()
         UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
