@@ -26,8 +26,8 @@ class WithdrawalRecordAdapter(c: Context, private val mList: List<WithdrawalReco
     override fun onBindViewHolder(holder: WithdrawalRecordAdapter.MyViewHolder, position: Int) {
         val list = mList ?: return
         val bean = list[position]
-        // Other status values leave tvStatus untouched, so a recycled holder keeps the text and
-        // colour of the row it showed before.
+        // Other status values clear tvStatus, so a recycled holder does not keep the text of the
+        // row it showed before.
         when(bean.withdrawStatus){
             "SUCCESS" -> {
                 holder.tvStatus.text = "提现\n成功"
@@ -40,6 +40,9 @@ class WithdrawalRecordAdapter(c: Context, private val mList: List<WithdrawalReco
             "INIT" -> {
                 holder.tvStatus.text = "提现\n中"
                 holder.tvStatus.setTextColor(ContextCompat.getColor(context, R.color.cffa12e))
+            }
+            else -> {
+                holder.tvStatus.text = ""
             }
         }
         // Missing card fields default to an empty string.
