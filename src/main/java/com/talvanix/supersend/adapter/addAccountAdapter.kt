@@ -110,10 +110,14 @@ class addAccountAdapter(c: Context,list:List<AccountListBean.ResultBean.FinanceA
 
         if(isNotNull(info!!.openAccount)){
             holder.tvOpenAccount.setText("开户账号："+info.openAccount)
+        }else{
+            holder.tvOpenAccount.setText("")
         }
 
         if(isNotNull(info!!.openBank)){
             holder.tvOpenBank.setText("开户行："+info.openBank)
+        }else{
+            holder.tvOpenBank.setText("")
         }
 
         if(editDeleteAble){
