@@ -53,7 +53,10 @@ class itemElectronicCodeSheetAdapter
                 holder.tvGift.text="+"+send
                 holder.tvGift.visibility=View.VISIBLE
             }
-       }
+       }else{
+            holder.tvGift.text=""
+            holder.tvGift.visibility=View.GONE
+        }
 
         // Fields are separated by "-", so "*" stands in for a dash inside a field. Example:
         // "3*5-12.5" becomes "3-5#：12.5", or "3-5#：-12.5" when negative.
@@ -70,6 +73,9 @@ class itemElectronicCodeSheetAdapter
                 val strReplace = str.replace("*", "-")
                 holder.tv!!.text = strReplace
                 holder.tvUnit.text=unit
+            }else{
+                holder.tv?.text = ""
+                holder.tvUnit.text=""
             }
 
 
