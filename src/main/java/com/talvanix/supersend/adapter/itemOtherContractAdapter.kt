@@ -33,9 +33,13 @@ class itemOtherContractAdapter
         val data = mList[position]
         if (data.contactName.isNotNull()) {
             holder!!.tvName.text = data.contactName
+        } else {
+            holder!!.tvName.text = ""
         }
         if (data.phone.isNotNull()) {
             holder!!.tvPhone.text = data.phone
+        } else {
+            holder!!.tvPhone.text = ""
         }
         // The row is hidden only when both name and phone are empty.
         if (data.contactName.isNotNull()||data.phone.isNotNull()){
