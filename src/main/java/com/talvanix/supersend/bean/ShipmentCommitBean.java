@@ -450,7 +450,7 @@ public class ShipmentCommitBean implements Serializable {
      * Static nested, so instances carry no reference to an outer ShipmentCommitBean and can be
      * built alone. Several field names repeat outer ones but have their own storage.
      */
-    public static class SaveShippingBean {
+    public static class SaveShippingBean implements Serializable {
         private String labelCustomizeIdFk;
         private String labelCustomizeId;
 
