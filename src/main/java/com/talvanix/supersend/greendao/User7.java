@@ -589,7 +589,7 @@ public class User7 {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Objects.hash(id, companyId, name, phone);
     }
 
     @Override
