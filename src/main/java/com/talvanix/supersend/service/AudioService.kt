@@ -35,4 +35,9 @@ class AudioService : Service() {
         return super.onStartCommand(intent, flags, startId)
     }
 
+    override fun onDestroy() {
+        player.release()
+        super.onDestroy()
+    }
+
 }
