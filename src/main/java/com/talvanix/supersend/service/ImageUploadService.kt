@@ -81,7 +81,7 @@ class ImageUploadService : IntentService("ImageUploadService") {
 
             override fun onError(meg: String?) {
                 Logger.d("ImageUploadService", "获取七牛云的token error:$meg")
-
+                if (byteArray != null) executeSendBroadcast("error")
             }
         })
     }
