@@ -55,7 +55,7 @@ class UpLoadImgService : IntentService("UploadImgService") {
                         val topActi = AtyContainer.getInstance().topActivity()
                         if (topActi is SettingActivity) {
                             topActi.closeLoadingDialog()
-                            topActi.updateHeadViewSucceed(byte, key)
+                            topActi.updateHeadViewSucceed(this, key)
                         }
                     } else {
                         Logger.w("UpImg", "error:" + response + info)
@@ -89,20 +89,26 @@ class UpLoadImgService : IntentService("UploadImgService") {
         fun startUploadImg(context: Context, token: String?, imageBytes1: ByteArray?, imageBytes2: ByteArray?, imageBytes3: ByteArray?, headPicture: String?, idPciture: String?, contractNo: String?) {
             Logger.d("UpImg", "启动服务")
 
-            // Null names are skipped, so later keys shift down and pair with earlier byte arrays.
-            // E.g. with headPicture null, idPciture is uploaded with imageBytes1.
+            // Null names are skipped together with their byte arrays, so each key keeps its own image.
             pictures = ArrayList()
-            if (headPicture != null)
+            val paired = ArrayList<ByteArray?>()
+            if (headPicture != null) {
                 pictures!!.add(headPicture)
-            if (idPciture != null)
+                paired.add(imageBytes1)
+            }
+            if (idPciture != null) {
                 pictures!!.add(idPciture)
-            if (contractNo != null)
+                paired.add(imageBytes2)
+            }
+            if (contractNo != null) {
                 pictures!!.add(contractNo)
+                paired.add(imageBytes3)
+            }
 
 
-            UpLoadImgService.imageBytes1 = imageBytes1
-            UpLoadImgService.imageBytes2 = imageBytes2
-            UpLoadImgService.imageBytes3 = imageBytes3
+            UpLoadImgService.imageBytes1 = paired.getOrNull(0)
+            UpLoadImgService.imageBytes2 = paired.getOrNull(1)
+            UpLoadImgService.imageBytes3 = paired.getOrNull(2)
 
 
             // If the first image is over 1 MiB (1,048,576 bytes), no service is started, though
