@@ -122,13 +122,16 @@ fun topPrint(context: Context,bean : CustomerLabelBean,printNum : Int) {
 fun getPrintStatus(): Boolean {
     Logger.d("test","LabelStatus:"+ labelStatus)
     // For BLUETYPE_XPRINT_BT, either the USB or the label flag counts as ready.
-    // BLUETYPE_XPRINT_USB has no case here and reports false.
+    // BLUETYPE_XPRINT_USB reports the USB flag.
     return when (blueType) {
         BLUETYPE_TICKET -> {
             ticketStatus
         }
         BLUETYPE_XPRINT_BT -> {
             usbStatus || labelStatus
+        }
+        BLUETYPE_XPRINT_USB -> {
+            usbStatus
         }
         BLUETYPE_HPRT_BT -> {
             HPRTLabelModel.instance.status
