@@ -118,11 +118,12 @@ fun getTimePicker(context: Context, tvTime: TextView): TimePickerView? {
 fun getTimePicker(context: Context, tvTime: EditText): TimePickerView? {
     lateinit var pvCustomTime: TimePickerView
     val tv_time = tvTime.text.toString().trim()
-    // The field must already hold a yyyy-MM-dd date. Empty or other text makes parse throw
-    // ParseException, since this overload has no guard like the others.
-    val date = SimpleDateFormat("yyyy-MM-dd").parse(tv_time)
+    // Empty text or text with no dash keeps the current date, as in the other overloads.
     val selectedDate = Calendar.getInstance()
-    selectedDate.setTime(date)
+    if (isNotNull(tv_time) && tv_time!!.contains("-")) {
+        val date = SimpleDateFormat("yyyy-MM-dd").parse(tv_time)
+        selectedDate.setTime(date)
+    }
     pvCustomTime = TimePickerView.Builder(context, object : TimePickerView.OnTimeSelectListener {
         override fun onTimeSelect(date: Date?, v: View?) {//选中事件回调
             // 这里回调过来的v,就是show()方法里面所添加的 View 参数，如果show的时候没有添加参数，v则为null
