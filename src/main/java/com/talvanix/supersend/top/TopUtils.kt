@@ -40,9 +40,9 @@ fun limitDecimal(s: Editable) {
 
     // A lone "-" is kept so a negative number can be started; a '-' typed after other characters
     // is removed.
-    if(beforeStr.length>1) {
-        if (beforeStr[beforeStr.length - 1] == '-')
-            s.delete(beforeStr.length - 1, beforeStr.length)
+    if(s.length>1) {
+        if (s[s.length - 1] == '-')
+            s.delete(s.length - 1, s.length)
     }
 }
 
@@ -65,7 +65,7 @@ fun limitDecimal2s(s: Editable):String {
             s.delete(index + 3, index + 4)
     }
 
-    val indexNegative = beforeStr.lastIndexOf("-")
+    val indexNegative = s.lastIndexOf("-")
     if (indexNegative != -1 && indexNegative != 0) {
         s.delete(indexNegative, indexNegative + 1)
     }
