@@ -52,6 +52,11 @@ object CalculationUtil {
                 }
             }
         })
+        val currentNum = etNumber.text.toString().trim()
+        val currentPrice = etPrice.text.toString().trim()
+        if (currentNum != "" && currentNum != "." && currentPrice != "" && currentPrice != ".") {
+            money = StringUtil.doubleToString2(currentNum.toDouble() * currentPrice.toDouble()).toDouble()
+        }
         return money
     }
 
@@ -87,6 +92,11 @@ object CalculationUtil {
                 }
             }
         })
+        val currentNum = etNumber.text.toString().trim()
+        val currentPrice = etPrice.text.toString().trim()
+        if (currentNum != "" && currentNum != "." && currentPrice != "" && currentPrice != ".") {
+            money = StringUtil.doubleToString2(currentNum.toDouble() * currentPrice.toDouble()).toDouble()
+        }
         return money
     }
 
