@@ -47,9 +47,14 @@ object ClientUploadUtils {
                     .post(requestBody)
                     .header("X-Access-Token", token)
                     .build()
-                val response = okHttpClient.newCall(request).execute()
-                // This is thrown on the worker thread after upload() has returned.
-                if (!response.isSuccessful) throw IOException("Unexpected code $response")
+                try {
+                    okHttpClient.newCall(request).execute().use { response ->
+                        // This is thrown on the worker thread after upload() has returned.
+                        if (!response.isSuccessful) throw IOException("Unexpected code $response")
+                    }
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
         }
         Thread(uploadFileRequest).start()
