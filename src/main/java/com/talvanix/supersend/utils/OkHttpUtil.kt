@@ -121,14 +121,15 @@ class OkHttpUtil {
     fun onSuccess(callBack: HttpCallBack?,data:String) {
         if (callBack != null) {
             handler.post {
+                var read = false
                 try {
                     // This runs on the main thread. If the body is not JSON or lacks "message" or
-                    // "errorCode", the JSONException is only printed, so the callback gets neither
-                    // onSuccess nor onError.
+                    // "errorCode", the JSONException is printed and the callback gets onError.
                     val j = JSONObject(data)
                     Logger.d("http", j.toString())
                     val message = j.getString("message")
                     val errorCode = j.getString("errorCode")
+                    read = true
                     val state = j.optBoolean("state")
                     Logger.d("message",message)
                     Logger.d("errorCode",errorCode)
@@ -163,6 +164,7 @@ class OkHttpUtil {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    if (!read) callBack.onError(KeyInterface.ERROR)
                 }
 
             }
