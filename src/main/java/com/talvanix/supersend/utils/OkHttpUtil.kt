@@ -55,6 +55,7 @@ class OkHttpUtil {
                 } else {
                     // Non-2xx statuses pass the HTTP reason phrase to onError, not the body.
                     OnError(callBack,response.message())
+                    response.close()
                 }
             }
         })
@@ -90,6 +91,7 @@ class OkHttpUtil {
                     onSuccess(callBack, response.body()!!.string())
                 } else {
                     OnError(callBack,response.message())
+                    response.close()
                 }
             }
         })
@@ -109,6 +111,7 @@ class OkHttpUtil {
                     onSuccess(callBack, response.body()!!.string())
                 } else {
                     OnError(callBack,response.message())
+                    response.close()
                 }
             }
         })

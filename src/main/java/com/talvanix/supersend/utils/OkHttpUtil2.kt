@@ -63,6 +63,7 @@ class OkHttpUtil2 private constructor() {
             override fun onResponse(call: Call, response: Response) {
                 if (!response.isSuccessful) {
                     val message = response.message()
+                    response.close()
                     handler.post { callBack.onError(message) }
                     return
                 }
