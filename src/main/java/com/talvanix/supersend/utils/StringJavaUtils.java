@@ -357,18 +357,15 @@ public class StringJavaUtils {
         if (isNullOrEmpty(obj)) {
             return 0L;
         }
-        // Goes through an int with half-up rounding, so "2.5" gives 3 and "-2.5" gives -3 before
-        // widening to Long.
-        Integer intOne = bigDecimalToInteger(StringJavaUtils.strToBigDecimal(obj.toString()));
-        return Long.parseLong(intOne.toString());
+        // Rounds half-up to a whole number, so "2.5" gives 3 and "-2.5" gives -3 as a Long.
+        return StringJavaUtils.strToBigDecimal(obj.toString()).setScale(0, BigDecimal.ROUND_HALF_UP).longValue();
     }
 
     public static Long objToLongOrNull(Object obj) {
         if (isNullOrEmpty(obj)) {
             return null;
         }
-        Integer intOne = bigDecimalToInteger(StringJavaUtils.strToBigDecimal(obj.toString()));
-        return Long.parseLong(intOne.toString());
+        return StringJavaUtils.strToBigDecimal(obj.toString()).setScale(0, BigDecimal.ROUND_HALF_UP).longValue();
     }
 
     /**
@@ -612,7 +609,7 @@ public class StringJavaUtils {
             String word = matcher.group();
             word = word.replace("-", "");
             word = word.replace("_", "");
-            word = word.replace(" ", "");
+            word = word.replaceAll("\\s", "");
             matcher.appendReplacement(sb, word.toUpperCase());
         }
         matcher.appendTail(sb);
