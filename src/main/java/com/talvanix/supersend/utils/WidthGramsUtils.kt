@@ -88,15 +88,15 @@ class WidthGramsUtils {
 
     fun widthInch2cm(minWidthInch: String?, maxWidthInch: String?): MutableList<String> {
         Logger.d("test", "门幅 英寸转cm ：" + " maxWidthInch:$maxWidthInch" + "   minWidthInch:$minWidthInch")
-        // Both inch values must be numeric, else ("", ""). The max value, labelled 包边, then takes
+        // At least one inch value must be numeric, else ("", ""). The max value, labelled 包边, then takes
         // priority: 60 in gives 152.4 cm.
-        return if (StringUtil.isNumber(maxWidthInch) && StringUtil.isNumber(minWidthInch)) {
+        return if (StringUtil.isNumber(maxWidthInch) || StringUtil.isNumber(minWidthInch)) {
             var s = 0.0
             var str = ""
-            if (maxWidthInch.isNotNull()) {
+            if (StringUtil.isNumber(maxWidthInch)) {
                 s = (maxWidthInch!!.toDouble() * 2.54)
                 str = "包边"
-            } else if (minWidthInch.isNotNull()) {
+            } else if (StringUtil.isNumber(minWidthInch)) {
                 s = (minWidthInch!!.toDouble() * 2.54)
                 str = "有效"
             }
