@@ -189,7 +189,7 @@ class ActionBatchAddColorDialog {
             val strUnitDollar = tvUnitDollar.text.toString().trim().replace("美元/", "")
 
             // Only the range is required; prefix, suffix and prices may be empty strings.
-            if (strStart != "" && strEnd != "") {
+            if (strStart.toIntOrNull() != null && strEnd.toIntOrNull() != null) {
                 // Start and end are compared as integers, so equal values pass and only a start
                 // above the end is rejected.
                 if (strStart.toInt() > strEnd.toInt()) {
