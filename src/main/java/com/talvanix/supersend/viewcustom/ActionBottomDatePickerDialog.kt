@@ -115,10 +115,10 @@ class ActionBottomDatePickerDialog {
          //确定按钮点击事件
         view.findViewById<Button>(R.id.bt_sure).setOnClickListener {
             // Both times are set only after a second tap completes a range.
-            if (minTime == "" && maxTime == "") {
+            if (selectedPointList.size != 2) {
                 "请选择时间".toast()
             } else {
-                stringScrollPicker.selectedPosition=selectedMonth.toInt()-1
+                stringScrollPicker.selectedPosition=(selectedYear.toInt()-year.toInt()+2)*12+selectedMonth.toInt()-1
                 dialog.dismiss()
                 if (mOnClickListener != null) {
                     mOnClickListener?.onClick(minTime,maxTime)
