@@ -123,7 +123,7 @@ class ActionAddSendTypeDialog(context: Context) {
      * 设置为数字输入，并用 limitDecimal2s 处理输入内容
      */
     fun setInputTypeNumber(): ActionAddSendTypeDialog {
-        etContent.inputType = InputType.TYPE_CLASS_NUMBER
+        etContent.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         // Each call adds one more watcher, so calling this twice runs limitDecimal2s twice on
         // every change.
         etContent.addTextChangedListener(object : mTextWatcher() {

@@ -156,7 +156,7 @@ class ActionConfirmEditText2Dialog (context: Context) {
         return this
     }
     fun setInputType1Number():ActionConfirmEditText2Dialog{
-        etContent1.inputType = InputType.TYPE_CLASS_NUMBER
+        etContent1.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         // Every call adds another watcher, so calling this twice runs limitDecimal2s twice per
         // edit. Each watcher receives the live Editable after every change.
         etContent1.addTextChangedListener(object:mTextWatcher(){
@@ -169,7 +169,7 @@ class ActionConfirmEditText2Dialog (context: Context) {
         return this
     }
     fun setInputType2Number():ActionConfirmEditText2Dialog{
-        etContent2.inputType = InputType.TYPE_CLASS_NUMBER
+        etContent2.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         etContent2.addTextChangedListener(object:mTextWatcher(){
             override fun afterTextChanged(s: Editable?) {
                 if(s!=null) {

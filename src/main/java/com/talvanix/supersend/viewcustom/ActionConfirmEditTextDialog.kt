@@ -107,7 +107,7 @@ class ActionConfirmEditTextDialog(context: Context) {
      * Each call adds another watcher, so calling it twice runs limitDecimal2s twice on every edit.
      */
     fun setInputTypeNumber(): ActionConfirmEditTextDialog {
-        etContent.inputType = InputType.TYPE_CLASS_NUMBER
+        etContent.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         etContent.addTextChangedListener(object : mTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 if (s != null) {
