@@ -31,11 +31,15 @@ class ActionConfirmWithdrawalPsdDialog {
         dialog.setContentView(R.layout.layout_dialog_withdraw_psd);
 
         val ivBack = dialog.findViewById<ImageView>(R.id.ivBack);
+        val tvTitle = dialog.findViewById<TextView>(R.id.tvTitle);
+        tvExplain = dialog.findViewById<TextView>(R.id.tvExplain);
         val tvAmount = dialog.findViewById<TextView>(R.id.tvAmount);
         val tvOther = dialog.findViewById<TextView>(R.id.tvOther);
         val tetPass = dialog.findViewById<TitleEditText>(R.id.tetPass);
         val etPsd = dialog.findViewById<MyEditTest>(R.id.etPsd);
 
+        tvTitle.setText(title);
+        tvExplain.setText(explain);
         tvAmount.setText("￥" + StringUtil.doubleToString2(amount.toDouble()));
         tvOther.setText("￥" + other);
 
