@@ -66,6 +66,9 @@ class ActionFinanceAccountNewBuildDialog {
     }
 
     fun setExplainShow(isShow: Boolean): ActionFinanceAccountNewBuildDialog {
+        if (!::tvExplain.isInitialized) {
+            return this
+        }
         if (isShow) {
             tvExplain.visibility = View.VISIBLE
         } else {
