@@ -106,6 +106,9 @@ class ActionShareDialog {
     }
 
     fun setExplainShow(isShow: Boolean): ActionShareDialog {
+        if (!::tvExplain.isInitialized) {
+            return this
+        }
         if (isShow) {
             tvExplain.visibility = View.VISIBLE
         } else {
