@@ -73,8 +73,8 @@ class AddSeaListLayout : LinearLayout {
      * selectedRow and selectedCol are indexes into vatList. -1/-1 means nothing is selected. A row
      * with column -1 means the vat number is being edited. Any other pair points at one piece.
      */
-    private var selectedRow = 0
-    private var selectedCol = 0
+    private var selectedRow = -1
+    private var selectedCol = -1
     private var AllButtonNext: RelativeLayout? = null
     /**
      * The default text "公斤" matches the first entry of unitList.
@@ -819,7 +819,7 @@ class AddSeaListLayout : LinearLayout {
             totalVolume += list.size -1 //最后一个是空的
             for (bean in list) {
                 if (isNotNull(bean.content)) {
-                    totalKgMeter += bean.content.toDouble()
+                    totalKgMeter += bean.content.toDoubleOrNull() ?: 0.0
                 }
             }
         }
