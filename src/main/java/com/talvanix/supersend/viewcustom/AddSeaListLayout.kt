@@ -638,21 +638,10 @@ class AddSeaListLayout : LinearLayout {
     }
 
     //获取布头的内容
-    fun getSeaList(): MutableList<MutableList<SelectedBean>> {
-        // The beans with empty content are removed from vatList in place, including each trailing
-        // input slot. The list returned is vatList itself, so the editor's own data loses those
-        // beans too.
-        for (list in vatList) { //过滤布头汇总的空内容
-            val iterator = list.iterator()
-            while (iterator.hasNext()) {
-                val selectedBean = iterator.next()
-                if (selectedBean.content == "") {
-                    iterator.remove()
-                }
-            }
-
-        }
-        return vatList
+    fun getSeaList(): List<List<SelectedBean>> {
+        //过滤布头汇总的空内容
+        // The blank entries are left out of a copy, so vatList keeps each vat's trailing slot.
+        return vatList.map { list -> list.filter { it.content != "" } }
     }
 
     /**

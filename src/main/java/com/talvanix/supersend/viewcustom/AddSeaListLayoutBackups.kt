@@ -525,12 +525,8 @@ class AddSeaListLayoutBackups : LinearLayout {
      */
     fun getSeaList():List<List<SelectedBean>>{
         //剔除数据中的空数据
-        for (list in vatList) {
-            // This removal happens in place on vatList, so every blank entry is gone afterwards,
-            // including each vat's trailing slot.
-            list.removeAll { it.content == "" }
-        }
-        return vatList
+        // The blank entries are left out of a copy, so vatList keeps each vat's trailing slot.
+        return vatList.map { list -> list.filter { it.content != "" } }
     }
 
     /**
@@ -552,8 +548,8 @@ class AddSeaListLayoutBackups : LinearLayout {
             m_list.add(SelectedBean())
             vatList.add(m_list)
         }
-        // With an empty productVatList, vatList[0] throws IndexOutOfBoundsException here.
-        Logger.d("test", "细码单 vatList：${vatList[0].size}")
+        // With an empty productVatList, the logged size is null.
+        Logger.d("test", "细码单 vatList：${vatList.firstOrNull()?.size}")
         recyclerView?.adapter?.notifyDataSetChanged()
         countAllVolumeKgMeter()
     }
@@ -685,9 +681,8 @@ class AddSeaListLayoutBackups : LinearLayout {
             count += list.size - 1
             for (bean in list) {
                 if (bean.content.isNotNull()) {
-                    // Non-numeric content throws NumberFormatException here, and nothing in this
-                    // method catches it.
-                    kgMeter += bean.content!!.toDouble()
+                    // Non-numeric content adds nothing to the quantity.
+                    kgMeter += bean.content!!.toDoubleOrNull() ?: 0.0
                 }
             }
         }
