@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.util.AttributeSet
+import android.util.Property
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
@@ -18,8 +19,7 @@ import com.talvanix.supersend.top.click
 import com.talvanix.supersend.utils.Logger
 
 /**
- * The animator sets "floatingLabelFraction" by name at runtime, which lint cannot match to a
- * setter, so the check is suppressed.
+ * The animator drives "floatingLabelFraction" through a Property object rather than by name.
  */
 @SuppressLint("ObjectAnimatorBinding")
 class ComponentOptionsView : LinearLayout {
@@ -37,7 +37,11 @@ class ComponentOptionsView : LinearLayout {
     }
 
     private var animator: ObjectAnimator? = null
-    // Driven by the animator via reflection ("floatingLabelFraction")
+    private val fractionProperty = object : Property<ComponentOptionsView, Float>(Float::class.javaObjectType, "floatingLabelFraction") {
+        override fun get(target: ComponentOptionsView): Float = target.floatingLabelFraction
+        override fun set(target: ComponentOptionsView, value: Float) { target.floatingLabelFraction = value }
+    }
+    // Driven by the animator through fractionProperty ("floatingLabelFraction")
     private var floatingLabelFraction = 0f
         set(value) {
             // Each animation frame goes through here, and invalidate makes onDraw reapply the
@@ -83,7 +87,7 @@ class ComponentOptionsView : LinearLayout {
      */
     private fun getAnimator(): ObjectAnimator? {
         if (animator == null) {
-            animator = ObjectAnimator.ofFloat(this, "floatingLabelFraction", 0f, 1f)
+            animator = ObjectAnimator.ofFloat(this, fractionProperty, 0f, 1f)
         }
         animator?.duration = 400L
         return animator
