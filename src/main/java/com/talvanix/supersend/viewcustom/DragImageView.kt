@@ -75,8 +75,9 @@ class DragImageView : ImageView {
             }
             MotionEvent.ACTION_POINTER_UP -> {
                 zooming = false
-                lastX = event.rawX
-                lastY = event.rawY
+                val remaining = if (event.actionIndex == 0) 1 else 0
+                lastX = event.rawX + (event.getX(remaining) - event.getX(0)) * scaleX
+                lastY = event.rawY + (event.getY(remaining) - event.getY(0)) * scaleY
             }
             MotionEvent.ACTION_UP -> {
                 if (!moved) {
