@@ -43,7 +43,8 @@ class ImagePickerView :LinearLayout{
     private var singlePhoto = false
 
     constructor(context: Context): super(context){
-
+        initData(context,null)
+        initView(context,null)
     }
 
     private fun initData(context: Context, attrs: AttributeSet?) {
@@ -93,7 +94,7 @@ class ImagePickerView :LinearLayout{
      * 选择渠道dialog
      */
     private fun showTakePhotoSelectPhotoDialog() {
-        if (imgList.size ==  maxImgNum){
+        if (!singlePhoto && imgList.size ==  maxImgNum){
             toast("数量已达到上限")
             return
         }
@@ -125,7 +126,7 @@ class ImagePickerView :LinearLayout{
             override fun onFinish() {
                 val intent = Intent(context,ImageGridActivity::class.java)
                 intent.putExtra("TAKE", true)         //是否是直接打开相机
-                intent.putExtra("IMAGES", imgList as Serializable)
+                intent.putExtra("IMAGES", (if (singlePhoto) ArrayList<ImageItem>() else imgList) as Serializable)
                 (context as BaseActivity).startActivityForResult(intent, IMAGE_PICKER)
             }
             override fun onGuarantee() {}
@@ -142,7 +143,7 @@ class ImagePickerView :LinearLayout{
             override fun onGuarantee() {}
             override fun onFinish() {
                 val intent = Intent(context, ImageGridActivity::class.java)
-                intent.putExtra("IMAGES", imgList as Serializable)
+                intent.putExtra("IMAGES", (if (singlePhoto) ArrayList<ImageItem>() else imgList) as Serializable)
                 (context as BaseActivity).startActivityForResult(intent, IMAGE_PICKER)
             }
             override fun onDeny() {}
@@ -167,10 +168,9 @@ class ImagePickerView :LinearLayout{
                 ImagePicker.getInstance().selectLimit = maxImgNum             //选中数量限制
                 ImagePicker.getInstance().isCrop = false                         //不进行裁剪
                 ImagePicker.getInstance().isMultiMode = true
-                // In single-photo mode any tap empties the list first, so the next pick replaces
+                // In single-photo mode any tap opens a fresh pick, and a returned pick replaces
                 // the one image.
                 if(singlePhoto){
-                    imgList.clear()
                     showTakePhotoSelectPhotoDialog()
                 }else{
                     // A position equal to imgList.size is treated as the add cell; any other

@@ -126,9 +126,8 @@ class UpLoadImgModel {
     }
 
     private fun clickImg(position: Int) {
-        // In single-photo mode any tap drops the current image and opens the picker again.
+        // In single-photo mode any tap opens a fresh pick, and a returned pick replaces the image.
         if (singlePhoto) {
-            imgList.clear()
             showTakePhotoSelectPhotoDialog()
         } else {
             // A position equal to the list size is the cell past the last image, which opens the
@@ -146,7 +145,7 @@ class UpLoadImgModel {
 
     private fun showTakePhotoSelectPhotoDialog() {
         // Once maxImgNum (10) images are held, the picker is not opened.
-        if (imgList.size == maxImgNum) {
+        if (!singlePhoto && imgList.size == maxImgNum) {
             toast("数量已达到上限")
             return
         }
@@ -186,7 +185,7 @@ class UpLoadImgModel {
                 intent.putExtra("TAKE", true) // 是否是直接打开相机
                 // The current list goes to the picker with the request, and the result then
                 // replaces the list in selectImgCallBack.
-                intent.putExtra("IMAGES", imgList as Serializable)
+                intent.putExtra("IMAGES", (if (singlePhoto) ArrayList<ImageItem>() else imgList) as Serializable)
                 context.startActivityForResult(intent, KeyInterface.IMAGE_PICKER)
             }
 
@@ -205,7 +204,7 @@ class UpLoadImgModel {
 
             override fun onFinish() {
                 val intent = Intent(context, ImageGridActivity::class.java)
-                intent.putExtra("IMAGES", imgList as Serializable)
+                intent.putExtra("IMAGES", (if (singlePhoto) ArrayList<ImageItem>() else imgList) as Serializable)
                 context.startActivityForResult(intent, KeyInterface.IMAGE_PICKER)
             }
 

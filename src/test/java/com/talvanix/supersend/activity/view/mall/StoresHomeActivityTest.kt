@@ -1,11 +1,14 @@
 package com.talvanix.supersend.activity.view.mall
 
+import android.Manifest
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.talvanix.supersend.R
@@ -85,6 +88,32 @@ class StoresHomeActivityTest {
             listOf("name", "province", "city", "country", "detailAddress").map { sentPoint.get(it).asString })
         assertEquals(listOf("自提", "发快递", "物流"), sent.getAsJsonArray("deliveryTypeList").map { it.asJsonObject.get("title").asString })
         StandIn.idleUntil { store.isFinishing.takeIf { it } }
+    }
+
+    @Test
+    fun aStoresLogoIsKeptWhenPickingANewOneIsLeftWithoutAPick() {
+        StandIn.put("supermanmall/shopMain/findPage", """{"list":[{"id":"s1","name":"North Store"}]}""")
+        StandIn.put("supermanmall/shopMain/findById", """{"id":"s1","name":"North Store","phoneNumber":"021-1111","logo":"logo1.png",
+            "deliveryTypeList":[{"title":"自提","checked":true}]}""")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        val home = Robolectric.buildActivity(StoresHomeActivity::class.java).setup().get()
+        val rv = home.findViewById<RecyclerView>(R.id.swipe_target)
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 1 } }
+        rv.bound(0).findViewById<View>(R.id.tvEdit).performClick()
+        val store = Robolectric.buildActivity(StoresNewAddActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        StandIn.idleUntil { store.findViewById<EditText>(R.id.etName).text.toString().takeIf { it == "North Store" } }
+
+        // the user taps the logo to change it, opens the album and goes back without picking
+        store.findViewById<RecyclerView>(R.id.rvUpLoadImg).bound(0).findViewById<View>(R.id.clickLayout).performClick()
+        val rows = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvDialog)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<Button>(R.id.btDialog).apply { assertEquals("从相册选择", text.toString()) }.performClick()
+        shadowOf(store).receiveResult(shadowOf(store).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+
+        store.findViewById<View>(R.id.btNext).performClick()
+        assertEquals("logo1.png", StandIn.awaitRequests("supermanmall/shopMain/update").single().body.get("logo").asString)
     }
 
     @Test
