@@ -21,9 +21,11 @@ import com.talvanix.supersend.utils.DensityUtils
 class PentagonImage : ImageView {
 
     /**
-     * This constructor skips initData and initView, so paints keep their Paint defaults.
+     * This constructor skips initData, so the text settings keep their defaults.
      */
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initView(context, null)
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         initData(context, attrs)
@@ -90,7 +92,7 @@ class PentagonImage : ImageView {
         }
     }
 
-    private fun initView(context: Context, attrs: AttributeSet) {
+    private fun initView(context: Context, attrs: AttributeSet?) {
         paintBG.color = Color.parseColor("#ffffffff")
         paintRect.color = Color.parseColor("#FFB6DAE9")
         paintRect.style = Paint.Style.FILL
@@ -124,6 +126,7 @@ class PentagonImage : ImageView {
         baseline = textRectF!!.centerY() + distance
 
         //绘制路径
+        path.reset()
         path.moveTo(stokeWidth.toFloat(), stokeWidth.toFloat())
         path.lineTo(width - stokeWidth.toFloat(), stokeWidth.toFloat())
         // The right edge stops triangleRectSide short of the image bottom, and the next segment
@@ -142,8 +145,7 @@ class PentagonImage : ImageView {
 
         // 绘制图片
         if (drawable != null) {
-            val bitmapDrawable = drawable as BitmapDrawable
-            mBitmap = bitmapDrawable.bitmap
+            mBitmap = (drawable as? BitmapDrawable)?.bitmap
             mBitmap?.let {
                 // The shader draws bitmap pixels at their own size from the canvas origin, and
                 // CLAMP repeats the edge pixels beyond the bitmap.
