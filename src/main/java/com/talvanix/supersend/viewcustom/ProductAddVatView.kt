@@ -52,6 +52,7 @@ class ProductAddVatView : LinearLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         mContext = context
+        init(context, attrs)
     }
 
     private fun init(context: Context, attrs: AttributeSet?) {
@@ -94,6 +95,8 @@ class ProductAddVatView : LinearLayout {
         if (list != null) {
             this.factoryStockList.addAll(list)
         }
+        editPosition = -1
+        findViewById<ImageView>(R.id.ivAdd)?.isSelected = false
         view.findViewById<RecyclerView>(R.id.rvList)?.adapter?.notifyDataSetChanged()
     }
 
