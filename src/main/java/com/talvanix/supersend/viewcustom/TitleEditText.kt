@@ -9,6 +9,7 @@ import android.text.InputFilter
 import android.text.InputType
 import android.text.method.DigitsKeyListener
 import android.util.AttributeSet
+import android.util.Property
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.DecelerateInterpolator
@@ -134,7 +135,7 @@ class TitleEditText : BaseView {
         }
         view.findViewById<TextView>(R.id.tvXing).setTextColor(mXingColor)
         if (isJustNumber){
-            view.findViewById<EditText>(R.id.etContent).inputType= InputType.TYPE_CLASS_NUMBER
+            view.findViewById<EditText>(R.id.etContent).inputType= InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         }
         if (digits.isNotNull()){
             // This is set after inputType because a key listener also sets the input type, so the
@@ -341,7 +342,7 @@ class TitleEditText : BaseView {
             }
     }
 
-    // Animated by name through getBgAnimal
+    // Animated through getBgAnimal
     private var warningAlpha: Float = 0.0f
         set(value) {
             field = value
@@ -353,9 +354,11 @@ class TitleEditText : BaseView {
 
 
     private fun getBgAnimal(current:Float,target:Float): ObjectAnimator? {
-        // The property is looked up by the string "warningAlpha", so renaming the property without
-        // changing this string silently breaks the fade.
-        animator = ObjectAnimator.ofFloat(this, "warningAlpha",
+        // The property is set through a Property object that writes warningAlpha directly.
+        animator = ObjectAnimator.ofFloat(this, object : Property<TitleEditText, Float>(Float::class.java, "warningAlpha") {
+            override fun get(obj: TitleEditText): Float = obj.warningAlpha
+            override fun set(obj: TitleEditText, value: Float) { obj.warningAlpha = value }
+        },
             current, target)
         animator?.duration=duration
         animator?.interpolator=DecelerateInterpolator()//减速
