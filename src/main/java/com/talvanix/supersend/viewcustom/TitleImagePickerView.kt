@@ -202,10 +202,10 @@ class TitleImagePickerView : BaseView {
             }
         }
         typedArray.recycle()
-        // Each instance picks its own request code in 0..9998 so that several pickers on one
-        // activity can tell which result belongs to them; the code is fixed once the attributes
-        // have been read.
-        IMAGE_PICKER = Random().nextInt(9999)
+        // Each instance takes its request code from its view id so that several pickers on one
+        // activity can tell which result belongs to them and the code survives recreation; a view
+        // without an id picks one in 0..9998. The code is fixed once the attributes have been read.
+        IMAGE_PICKER = if (id != View.NO_ID) id and 0xFFFF else Random().nextInt(9999)
         Logger.d("ImagePickerView","IMAGE_PICKER " + IMAGE_PICKER)
     }
 
