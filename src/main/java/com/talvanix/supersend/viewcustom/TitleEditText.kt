@@ -265,12 +265,12 @@ class TitleEditText : BaseView {
     }
 
     /**
-     * Starts in the error state, so checkData reports an error until the user changes the text
-     * away from originalContent.
+     * With a remark, starts in the error state, so checkData reports an error until the user
+     * changes the text away from originalContent; with no remark, set to correct.
      */
     fun setWarningRemark(remark: String?,originalContent: String){
         this.originalContent=originalContent
-        isCorrect=false
+        isCorrect=!remark.isNotNull()
         setWarningRemark(remark)
     }
 

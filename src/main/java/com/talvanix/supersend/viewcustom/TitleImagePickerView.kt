@@ -385,9 +385,9 @@ class TitleImagePickerView : BaseView {
      * 设置校验错误信息
      */
     fun setWarningRemark(warningRemark: String?, originalContent: String?) {
-        // Passing the original content always marks the view as incorrect, whatever the remark is.
+        // With a remark the view starts incorrect; with no remark it is correct.
         this.originalContent = originalContent ?: ""
-        isCorrect = false
+        isCorrect = !warningRemark.isNotNull()
         setWarningRemark(warningRemark)
     }
 

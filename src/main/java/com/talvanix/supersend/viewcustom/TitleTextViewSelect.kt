@@ -253,13 +253,13 @@ class TitleTextViewSelect : BaseView {
         }
     }
     /**
-     * Forced to false so checkData reports an error until setContent receives text different from
-     * originaltext.
+     * With a remark, forced to false so checkData reports an error until setContent receives text
+     * different from originaltext; with no remark, set to true.
      */
     fun setWarningRemark(content: String?,originaltext:String){
         originalContent=originaltext
        //需要算出与原有的不一样才会改变
-        isCorrect=false
+        isCorrect=!content.isNotNull()
         setWarningRemark(content)
     }
     /**
