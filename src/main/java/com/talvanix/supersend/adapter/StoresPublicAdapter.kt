@@ -224,6 +224,7 @@ class StoresPublicAdapter(c: BaseActivity, mList: List<StoresHomeResultBean.List
                 position
             }
             val bean = mList[pos]
+            holder.newFlag.visibility = if (bean.newFlag) View.VISIBLE else View.GONE
 
             if (isNotNull(bean.name)) {
                 holder.tvStoreName.text = bean.name
@@ -453,7 +454,7 @@ class StoresPublicAdapter(c: BaseActivity, mList: List<StoresHomeResultBean.List
                 notifyDataSetChanged()
             }
 
-            // On error, only a toast is shown and the list is not redrawn.
+            // On error, the previous status is restored and a toast is shown; the list is not redrawn.
             override fun onError(meg: String?) {
                 Logger.d("test", "上架，下架 error:$meg")
                 bean.status = oldStatus
