@@ -311,8 +311,8 @@ class StoreFactoryByProductColorFragment : BaseFragment() {
         jsonObject.put("productNo",productNoFilter)
         // vatNo is sent only while vatLayout is visible. Accurate search hides that layout, so its
         // vat filter is dropped from the request even if one was entered.
-        if (view!!.findViewById<RelativeLayout>(R.id.vatLayout)!=null &&
-            view!!.findViewById<RelativeLayout>(R.id.vatLayout).visibility == View.VISIBLE
+        if (view?.findViewById<RelativeLayout>(R.id.vatLayout)!=null &&
+            view?.findViewById<RelativeLayout>(R.id.vatLayout)?.visibility == View.VISIBLE
         ){
             jsonObject.put("vatNo",vatNoFilter)
         }

@@ -105,4 +105,20 @@ class MineStoreFactoryActivityTest {
             .putExtra("areaIdList", arrayListOf<String>()).putExtra("mList", picked))
         assertFalse(StandIn.awaitRequests("my/stock/stockGetTotal").last().body.get("like").asBoolean)
     }
+
+    @Test
+    fun aFactorysStockOpensAndAsksForThatFactory() {
+        val app = RuntimeEnvironment.getApplication()
+        UserDbService.getInstance(app).apply { deleteAllUser() }.saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"
+        })
+        StandIn.put("factory/stock/getByProduct", """{"result":[]}""")
+        StandIn.put("factory/stock/getFactoryStockByFactoryId", """{"result":[]}""")
+        StandIn.put("factory/stock/getListByContractNo", """{"result":{"stockContractList":[]}}""")
+        StandIn.put("my/stock/stockGetTotal", """{"list":[]}""")
+        val factory = Robolectric.buildActivity(MineStoreFactoryActivity::class.java, Intent(app, MineStoreFactoryActivity::class.java)
+            .putExtra("type", "2").putExtra("id", "f1").putExtra("factoryAbbreviation", "F1")).setup().get()
+        assertEquals("F1", factory.findViewById<TextView>(R.id.tvStoreArea).text.toString())
+        assertEquals("f1", StandIn.awaitRequests("factory/stock/getFactoryStockByFactoryId").last().body.get("factoryId").asString)
+    }
 }
