@@ -52,12 +52,7 @@ object CalculationUtil {
                 }
             }
         })
-        val currentNum = etNumber.text.toString().trim()
-        val currentPrice = etPrice.text.toString().trim()
-        if (currentNum != "" && currentNum != "." && currentPrice != "" && currentPrice != ".") {
-            money = StringUtil.doubleToString2(currentNum.toDouble() * currentPrice.toDouble()).toDouble()
-        }
-        return money
+        return currentMoney(etNumber, etPrice)
     }
 
     //自动计算总金额(有计量单位)
@@ -92,12 +87,17 @@ object CalculationUtil {
                 }
             }
         })
-        val currentNum = etNumber.text.toString().trim()
-        val currentPrice = etPrice.text.toString().trim()
-        if (currentNum != "" && currentNum != "." && currentPrice != "" && currentPrice != ".") {
-            money = StringUtil.doubleToString2(currentNum.toDouble() * currentPrice.toDouble()).toDouble()
+        return currentMoney(etNumber, etPrice)
+    }
+
+    // The amount of what both fields hold now; 0.0 while either is empty.
+    private fun currentMoney(etNumber: EditText, etPrice: EditText): Double {
+        val num = etNumber.text.toString().trim()
+        val price = etPrice.text.toString().trim()
+        if (num != "" && num != "." && price != "" && price != ".") {
+            return StringUtil.doubleToString2(num.toDouble() * price.toDouble()).toDouble()
         }
-        return money
+        return 0.0
     }
 
 }
