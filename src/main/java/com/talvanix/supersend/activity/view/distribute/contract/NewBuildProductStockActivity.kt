@@ -251,9 +251,9 @@ class NewBuildProductStockActivity : BaseActivity() {
         // notifyDataSetChanged.
         adapter = ProductListNewBuildProductStockAdapter(this, productList, true, hostType, true)
         rvSaleContract.adapter = adapter
-        adapter.setOnItemClickLitener(NewBuildProductStockActivityInitView4(this))
+        adapter.setOnItemClickLitener(ProductStockItemEditClickListener(this))
 
-        adapter.setOnItemDeleteListener(NewBuildProductStockActivityInitView5(this))
+        adapter.setOnItemDeleteListener(ProductStockItemDeleteClickListener(this))
 
         //点击订单类型
         click(btOrderType1) {
@@ -443,12 +443,12 @@ class NewBuildProductStockActivity : BaseActivity() {
                 }
             }
         })
-        findViewById<RelativeLayout>(R.id.rlYiZhuangType).setOnClickListener(NewBuildProductStockActivityInitView19(this))
+        findViewById<RelativeLayout>(R.id.rlYiZhuangType).setOnClickListener(ProductStockYiZhuangTypeClickListener(this))
 
         alignBtToRV()
-        findViewById<Button>(R.id.btAddLightRequire).setOnClickListener(NewBuildProductStockActivityInitView20(this))
-        findViewById<Button>(R.id.btAddPackRequire).setOnClickListener(NewBuildProductStockActivityInitView21(this))
-        findViewById<Button>(R.id.btHandRequire).setOnClickListener(NewBuildProductStockActivityInitView22(this))
+        findViewById<Button>(R.id.btAddLightRequire).setOnClickListener(ProductStockLightRequireAddClickListener(this))
+        findViewById<Button>(R.id.btAddPackRequire).setOnClickListener(ProductStockPackRequireAddClickListener(this))
+        findViewById<Button>(R.id.btHandRequire).setOnClickListener(ProductStockHandRequireAddClickListener(this))
 
         //点击物性指标
         click(clickWuXingZhiBiao) {

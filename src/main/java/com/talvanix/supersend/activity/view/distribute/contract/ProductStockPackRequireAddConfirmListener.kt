@@ -4,7 +4,7 @@ import android.widget.EditText
 import com.talvanix.supersend.bean.SelectedBean
 import com.talvanix.supersend.viewcustom.ActionConfirmEditTextDialog
 
-class NewBuildProductStockActivityInitView21Listener(private val owner: NewBuildProductStockActivityInitView21)
+class ProductStockPackRequireAddConfirmListener(private val owner: ProductStockPackRequireAddClickListener)
     : ActionConfirmEditTextDialog.OnClickListener {
     override fun onClick(etContent: EditText) {
         // Clear all selections first, so the newly added entry is the only selected one.

@@ -8,10 +8,11 @@ import com.talvanix.supersend.bean.ProductItemListBean
 import com.talvanix.supersend.minterface.ColorStrDialog1Interface
 
 /**单个商品编辑后确认的回调*/
-class NewBuildProductStockActivityInitView4Listener(
-        private val owner: NewBuildProductStockActivityInitView4) : ColorStrDialog1Interface{
+class ProductStockItemEditConfirmListener(
+        private val owner: ProductStockItemEditClickListener) : ColorStrDialog1Interface{
     override fun confirm(dialog: Dialog, position: Int, view: View?, itemBean: ProductItemListBean) {
-        // position is already the productList index computed in View4, not an adapter position.
+        // position is already the productList index computed in ProductStockItemEditClickListener, not
+        // an adapter position.
         owner.activity.productList.removeAt(position)
         // The edited item is re-appended at the end, so it shows first in the mirrored adapter
         // order.

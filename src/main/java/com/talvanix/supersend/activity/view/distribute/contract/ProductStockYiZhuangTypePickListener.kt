@@ -5,8 +5,8 @@ import android.widget.TextView
 import com.talvanix.supersend.R
 import com.talvanix.supersend.minterface.OptionPickerInterface
 
-class NewBuildProductStockActivityInitView19Listener(
-        private val owner: NewBuildProductStockActivityInitView19) : OptionPickerInterface {
+class ProductStockYiZhuangTypePickListener(
+        private val owner: ProductStockYiZhuangTypeClickListener) : OptionPickerInterface {
     /**
      * Only 包边 and 有效 update the width requirement. Any other string, including ± and +, is written
      * to tvOverFillRange.

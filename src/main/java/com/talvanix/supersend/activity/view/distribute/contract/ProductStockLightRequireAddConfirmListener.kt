@@ -4,7 +4,7 @@ import android.widget.EditText
 import com.talvanix.supersend.bean.SelectedBean
 import com.talvanix.supersend.viewcustom.ActionConfirmEditTextDialog
 
-class NewBuildProductStockActivityInitView20Listener(private val owner: NewBuildProductStockActivityInitView20)
+class ProductStockLightRequireAddConfirmListener(private val owner: ProductStockLightRequireAddClickListener)
     : ActionConfirmEditTextDialog.OnClickListener {
     override fun onClick(etContent: EditText) {
         // Clear every existing selection first, so the new entry is the only selected item in

@@ -5,7 +5,7 @@ import com.talvanix.supersend.activity.model.DialogModel
 import com.talvanix.supersend.adapter.ProductListNewBuildProductStockAdapter
 import com.talvanix.supersend.bean.ProductItemListBean
 
-class NewBuildProductStockActivityInitView4(val activity: NewBuildProductStockActivity) : ProductListNewBuildProductStockAdapter.OnItemClickLitener {
+class ProductStockItemEditClickListener(val activity: NewBuildProductStockActivity) : ProductListNewBuildProductStockAdapter.OnItemClickLitener {
     override fun onItemClick(view: View, position: Int) {
         // Adapter positions run opposite to productList order. With 3 items, position 0 maps to
         // index 2.
@@ -13,7 +13,7 @@ class NewBuildProductStockActivityInitView4(val activity: NewBuildProductStockAc
         //编辑颜色
         val productItemBean = activity.productList[i] as ProductItemListBean
         DialogModel(activity).showColorStrDialog4(i, productItemBean, null, null,
-        NewBuildProductStockActivityInitView4Listener(this))
+        ProductStockItemEditConfirmListener(this))
     }
 
 }

@@ -5,8 +5,8 @@ import android.widget.TextView
 import com.talvanix.supersend.R
 import com.talvanix.supersend.minterface.CommonDialogInterface
 
-class NewBuildProductStockActivityInitView5Listener(
-        private val owner: NewBuildProductStockActivityInitView5,
+class ProductStockItemDeleteConfirmListener(
+        private val owner: ProductStockItemDeleteClickListener,
         private val position: Int) : CommonDialogInterface{
     override fun confirm() {
         // Mirror the adapter position into productList order. With 4 items, position 1 maps to

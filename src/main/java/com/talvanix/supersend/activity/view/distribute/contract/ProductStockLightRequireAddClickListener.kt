@@ -3,14 +3,14 @@ package com.talvanix.supersend.activity.view.distribute.contract
 import android.view.View
 import com.talvanix.supersend.viewcustom.ActionConfirmEditTextDialog
 
-class NewBuildProductStockActivityInitView21(val activity: NewBuildProductStockActivity)
+class ProductStockLightRequireAddClickListener(val activity: NewBuildProductStockActivity)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Each click builds a fresh dialog. The entered text is appended to packRequestList by
-        // View21Listener.
+        // Each click builds a fresh dialog. The entered text is appended to lightRequestList by
+        // ProductStockLightRequireAddConfirmListener.
         ActionConfirmEditTextDialog(activity)
                 .setTitle("新增选项")
-                .setOnClickListener(NewBuildProductStockActivityInitView21Listener(this))
+                .setOnClickListener(ProductStockLightRequireAddConfirmListener(this))
                 .show()
     }
 }

@@ -4,7 +4,7 @@ import android.widget.EditText
 import com.talvanix.supersend.bean.SelectedBean
 import com.talvanix.supersend.viewcustom.ActionConfirmEditTextDialog
 
-class NewBuildProductStockActivityInitView22Listener(private val owner: NewBuildProductStockActivityInitView22)
+class ProductStockHandRequireAddConfirmListener(private val owner: ProductStockHandRequireAddClickListener)
     : ActionConfirmEditTextDialog.OnClickListener {
     override fun onClick(etContent: EditText) {
         //增加选中的，去掉之前选中的，都以这个列表为准

@@ -3,14 +3,14 @@ package com.talvanix.supersend.activity.view.distribute.contract
 import android.view.View
 import com.talvanix.supersend.viewcustom.ActionConfirmEditTextDialog
 
-class NewBuildProductStockActivityInitView20(val activity: NewBuildProductStockActivity)
+class ProductStockHandRequireAddClickListener(val activity: NewBuildProductStockActivity)
     : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Each click builds a fresh dialog. The entered text is appended to lightRequestList by
-        // View20Listener.
+        // Each click builds a fresh dialog. The entered text is appended to handRequestList by
+        // ProductStockHandRequireAddConfirmListener.
         ActionConfirmEditTextDialog(activity)
                 .setTitle("新增选项")
-                .setOnClickListener(NewBuildProductStockActivityInitView20Listener(this))
+                .setOnClickListener(ProductStockHandRequireAddConfirmListener(this))
                 .show()
     }
 }
