@@ -1333,8 +1333,8 @@ class SalePurchaseContractActivity : BaseActivity() {
         )
         findViewById<RecyclerView>(R.id.rvSaleContract).adapter = adapter
 
-        adapter.setOnItemClickLitener(SalePurchaseContractActivityInitView3(this))
-        adapter.setOnItemDeleteListener(SalePurchaseContractActivityInitView4(this))
+        adapter.setOnItemClickLitener(ContractProductItemEditClickListener(this))
+        adapter.setOnItemDeleteListener(ContractProductItemDeleteClickListener(this))
 
         findViewById<RecyclerView>(R.id.rvNumberPrice).layoutManager = NoScrollLinearLayoutManager(this)
         // priceUnit defaults to "人民币" unless it was set before initView.

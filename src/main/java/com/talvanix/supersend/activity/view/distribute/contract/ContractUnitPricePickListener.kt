@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.talvanix.supersend.R
 import com.talvanix.supersend.minterface.OptionPickerInterface
 
-class SalePurchaseContractActivityInitClickMethod4Listener(private val owner: SalePurchaseContractActivityInitClickMethod4)
+class ContractUnitPricePickListener(private val owner: ContractUnitPriceClickAction)
     : OptionPickerInterface {
     override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int,
                                  option2: Int, options3: Int, v: View?) {

@@ -3,7 +3,7 @@ package com.talvanix.supersend.activity.view.distribute.contract
 import android.widget.RelativeLayout
 import com.talvanix.supersend.activity.model.OptionPickerModel
 
-class SalePurchaseContractActivityInitClickMethod4(val activity: SalePurchaseContractActivity)
+class ContractUnitPriceClickAction(val activity: SalePurchaseContractActivity)
     : Function1<RelativeLayout, kotlin.Unit> {
 
     /**
@@ -12,7 +12,7 @@ class SalePurchaseContractActivityInitClickMethod4(val activity: SalePurchaseCon
     override fun invoke(p1: RelativeLayout) {
         // The options come from the activity's unitList under the key unitList.
         OptionPickerModel(activity).initCustomOptionPicker(activity.unitList, "unitList",
-                SalePurchaseContractActivityInitClickMethod4Listener(this))
+                ContractUnitPricePickListener(this))
     }
 
 

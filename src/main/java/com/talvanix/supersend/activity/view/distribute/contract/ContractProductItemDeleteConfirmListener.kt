@@ -6,8 +6,8 @@ import com.talvanix.supersend.minterface.CommonDialogInterface
 import com.talvanix.supersend.top.getPriceUnitStr
 import com.talvanix.supersend.utils.StringUtil
 
-class SalePurchaseContractActivityInitView4Listener(
-        private val owner: SalePurchaseContractActivityInitView4,
+class ContractProductItemDeleteConfirmListener(
+        private val owner: ContractProductItemDeleteClickListener,
         private val position: Int) : CommonDialogInterface{
     override fun confirm() {
         // Mirror the adapter position. With 3 items, position 2 maps to index 0.

@@ -8,7 +8,7 @@ import com.talvanix.supersend.adapter.ProductListSalePurchaseContractAdapter
 import com.talvanix.supersend.bean.ProductItemListBean
 import java.io.Serializable
 
-class SalePurchaseContractActivityInitView3(val activity: SalePurchaseContractActivity) : ProductListSalePurchaseContractAdapter.OnItemClickLitener {
+class ContractProductItemEditClickListener(val activity: SalePurchaseContractActivity) : ProductListSalePurchaseContractAdapter.OnItemClickLitener {
     /**
      * hostType "1" edits in a dialog, "2" opens ShowSupplierColorStrDialogActivity, and any other
      * value does nothing.
@@ -23,7 +23,7 @@ class SalePurchaseContractActivityInitView3(val activity: SalePurchaseContractAc
                         i,
                         activity.productList[i] as ProductItemListBean,
                         null, null,
-                        SalePurchaseContractActivityInitView3Listener(this))
+                        ContractProductItemEditConfirmListener(this))
             }
             "2" ->{
                 val intent = Intent(activity, ShowSupplierColorStrDialogActivity::class.java)
