@@ -8,7 +8,7 @@ import com.talvanix.supersend.bean.ColorPrintImageListBean
 import com.talvanix.supersend.top.toast
 import com.talvanix.supersend.viewcustom.ActionBatchAddColorDialog
 
-class AddNewSampleActivityClickListenerMethod15Listener(var baseClass: AddNewSampleActivityClickListenerMethod15) :
+class SampleBatchAddColorConfirmListener(var owner: SampleBatchAddColorClickAction) :
     ActionBatchAddColorDialog.OnClickListener {
     /**
      * Builds one entry per number from start to end inclusive and appends them all before a single
@@ -67,15 +67,15 @@ class AddNewSampleActivityClickListenerMethod15Listener(var baseClass: AddNewSam
 
             // Each entry is appended to the list from getColorStrPhotoList(). Nothing here removes
             // earlier entries.
-            baseClass.activity.getColorStrPhotoList().add(mBean)
+            owner.activity.getColorStrPhotoList().add(mBean)
         }
 
-        val rvColorStrPhoto = baseClass.activity.findViewById<RecyclerView>(R.id.rvColorStrPhoto)
+        val rvColorStrPhoto = owner.activity.findViewById<RecyclerView>(R.id.rvColorStrPhoto)
         // The adapter is refreshed once, after every entry has been added.
         rvColorStrPhoto.adapter.notifyDataSetChanged()
 
         val colorStrPhotoLayout =
-            baseClass.activity.findViewById<LinearLayout>(R.id.colorStrPhotoLayout) as LinearLayout
+            owner.activity.findViewById<LinearLayout>(R.id.colorStrPhotoLayout) as LinearLayout
         colorStrPhotoLayout.visibility = View.VISIBLE
     }
 }

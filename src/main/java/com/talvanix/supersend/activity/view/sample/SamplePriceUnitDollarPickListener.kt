@@ -5,11 +5,11 @@ import android.widget.TextView
 import com.talvanix.supersend.R
 import com.talvanix.supersend.minterface.OptionPickerInterface
 
-// 选择是否含税-美金
-class AddNewSampleActivityClickListenerMethod26Listener(var baseClass: AddNewSampleActivityClickListenerMethod26) :
+// 选择计价单位-美金
+class SamplePriceUnitDollarPickListener(var owner: SamplePriceUnitDollarClickAction) :
     OptionPickerInterface {
     /**
-     * The choice goes to tvTaxPriceDollar, not tvTaxPrice. Only options1 is read.
+     * The choice goes to tvPriceUnitDollar, not tvPriceUnit. Only options1 is read.
      */
     override fun onOptionsSelect(
         s: String,
@@ -19,7 +19,7 @@ class AddNewSampleActivityClickListenerMethod26Listener(var baseClass: AddNewSam
         options3: Int,
         v: View?
     ) {
-        baseClass.activity.findViewById<TextView>(R.id.tvTaxPriceDollar).text =
+        owner.activity.findViewById<TextView>(R.id.tvPriceUnitDollar).text =
             cardItem[options1]
     }
 }

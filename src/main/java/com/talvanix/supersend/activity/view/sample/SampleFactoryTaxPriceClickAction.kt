@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import com.talvanix.supersend.activity.model.OptionPickerModel
 
 // 选择是否含税--报价工厂
-class AddNewSampleActivityClickListenerMethod20(var activity: AddNewSampleActivity) :
+class SampleFactoryTaxPriceClickAction(var activity: AddNewSampleActivity) :
     Function1<LinearLayout, Unit> {
     override fun invoke(p1: LinearLayout) {
         // The options come from isTaxFactoryList, and the listener writes the choice back to the
@@ -12,7 +12,7 @@ class AddNewSampleActivityClickListenerMethod20(var activity: AddNewSampleActivi
         OptionPickerModel(activity).initCustomOptionPicker(
             activity.isTaxFactoryList,
             "isTaxFactoryList",
-            AddNewSampleActivityClickListenerMethod20Listener(this)
+            SampleFactoryTaxPricePickListener(this)
         )
             .show()
     }

@@ -3,16 +3,16 @@ package com.talvanix.supersend.activity.view.sample
 import android.widget.RelativeLayout
 import com.talvanix.supersend.activity.model.OptionPickerModel
 
-// 选择计价单位-工厂
-class AddNewSampleActivityClickListenerMethod19(var activity: AddNewSampleActivity) :
+// 选择计价单位
+class SamplePriceUnitClickAction(var activity: AddNewSampleActivity) :
     Function1<RelativeLayout, Unit> {
     override fun invoke(p1: RelativeLayout) {
-        // This reuses the "taxPriceUnit" tag that Method25 passes. Only the list and the listener
-        // differ.
+        // This uses taxPriceUnit, while SampleFactoryPriceUnitClickAction uses
+        // taxPriceSupplierFactoryUnit under the same tag.
         OptionPickerModel(activity).initCustomOptionPicker(
-            activity.taxPriceSupplierFactoryUnit,
+            activity.taxPriceUnit,
             "taxPriceUnit",
-            AddNewSampleActivityClickListenerMethod19Listener(this)
+            SamplePriceUnitPickListener(this)
         )
             .show()
     }

@@ -5,11 +5,11 @@ import android.widget.TextView
 import com.talvanix.supersend.R
 import com.talvanix.supersend.minterface.OptionPickerInterface
 
-// 选择计价单位-工厂
-class AddNewSampleActivityClickListenerMethod19Listener(var baseClass: AddNewSampleActivityClickListenerMethod19) :
+// 选择是否含税-美金
+class SampleTaxPriceDollarPickListener(var owner: SampleTaxPriceDollarClickAction) :
     OptionPickerInterface {
     /**
-     * The choice goes to tvPriceUnitFactory, not to tvPriceUnit. Only options1 is read.
+     * The choice goes to tvTaxPriceDollar, not tvTaxPrice. Only options1 is read.
      */
     override fun onOptionsSelect(
         s: String,
@@ -19,7 +19,7 @@ class AddNewSampleActivityClickListenerMethod19Listener(var baseClass: AddNewSam
         options3: Int,
         v: View?
     ) {
-        baseClass.activity.findViewById<TextView>(R.id.tvPriceUnitFactory).text =
+        owner.activity.findViewById<TextView>(R.id.tvTaxPriceDollar).text =
             cardItem[options1]
     }
 }

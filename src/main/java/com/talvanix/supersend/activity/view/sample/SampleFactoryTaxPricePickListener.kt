@@ -5,11 +5,11 @@ import android.widget.TextView
 import com.talvanix.supersend.R
 import com.talvanix.supersend.minterface.OptionPickerInterface
 
-// 选择是否含税
-class AddNewSampleActivityClickListenerMethod24Listener(var baseClass: AddNewSampleActivityClickListenerMethod24) :
+// 选择是否含税--报价工厂
+class SampleFactoryTaxPricePickListener(var owner: SampleFactoryTaxPriceClickAction) :
     OptionPickerInterface {
     /**
-     * The choice goes to tvTaxPrice only. option2, options3 and v are ignored.
+     * The choice goes to tvTaxPrice_factory. option2, options3 and v are ignored.
      */
     override fun onOptionsSelect(
         s: String,
@@ -19,7 +19,7 @@ class AddNewSampleActivityClickListenerMethod24Listener(var baseClass: AddNewSam
         options3: Int,
         v: View?
     ) {
-        baseClass.activity.findViewById<TextView>(R.id.tvTaxPrice).text =
+        owner.activity.findViewById<TextView>(R.id.tvTaxPrice_factory).text =
             cardItem[options1]
     }
 }

@@ -5,11 +5,11 @@ import android.widget.TextView
 import com.talvanix.supersend.R
 import com.talvanix.supersend.minterface.OptionPickerInterface
 
-// 选择计价单位-美金
-class AddNewSampleActivityClickListenerMethod27Listener(var baseClass: AddNewSampleActivityClickListenerMethod27) :
+// 选择计价单位
+class SamplePriceUnitPickListener(var owner: SamplePriceUnitClickAction) :
     OptionPickerInterface {
     /**
-     * The choice goes to tvPriceUnitDollar, not tvPriceUnit. Only options1 is read.
+     * The choice goes to tvPriceUnit only. option2, options3 and v are ignored.
      */
     override fun onOptionsSelect(
         s: String,
@@ -19,7 +19,7 @@ class AddNewSampleActivityClickListenerMethod27Listener(var baseClass: AddNewSam
         options3: Int,
         v: View?
     ) {
-        baseClass.activity.findViewById<TextView>(R.id.tvPriceUnitDollar).text =
+        owner.activity.findViewById<TextView>(R.id.tvPriceUnit).text =
             cardItem[options1]
     }
 }

@@ -5,11 +5,11 @@ import android.widget.TextView
 import com.talvanix.supersend.R
 import com.talvanix.supersend.minterface.OptionPickerInterface
 
-// 选择计价单位
-class AddNewSampleActivityClickListenerMethod25Listener(var baseClass: AddNewSampleActivityClickListenerMethod25) :
+// 选择计价单位-工厂
+class SampleFactoryPriceUnitPickListener(var owner: SampleFactoryPriceUnitClickAction) :
     OptionPickerInterface {
     /**
-     * The choice goes to tvPriceUnit only. option2, options3 and v are ignored.
+     * The choice goes to tvPriceUnitFactory, not to tvPriceUnit. Only options1 is read.
      */
     override fun onOptionsSelect(
         s: String,
@@ -19,7 +19,7 @@ class AddNewSampleActivityClickListenerMethod25Listener(var baseClass: AddNewSam
         options3: Int,
         v: View?
     ) {
-        baseClass.activity.findViewById<TextView>(R.id.tvPriceUnit).text =
+        owner.activity.findViewById<TextView>(R.id.tvPriceUnitFactory).text =
             cardItem[options1]
     }
 }

@@ -5,7 +5,7 @@ import android.widget.EditText
 import com.talvanix.supersend.R
 import com.talvanix.supersend.minterface.OptionPickerInterface
 
-class AddNewSampleActivityClickListenerMethod17Listener(var baseClass: AddNewSampleActivityClickListenerMethod17) :
+class SampleSuoLvPickListener(var owner: SampleSuoLvClickAction) :
     OptionPickerInterface {
     /**
      * Only options1 is read. option2, options3 and v are ignored.
@@ -18,7 +18,7 @@ class AddNewSampleActivityClickListenerMethod17Listener(var baseClass: AddNewSam
         options3: Int,
         v: View?
     ) {
-        val etSuoLv = baseClass.activity.findViewById<EditText>(R.id.etSuoLv)
+        val etSuoLv = owner.activity.findViewById<EditText>(R.id.etSuoLv)
         // The picked entry is copied as it is, so the percent sign ends up in the field.
         etSuoLv.setText(cardItem[options1])
     }

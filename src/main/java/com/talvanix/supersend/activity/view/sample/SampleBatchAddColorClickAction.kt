@@ -5,7 +5,7 @@ import com.talvanix.supersend.R
 import com.talvanix.supersend.viewcustom.ActionBatchAddColorDialog
 
 // 批量添加色号
-class AddNewSampleActivityClickListenerMethod15(var activity: AddNewSampleActivity) :
+class SampleBatchAddColorClickAction(var activity: AddNewSampleActivity) :
     Function1<TextView, Unit> {
     override fun invoke(p1: TextView) {
         val fenLei = activity.findViewById<TextView>(R.id.tvFenLei)
@@ -16,7 +16,7 @@ class AddNewSampleActivityClickListenerMethod15(var activity: AddNewSampleActivi
         // The listener keeps this object so it can later reach the activity.
         val actionBatchAddColorDialog = ActionBatchAddColorDialog().build(activity, gongYi)
         actionBatchAddColorDialog.setOnClickListener(
-            AddNewSampleActivityClickListenerMethod15Listener(this)
+            SampleBatchAddColorConfirmListener(this)
         ).show()
     }
 }
