@@ -290,13 +290,13 @@ class FirstByOrderAdapter(private val context: BaseActivity, private val mList: 
                 holder.ivMore?.setOnClickListener {
                     // The position is read when the click happens, not captured at bind time, so
                     // it matches the row's current place after inserts or removals.
-                    val position: Int = (holder as MyViewHolder).layoutPosition
+                    val position: Int = holder.layoutPosition
                     mOnItemMoreListener!!.onItemClick(holder.ivMore!!, position)
                 }
             }
             if (mOnItemClickLitener != null) {
                 holder.clickLayout?.setOnClickListener {
-                    val position: Int = (holder as MyViewHolder).layoutPosition
+                    val position: Int = holder.layoutPosition
                     mOnItemClickLitener!!.onItemClick(holder.clickLayout!!, position)
                 }
             }

@@ -13,7 +13,7 @@ import com.talvanix.supersend.activity.view.home.StoreTypeLevelFragment
 class MyStorepagerAdapter(fm: FragmentManager, private val fgLists: ArrayList<StoreTypeLevelFragment>, private val title_list: List<String>) : FragmentPagerAdapter(fm) {
 
     override fun getItem(position: Int): Fragment {
-        return fgLists[position] as Fragment
+        return fgLists[position]
     }
 
     override fun getCount(): Int {

@@ -234,19 +234,19 @@ class ScanPriceTableAdapter(c: Context, list: List<QuotePriceListBean>?, private
             // A listener is attached only if one was registered before binding, and the header row
             // gets one as well.
             if (mOnItemClickLitener != null) {
-                val layout = (holder as MyViewHolder).clickLayout
+                val layout = holder.clickLayout
                 if (layout != null) {
                     layout.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             // The position is read at click time, so it reflects the current
                             // layout. It includes the header offset, so the entry index is pos -
                             // 1.
-                            val pos = (holder as MyViewHolder).getLayoutPosition()
+                            val pos = holder.getLayoutPosition()
                             if (mOnItemClickLitener == null)
                                 throw NullPointerException()
-                            if ((holder as MyViewHolder).clickLayout == null)
+                            if (holder.clickLayout == null)
                                 throw NullPointerException()
-                            mOnItemClickLitener!!.onItemClick((holder as MyViewHolder).clickLayout, pos)
+                            mOnItemClickLitener!!.onItemClick(holder.clickLayout, pos)
                         }
                     })
                 }

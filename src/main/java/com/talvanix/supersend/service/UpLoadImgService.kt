@@ -33,7 +33,7 @@ class UpLoadImgService : IntentService("UploadImgService") {
         // The byte array from the intent is always replaced. pictures holds at most three keys,
         // and keys 0..2 take imageBytes1..3 by index.
         for (i in pictures!!.indices) {
-            val key = pictures!![i] as String
+            val key = pictures!![i]
 
             when (i) {
                 0 -> byte = imageBytes1

@@ -156,7 +156,7 @@ class PublicFilterModel(c : BaseActivity){
                 Logger.d("staff", "data:" + data.toString())
                 val gson = Gson()
                 // Only the id and name of each record are used.
-                val list = gson.fromJson(data.toString(), staffListBean::class.java)?.result?.userList as MutableList<User7>? ?: return
+                val list = gson.fromJson(data.toString(), staffListBean::class.java)?.result?.userList ?: return
                 filterFollowList.clear()
                 filterFollowList.add(PublicStringSelectedBean("","全部",true))
                 list.forEach {

@@ -46,8 +46,8 @@ class DraftsPresenter(view: DraftsActivity) : DraftsContract.presenter {
      * at once. Either cast throws if the view is not both a contract view and a Context.
      */
     init {
-        this.mView = view as DraftsContract.view
-        this.context = view as Context
+        this.mView = view
+        this.context = view
         view.setPresenter(this)
     }
 

@@ -262,14 +262,14 @@ class FirstHomeFragment : BaseFragment() {
         // Three pages with the global distribute right, otherwise only the order page. Later code
         // branches on this flag or on fragmentList.size, and the two must stay in step.
         if (user.rightGlobalDistribute) {
-            mFirstByOrderFragment = FirstByOrderFragment.newInstance() as BaseFirstByFragment
+            mFirstByOrderFragment = FirstByOrderFragment.newInstance()
             fragmentList.add(mFirstByOrderFragment)
-            mFirstByCustomerFragment = FirstByCustomerFragment.newInstance() as BaseFirstByFragment
+            mFirstByCustomerFragment = FirstByCustomerFragment.newInstance()
             fragmentList.add(mFirstByCustomerFragment)
-            mFirstBySalerFragment = FirstBySalerFragment.newInstance() as BaseFirstByFragment
+            mFirstBySalerFragment = FirstBySalerFragment.newInstance()
             fragmentList.add(mFirstBySalerFragment)
         } else {
-            mFirstByOrderFragment = FirstByOrderFragment.newInstance() as BaseFirstByFragment
+            mFirstByOrderFragment = FirstByOrderFragment.newInstance()
             fragmentList.add(mFirstByOrderFragment)
         }
 

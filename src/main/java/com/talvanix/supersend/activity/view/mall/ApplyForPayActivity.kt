@@ -838,13 +838,13 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
         // untouched rather than clearing it.
         if (findViewById<TitleImagePickerView>(R.id.pickerYYZZ).getContent().size > 0)
             data.certificateInfo.businessLicensePath =
-                (findViewById<TitleImagePickerView>(R.id.pickerYYZZ).getContent()[0] as ImageItem).name
+                findViewById<TitleImagePickerView>(R.id.pickerYYZZ).getContent()[0].name
         if (findViewById<TitleImagePickerView>(R.id.pickerKKXKZ).getContent().size > 0)
             data.certificateInfo.openAccountPath =
-                (findViewById<TitleImagePickerView>(R.id.pickerKKXKZ).getContent()[0] as ImageItem).name
+                findViewById<TitleImagePickerView>(R.id.pickerKKXKZ).getContent()[0].name
         if (findViewById<TitleImagePickerView>(R.id.pickerFRYHK).getContent().size > 0)
             data.certificateInfo.legalPersonBankCardPath =
-                (findViewById<TitleImagePickerView>(R.id.pickerFRYHK).getContent()[0] as ImageItem).name
+                findViewById<TitleImagePickerView>(R.id.pickerFRYHK).getContent()[0].name
 
         data.certificateInfo.legalPersonIdType = selectedCertificateCardType?.id ?: ""
 
@@ -855,18 +855,18 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
             && findViewById<TitleImagePickerView>(R.id.certificateCardPositive).visibility == VISIBLE
         )
             data.certificateInfo.legalIdCardProsPath =
-                (findViewById<TitleImagePickerView>(R.id.certificateCardPositive).getContent()[0] as ImageItem).name
+                findViewById<TitleImagePickerView>(R.id.certificateCardPositive).getContent()[0].name
 
         if (findViewById<TitleImagePickerView>(R.id.certificateCardReverse).getContent().size > 0
             && findViewById<TitleImagePickerView>(R.id.certificateCardReverse).visibility == VISIBLE
         )
             data.certificateInfo.legalIdCardConsPath =
-                (findViewById<TitleImagePickerView>(R.id.certificateCardReverse).getContent()[0] as ImageItem).name
+                findViewById<TitleImagePickerView>(R.id.certificateCardReverse).getContent()[0].name
         if (findViewById<TitleImagePickerView>(R.id.certificateCardPassPort).getContent().size > 0
             && findViewById<TitleImagePickerView>(R.id.certificateCardPassPort).visibility == VISIBLE
         )
             data.certificateInfo.otherCerPath =
-                (findViewById<TitleImagePickerView>(R.id.certificateCardPassPort).getContent()[0] as ImageItem).name
+                findViewById<TitleImagePickerView>(R.id.certificateCardPassPort).getContent()[0].name
 
         data.certificateInfo.legalPersonName = findViewById<TitleEditText>(R.id.tetLegalName).getContent()
         data.certificateInfo.legalPersonIdNo = findViewById<TitleEditText>(R.id.tetLegalCardNum).getContent()

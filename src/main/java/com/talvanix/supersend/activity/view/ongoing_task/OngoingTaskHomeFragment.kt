@@ -93,15 +93,15 @@ class OngoingTaskHomeFragment : BaseFragment() {
         if (isRightGlobalDistribute){
             // The first user flag picks the fragment set. Production and shipping share one
             // fragment class and differ only in the string passed in.
-            mOngoingOrderFragment = OngoingOrderGlobalDistributeFragment.newInstance("") as BaseWithTheTaskFragment
-            mOngoingPurchaseFragment = OngoingPurchaseGlobalDistributeFragment.newInstance("") as BaseWithTheTaskFragment
-            mOngoingProductionFragment = WithTheTaskGlobalDistributeFragment.newInstance("1,2,3") as BaseWithTheTaskFragment
-            mOngoingShippingFragment = WithTheTaskGlobalDistributeFragment.newInstance("4") as BaseWithTheTaskFragment
+            mOngoingOrderFragment = OngoingOrderGlobalDistributeFragment.newInstance("")
+            mOngoingPurchaseFragment = OngoingPurchaseGlobalDistributeFragment.newInstance("")
+            mOngoingProductionFragment = WithTheTaskGlobalDistributeFragment.newInstance("1,2,3")
+            mOngoingShippingFragment = WithTheTaskGlobalDistributeFragment.newInstance("4")
         }else{
-            mOngoingOrderFragment = OngoingOrderNormalFragment.newInstance("") as BaseWithTheTaskFragment
-            mOngoingPurchaseFragment = OngoingPurchaseGlobalDistributeFragment.newInstance("") as BaseWithTheTaskFragment
-            mOngoingProductionFragment = WithTheTaskItemFragment.newInstance("1,2,3",user.id.toString()) as BaseWithTheTaskFragment
-            mOngoingShippingFragment = WithTheTaskItemFragment.newInstance("4",user.id.toString()) as BaseWithTheTaskFragment
+            mOngoingOrderFragment = OngoingOrderNormalFragment.newInstance("")
+            mOngoingPurchaseFragment = OngoingPurchaseGlobalDistributeFragment.newInstance("")
+            mOngoingProductionFragment = WithTheTaskItemFragment.newInstance("1,2,3",user.id.toString())
+            mOngoingShippingFragment = WithTheTaskItemFragment.newInstance("4",user.id.toString())
         }
         fragmentList = ArrayList()
         // Tab order is order, purchase if allowed, production, shipping. The title array and both

@@ -22,9 +22,9 @@ class AddressCityPickListener(private val parent:AddressItemClickListener,privat
             city=c?.name ?: ""
             area=d?.name ?: ""
             if(addressList.size>position){
-                (addressList[position] as AddressListBean).province=p?.name ?: ""
-                (addressList[position] as AddressListBean).city=c?.name ?: ""
-                (addressList[position] as AddressListBean).area=d?.name ?: ""
+                addressList[position].province=p?.name ?: ""
+                addressList[position].city=c?.name ?: ""
+                addressList[position].area=d?.name ?: ""
             }
             val address=province+city+area
             et.setText(address)

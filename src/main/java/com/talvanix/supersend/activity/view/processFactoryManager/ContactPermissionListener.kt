@@ -24,7 +24,7 @@ class ContactPermissionListener(private val parent:ContactItemClickListener,priv
     override fun onFinish() {
         // The clicked view must be an EditText, or this cast throws.
         val editText=view as EditText
-        val address=parent.activity.addressList[position] as AddressListBean
+        val address=parent.activity.addressList[position]
         // The typed address is stored before leaving, so it is kept when the phone number comes
         // back.
         address.address=editText.text.toString().trim()

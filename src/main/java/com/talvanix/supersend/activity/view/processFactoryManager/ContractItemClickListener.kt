@@ -15,7 +15,7 @@ class ContractItemClickListener(val activity:EditProcessFactorySupplierCustomAct
         // and the label reads "合同资料3".
         activity.currentEditContract=activity.contractList.size-1-position
         // This cast fails if the entry is not a ContractHistoryDTO.
-        val contract=activity.contractList[activity.currentEditContract] as ContractHistoryDTO
+        val contract=activity.contractList[activity.currentEditContract]
         with(activity){
             findViewById<EditText>(R.id.etCompanyName).setText(contract.name ?: "") //公司名称
             province=contract.province ?: ""

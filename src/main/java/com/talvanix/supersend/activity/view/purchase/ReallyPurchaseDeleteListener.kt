@@ -20,7 +20,7 @@ internal class ReallyPurchaseDeleteListener(
             override fun confirm() {
                 // The record id is read from reallyPurchaseNumList at confirm time.
                 val contractPurchaseRecordId =
-                    (activity.reallyPurchaseNumList[position] as ProductItemListBean).contractPurchaseRecordId
+                    activity.reallyPurchaseNumList[position].contractPurchaseRecordId
                 activity.requestDeleteReallyPurchaseNum(contractPurchaseRecordId)
             }
         })

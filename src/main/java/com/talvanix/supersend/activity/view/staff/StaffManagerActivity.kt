@@ -214,7 +214,7 @@ class StaffManagerActivity : BaseActivity(), WordsNavigation.onWordsChangeListen
                         listBean.result.userList
                     // The parsed list is passed on as MutableList<User7> and replaces the
                     // displayed rows rather than being appended.
-                    getDataSucceed(staffList as MutableList<User7>)
+                    getDataSucceed(staffList)
                 }
 
                 override fun onError(meg: String?) {

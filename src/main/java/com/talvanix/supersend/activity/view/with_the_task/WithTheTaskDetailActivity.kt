@@ -55,15 +55,15 @@ class WithTheTaskDetailActivity : BaseActivity() {
         // including the empty default, builds filters "1,2,3", "1", "2" and "3".
         if(type=="4"){
 
-            fahuoFragment= WithTheTaskItemFragment.newInstance("4",bean!!.id.toString()) as BaseWithTheTaskFragment
+            fahuoFragment= WithTheTaskItemFragment.newInstance("4",bean!!.id.toString())
             fragmentList!!.add(fahuoFragment!!)
 
             tabLayout.visibility= View.GONE
         }else{
-            allFragment= WithTheTaskItemFragment.newInstance("1,2,3",bean!!.id.toString()) as BaseWithTheTaskFragment
-            dahuoFragment= WithTheTaskItemFragment.newInstance("1",bean!!.id.toString()) as BaseWithTheTaskFragment
-            piyangFragment=WithTheTaskItemFragment.newInstance("2",bean!!.id.toString()) as BaseWithTheTaskFragment
-            dayangFragment = WithTheTaskItemFragment.newInstance("3",bean!!.id.toString()) as BaseWithTheTaskFragment
+            allFragment= WithTheTaskItemFragment.newInstance("1,2,3",bean!!.id.toString())
+            dahuoFragment= WithTheTaskItemFragment.newInstance("1",bean!!.id.toString())
+            piyangFragment=WithTheTaskItemFragment.newInstance("2",bean!!.id.toString())
+            dayangFragment = WithTheTaskItemFragment.newInstance("3",bean!!.id.toString())
 
             fragmentList!!.add(allFragment!!)
             fragmentList!!.add(dahuoFragment!!)

@@ -21,7 +21,7 @@ class ContractProductItemEditClickListener(val activity: SalePurchaseContractAct
             "1" ->{
                 DialogModel(activity).showColorStrDialog1(
                         i,
-                        activity.productList[i] as ProductItemListBean,
+                        activity.productList[i],
                         null, null,
                         ContractProductItemEditConfirmListener(this))
             }

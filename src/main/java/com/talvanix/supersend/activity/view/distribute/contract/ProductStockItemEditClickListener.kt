@@ -11,7 +11,7 @@ class ProductStockItemEditClickListener(val activity: NewBuildProductStockActivi
         // index 2.
         val i = activity.productList.lastIndex - position
         //编辑颜色
-        val productItemBean = activity.productList[i] as ProductItemListBean
+        val productItemBean = activity.productList[i]
         DialogModel(activity).showColorStrDialog4(i, productItemBean, null, null,
         ProductStockItemEditConfirmListener(this))
     }

@@ -11,8 +11,8 @@ internal class ExpenseEditConfirmListener(private val owner: ExpenseEditListener
      * index is already converted from the row position. Both fields are stored as trimmed text.
      */
     override fun onClick(etContent1: EditText, etContent2: EditText) {
-        (owner.activity.returnList[index] as PriceReturnListBean).priceReturnRemark = etContent1.text.toString().trim()
-        (owner.activity.returnList[index] as PriceReturnListBean).priceReturn = etContent2.text.toString().trim()
+        owner.activity.returnList[index].priceReturnRemark = etContent1.text.toString().trim()
+        owner.activity.returnList[index].priceReturn = etContent2.text.toString().trim()
         // The rows are refreshed first, then totals are recalculated from the updated amount.
         owner.expensesAdapter.notifyDataSetChanged()
         owner.activity.countAfterDiscount()

@@ -27,7 +27,7 @@ internal class PriceEditorActionListener(
 
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         activity.makeSure3(etNumber, etPrice, etProcessTechnology, etRemark,
-                activity.shippingCarList[position] as ProductItemListBean, dialog, position, tvHaveTax, money.element)
+                activity.shippingCarList[position], dialog, position, tvHaveTax, money.element)
         // Returning false lets the editor's default action handling still run.
         return false
     }

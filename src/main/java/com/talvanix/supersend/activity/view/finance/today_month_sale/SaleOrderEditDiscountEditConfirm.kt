@@ -10,8 +10,8 @@ import com.talvanix.supersend.viewcustom.ActionConfirmEditText2Dialog
  */
 class SaleOrderEditDiscountEditConfirm(private val listener: SaleOrderEditDiscountEditListener, private val p: Int) : ActionConfirmEditText2Dialog.OnClickListener {
     override fun onClick(etContent1: EditText, etContent2: EditText) {
-        (listener.activity.discountList[p] as SaleShipmentCommitBean.PriceDiscountListBean).priceDiscountRemark = etContent1.text.toString().trim()
-        (listener.activity.discountList[p] as SaleShipmentCommitBean.PriceDiscountListBean).priceDiscount = etContent2.text.toString().trim()
+        listener.activity.discountList[p].priceDiscountRemark = etContent1.text.toString().trim()
+        listener.activity.discountList[p].priceDiscount = etContent2.text.toString().trim()
         // Redraw the list, then recompute the after-discount total, because the discount may have
         // changed.
         listener.discountAdapter.notifyDataSetChanged()

@@ -13,8 +13,8 @@ class SaleOrderEditDiscountEditListener(val activity: SaleOrderEditActivity, val
         // Example: with 3 discounts, adapter position 0 gives p = 2, the last entry. The amount
         // field accepts digits, '.' and '-'.
         ActionConfirmEditText2Dialog(activity).setTitle("修改退款备注和金额").setTitle1("费用备注：")
-                .setTitle2("    金额：").setContent1((activity.discountList[p] as SaleShipmentCommitBean.PriceDiscountListBean).priceDiscountRemark)
-                .setContent2((activity.discountList[p] as SaleShipmentCommitBean.PriceDiscountListBean).priceDiscount)
+                .setTitle2("    金额：").setContent1(activity.discountList[p].priceDiscountRemark)
+                .setContent2(activity.discountList[p].priceDiscount)
                 .setInputType2Number().setDigist2("0123456789.-").setOnClickListener(SaleOrderEditDiscountEditConfirm(this, p)).show()
     }
 }

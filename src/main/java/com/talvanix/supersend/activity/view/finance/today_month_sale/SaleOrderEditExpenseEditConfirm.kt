@@ -10,8 +10,8 @@ import com.talvanix.supersend.viewcustom.ActionConfirmEditText2Dialog
  */
 class SaleOrderEditExpenseEditConfirm(private val listener: SaleOrderEditExpenseEditListener, private val p: Int) : ActionConfirmEditText2Dialog.OnClickListener {
     override fun onClick(etContent1: EditText, etContent2: EditText) {
-        (listener.activity.expensesList[p] as SaleShipmentCommitBean.PriceOtherListBean).priceRemark = etContent1.text.toString().trim()
-        (listener.activity.expensesList[p] as SaleShipmentCommitBean.PriceOtherListBean).price = etContent2.text.toString().trim()
+        listener.activity.expensesList[p].priceRemark = etContent1.text.toString().trim()
+        listener.activity.expensesList[p].price = etContent2.text.toString().trim()
         // Redraw the list, then recompute the after-discount total, because the amount may have
         // changed.
         listener.expensesAdapter.notifyDataSetChanged()

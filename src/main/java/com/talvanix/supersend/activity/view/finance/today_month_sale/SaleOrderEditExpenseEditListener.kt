@@ -13,8 +13,8 @@ class SaleOrderEditExpenseEditListener(val activity: SaleOrderEditActivity, val 
         // Example: with 4 expenses, adapter position 0 gives p = 3, the last entry. The amount
         // field accepts digits, '.' and '-'.
         ActionConfirmEditText2Dialog(activity).setTitle("修改费用备注和金额").setTitle1("费用备注：")
-                .setTitle2("    金额：").setContent1((activity.expensesList[p] as SaleShipmentCommitBean.PriceOtherListBean).priceRemark)
-                .setContent2((activity.expensesList[p] as SaleShipmentCommitBean.PriceOtherListBean).price)
+                .setTitle2("    金额：").setContent1(activity.expensesList[p].priceRemark)
+                .setContent2(activity.expensesList[p].price)
                 .setInputType2Number().setDigist2("0123456789.-").setOnClickListener(SaleOrderEditExpenseEditConfirm(this, p)).show()
     }
 }

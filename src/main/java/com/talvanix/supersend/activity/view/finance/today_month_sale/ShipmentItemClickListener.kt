@@ -17,7 +17,7 @@ class ShipmentItemClickListener(val activity: ReturnOrderEditActivity) : SaleShi
         // and a wrong element type throws.
         @Suppress("UNCHECKED_CAST")
         when (activity.hostType) {
-            "1" -> DialogModel(activity).showColorStrDialog1(position, activity.shippingCarList[position] as ProductItemListBean, activity.priceUnitStr, null, ColorStrDialogConfirmListener(this))
+            "1" -> DialogModel(activity).showColorStrDialog1(position, activity.shippingCarList[position], activity.priceUnitStr, null, ColorStrDialogConfirmListener(this))
             "2" -> run {
                 val intent = Intent(activity, ShowSupplierColorStrDialogActivity::class.java)
                 intent.putExtra("productBean", activity.shippingCarList[position] as Serializable)

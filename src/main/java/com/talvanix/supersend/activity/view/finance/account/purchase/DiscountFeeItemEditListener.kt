@@ -29,15 +29,15 @@ class DiscountFeeItemEditListener(private val fragment: PurchaseAccountFragment)
                 .setTitle("修改备注和金额")
                 .setTitle1("  备注：")
                 .setTitle2("  金额：")
-                .setContent1((fragment.priceDisFeeList[i] as SaleShipmentCommitBean.PriceOtherRequest).priceRemark)
-                .setContent2((fragment.priceDisFeeList[i] as SaleShipmentCommitBean.PriceOtherRequest).price)
+                .setContent1(fragment.priceDisFeeList[i].priceRemark)
+                .setContent2(fragment.priceDisFeeList[i].price)
                 .setInputType2Number().setDigist2("0123456789.-")
                 .setOnClickListener(object : ActionConfirmEditText2Dialog.OnClickListener {
                     // Index i was fixed when the dialog opened. Both values are stored as trimmed
                     // strings, so the amount may be empty or negative.
                     override fun onClick(etContent1: EditText, etContent2: EditText) {
-                        (fragment.priceDisFeeList[i] as SaleShipmentCommitBean.PriceOtherRequest).priceRemark = etContent1.text.toString().trim()
-                        (fragment.priceDisFeeList[i] as SaleShipmentCommitBean.PriceOtherRequest).price = etContent2.text.toString().trim()
+                        fragment.priceDisFeeList[i].priceRemark = etContent1.text.toString().trim()
+                        fragment.priceDisFeeList[i].price = etContent2.text.toString().trim()
 
                         // The adapter is looked up from the fragment view each time. This throws
                         // if the view is gone.

@@ -29,15 +29,15 @@ class DiscountItemEditListener(private val fragment: PurchaseAccountFragment) : 
                 .setTitle("修改退款备注和金额")
                 .setTitle1("费用备注：")
                 .setTitle2("    金额：")
-                .setContent1((fragment.discountList[i] as SaleShipmentCommitBean.PriceDiscountListBean).priceDiscountRemark)
-                .setContent2((fragment.discountList[i] as SaleShipmentCommitBean.PriceDiscountListBean).priceDiscount)
+                .setContent1(fragment.discountList[i].priceDiscountRemark)
+                .setContent2(fragment.discountList[i].priceDiscount)
                 .setInputType2Number().setDigist2("0123456789.-")
                 .setOnClickListener(object : ActionConfirmEditText2Dialog.OnClickListener {
                     // Index i was fixed when the dialog opened. The remark and discount are stored
                     // as trimmed strings, so the discount may be empty or start with '-'.
                     override fun onClick(etContent1: EditText, etContent2: EditText) {
-                        (fragment.discountList[i] as SaleShipmentCommitBean.PriceDiscountListBean).priceDiscountRemark = etContent1.text.toString().trim()
-                        (fragment.discountList[i] as SaleShipmentCommitBean.PriceDiscountListBean).priceDiscount = etContent2.text.toString().trim()
+                        fragment.discountList[i].priceDiscountRemark = etContent1.text.toString().trim()
+                        fragment.discountList[i].priceDiscount = etContent2.text.toString().trim()
 
                         // The adapter is looked up from the fragment view each time. This throws
                         // if the view is destroyed or has no adapter.

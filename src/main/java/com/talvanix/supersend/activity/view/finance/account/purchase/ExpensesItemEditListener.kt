@@ -27,15 +27,15 @@ class ExpensesItemEditListener(private val fragment: PurchaseAccountFragment, pr
                 .setTitle("修改费用备注和金额")
                 .setTitle1("费用备注：")
                 .setTitle2("    金额：")
-                .setContent1((fragment.expensesList[i] as SaleShipmentCommitBean.PriceOtherListBean).priceRemark)
-                .setContent2((fragment.expensesList[i] as SaleShipmentCommitBean.PriceOtherListBean).price)
+                .setContent1(fragment.expensesList[i].priceRemark)
+                .setContent2(fragment.expensesList[i].price)
                 .setInputType2Number().setDigist2("0123456789.-")
                 .setOnClickListener(object : ActionConfirmEditText2Dialog.OnClickListener {
                     // Index i was fixed when the dialog opened. The amount field accepts only
                     // digits, '.' and '-', so the stored trimmed string may be empty or negative.
                     override fun onClick(etContent1: EditText, etContent2: EditText) {
-                        (fragment.expensesList[i] as SaleShipmentCommitBean.PriceOtherListBean).priceRemark = etContent1.text.toString().trim()
-                        (fragment.expensesList[i] as SaleShipmentCommitBean.PriceOtherListBean).price = etContent2.text.toString().trim()
+                        fragment.expensesList[i].priceRemark = etContent1.text.toString().trim()
+                        fragment.expensesList[i].price = etContent2.text.toString().trim()
                         // Refreshes the adapter passed in at construction rather than one looked
                         // up from the fragment view.
                         expensesAdapter.notifyDataSetChanged()

@@ -27,15 +27,15 @@ class ReturnItemEditListener(private val fragment: PurchaseAccountFragment, priv
                 .setTitle("修改退款备注和金额")
                 .setTitle1("费用备注：")
                 .setTitle2("    金额：")
-                .setContent1((fragment.returnList[i] as PriceReturnListBean).priceReturnRemark)
-                .setContent2((fragment.returnList[i] as PriceReturnListBean).priceReturn)
+                .setContent1(fragment.returnList[i].priceReturnRemark)
+                .setContent2(fragment.returnList[i].priceReturn)
                 .setInputType2Number().setDigist2("0123456789.-")
                 .setOnClickListener(object : ActionConfirmEditText2Dialog.OnClickListener {
                     // Index i was fixed when the dialog opened. The return amount is stored as a
                     // trimmed string and may be empty or negative.
                     override fun onClick(etContent1: EditText, etContent2: EditText) {
-                        (fragment.returnList[i] as PriceReturnListBean).priceReturnRemark = etContent1.text.toString().trim()
-                        (fragment.returnList[i] as PriceReturnListBean).priceReturn = etContent2.text.toString().trim()
+                        fragment.returnList[i].priceReturnRemark = etContent1.text.toString().trim()
+                        fragment.returnList[i].priceReturn = etContent2.text.toString().trim()
                         // Refreshes the adapter passed in at construction before the total is
                         // recomputed.
                         returnRemarkAdapter.notifyDataSetChanged()

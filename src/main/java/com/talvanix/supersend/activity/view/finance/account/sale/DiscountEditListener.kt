@@ -24,16 +24,16 @@ internal class DiscountEditListener(
             .setTitle("修改退款备注和金额")
             .setTitle1("费用备注：")
             .setTitle2("    金额：")
-            .setContent1((fragment.discountList[i] as SaleShipmentCommitBean.PriceDiscountListBean).priceDiscountRemark)
-            .setContent2((fragment.discountList[i] as SaleShipmentCommitBean.PriceDiscountListBean).priceDiscount)
+            .setContent1(fragment.discountList[i].priceDiscountRemark)
+            .setContent2(fragment.discountList[i].priceDiscount)
             .setInputType2Number().setDigist2("0123456789.-")
             .setOnClickListener(object : ActionConfirmEditText2Dialog.OnClickListener {
                 // Both fields are overwritten with trimmed text, with no numeric check here. The
                 // list is refreshed before countAfterDiscount recomputes the total.
                 override fun onClick(etContent1: EditText, etContent2: EditText) {
-                    (fragment.discountList[i] as SaleShipmentCommitBean.PriceDiscountListBean).priceDiscountRemark =
+                    fragment.discountList[i].priceDiscountRemark =
                         etContent1.text.toString().trim()
-                    (fragment.discountList[i] as SaleShipmentCommitBean.PriceDiscountListBean).priceDiscount =
+                    fragment.discountList[i].priceDiscount =
                         etContent2.text.toString().trim()
                     discountAdapter.notifyDataSetChanged()
                     fragment.countAfterDiscount() //计算最终金额

@@ -23,16 +23,16 @@ internal class ExpensesEditListener(
             .setTitle("修改费用备注和金额")
             .setTitle1("费用备注：")
             .setTitle2("    金额：")
-            .setContent1((fragment.expensesList[i] as SaleShipmentCommitBean.PriceOtherListBean).priceRemark)
-            .setContent2((fragment.expensesList[i] as SaleShipmentCommitBean.PriceOtherListBean).price)
+            .setContent1(fragment.expensesList[i].priceRemark)
+            .setContent2(fragment.expensesList[i].price)
             .setInputType2Number().setDigist2("0123456789.-")
             .setOnClickListener(object : ActionConfirmEditText2Dialog.OnClickListener {
                 // Price is kept as trimmed text with no numeric check here, so an empty field
                 // saves an empty string.
                 override fun onClick(etContent1: EditText, etContent2: EditText) {
-                    (fragment.expensesList[i] as SaleShipmentCommitBean.PriceOtherListBean).priceRemark =
+                    fragment.expensesList[i].priceRemark =
                         etContent1.text.toString().trim()
-                    (fragment.expensesList[i] as SaleShipmentCommitBean.PriceOtherListBean).price =
+                    fragment.expensesList[i].price =
                         etContent2.text.toString().trim()
                     expensesAdapter.notifyDataSetChanged()
                     fragment.countAfterDiscount()

@@ -22,14 +22,14 @@ internal class ReturnEditListener(
         // The amount field accepts digits, "." and "-", so a negative return amount can be entered
         // and saved.
         ActionConfirmEditText2Dialog(fragment.activity!!).setTitle("修改退款备注和金额").setTitle1("费用备注：").setTitle2("    金额：")
-            .setContent1((fragment.returnList[i] as PriceReturnListBean).priceReturnRemark)
-            .setContent2((fragment.returnList[i] as PriceReturnListBean).priceReturn)
+            .setContent1(fragment.returnList[i].priceReturnRemark)
+            .setContent2(fragment.returnList[i].priceReturn)
             .setInputType2Number().setDigist2("0123456789.-")
             .setOnClickListener(object : ActionConfirmEditText2Dialog.OnClickListener {
                 // Saved text is trimmed, and an empty amount field stores an empty string.
                 override fun onClick(etContent1: EditText, etContent2: EditText) {
-                    (fragment.returnList[i] as PriceReturnListBean).priceReturnRemark = etContent1.text.toString().trim()
-                    (fragment.returnList[i] as PriceReturnListBean).priceReturn = etContent2.text.toString().trim()
+                    fragment.returnList[i].priceReturnRemark = etContent1.text.toString().trim()
+                    fragment.returnList[i].priceReturn = etContent2.text.toString().trim()
                     returnRemarkAdapter.notifyDataSetChanged()
                     fragment.countAfterDiscount() //计算最终金额
                 }

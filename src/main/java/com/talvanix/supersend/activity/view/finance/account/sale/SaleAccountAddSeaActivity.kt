@@ -278,7 +278,7 @@ class SaleAccountAddSeaActivity : BaseActivity() {
                 var ProductItemVatBean = ProductItemVatBean()
                 ProductItemVatBean.seaShipmentList = ArrayList()
                 if (seaItem.size > 0) {
-                    ProductItemVatBean.vatNo = (seaItem[0] as SelectedBean).vatNo
+                    ProductItemVatBean.vatNo = seaItem[0].vatNo
                 }
                 // These fields are read after price, unit and unitPrice were updated above, so
                 // every vat gets the new values. remark is read before it is updated further down,
@@ -301,7 +301,7 @@ class SaleAccountAddSeaActivity : BaseActivity() {
                 // 1-based slot, not a running count. Entries "20.5", "", "18" give volume 2,
                 // volumeNos "1" and "3", and kgMeter 38.5.
                 for ((index, item) in seaItem.withIndex()) {
-                    if (isNotNull((item as SelectedBean).content)) {
+                    if (isNotNull(item.content)) {
                         volume_++
                         val seaShipmentBean = SeaShipmentListBean()
                         seaShipmentBean.kgMeter = item.content

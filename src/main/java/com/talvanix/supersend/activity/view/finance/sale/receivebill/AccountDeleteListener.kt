@@ -16,7 +16,7 @@ class AccountDeleteListener(private val fragment: SaleReceivableBillFragment) : 
                     // The id is looked up at confirm time using the clicked position, and the
                     // entry must be a FinanceAccountListBean or the cast throws.
                     fragment.requestDeleteAccount(
-                        (fragment.accountList.get(position) as AccountListBean.ResultBean.FinanceAccountListBean).id
+                        fragment.accountList.get(position).id
                     )
                 }
             }

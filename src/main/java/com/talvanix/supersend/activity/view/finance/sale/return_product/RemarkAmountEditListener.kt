@@ -9,9 +9,9 @@ import com.talvanix.supersend.viewcustom.ActionConfirmEditText2Dialog
  */
 class RemarkAmountEditListener (private val listener: ReturnItemEditListener, private val p: Int):ActionConfirmEditText2Dialog.OnClickListener{
     override fun onClick(etContent1: EditText, etContent2: EditText) {
-        (listener.fragment.returnList[p] as PriceReturnListBean).priceReturnRemark =
+        listener.fragment.returnList[p].priceReturnRemark =
             etContent1.text.toString().trim()
-        (listener.fragment.returnList[p] as PriceReturnListBean).priceReturn =
+        listener.fragment.returnList[p].priceReturn =
             etContent2.text.toString().trim()
         listener.expensesAdapter.notifyDataSetChanged()
         // Called only after both fields are stored and the list has been refreshed.
