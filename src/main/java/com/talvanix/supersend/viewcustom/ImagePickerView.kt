@@ -200,7 +200,7 @@ class ImagePickerView :LinearLayout{
     fun selectImgCallBack(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only result code 1004 together with this view's own request code is handled; any other
         // result leaves imgList untouched.
-        if (resultCode == 1004) {                 //添加图片返回
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {                 //添加图片返回
             if (data != null && requestCode == IMAGE_PICKER) {
 
                 if ((data.getSerializableExtra("extra_result_items")) == null) {

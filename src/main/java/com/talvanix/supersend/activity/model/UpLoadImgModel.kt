@@ -217,7 +217,7 @@ class UpLoadImgModel {
     fun selectImgCallBack(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only a picker result with resultCode 1004 under the IMAGE_PICKER request is handled; any
         // other result is ignored.
-        if (resultCode == 1004 && requestCode == KeyInterface.IMAGE_PICKER) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && requestCode == KeyInterface.IMAGE_PICKER) {
             if (data == null) {
                 return
             }

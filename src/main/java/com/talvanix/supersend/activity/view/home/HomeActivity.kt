@@ -581,7 +581,7 @@ class HomeActivity : BasePhotoActivity(), HomeContract.view {
             intent.putExtra("TAKE", true)
             startActivityForResult(intent, KeyInterface.IMAGE_PICKER)
         }
-        if (resultCode == 1004 && requestCode == KeyInterface.IMAGE_PICKER) { //图片裁剪制作完成之后
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && requestCode == KeyInterface.IMAGE_PICKER) { //图片裁剪制作完成之后
             data ?: return
             if (data.getSerializableExtra("extra_result_items")!=null){
                 val images = data.getSerializableExtra("extra_result_items") as MutableList<ImageItem>

@@ -33,6 +33,7 @@ import com.talvanix.supersend.top.getTimePicker
 import com.talvanix.supersend.utils.PhoneFormatCheckUtils
 import com.talvanix.supersend.viewcustom.TitleImagePickerView
 import android.view.View.VISIBLE
+import com.lzy.imagepicker.ImagePicker
 import com.lzy.imagepicker.bean.ImageItem
 import com.talvanix.supersend.bean.ApplyForPayBean
 import com.talvanix.supersend.bean.ProgressBean
@@ -1699,7 +1700,7 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
         // Only result code 1004 is handled. The picker view gets the result first so it can show
         // the image, even when data is null.
         if (requestCode == findViewById<TitleImagePickerView>(R.id.pickerYYZZ).IMAGE_PICKER
-            && resultCode == 1004
+            && resultCode == ImagePicker.RESULT_CODE_ITEMS
         ) {
             //添加图片返回
             findViewById<TitleImagePickerView>(R.id.pickerYYZZ).selectImgCallBack(requestCode, resultCode, data, false)
@@ -1717,7 +1718,7 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
             }
         }
         if (requestCode == findViewById<TitleImagePickerView>(R.id.pickerKKXKZ).IMAGE_PICKER
-            && resultCode == 1004
+            && resultCode == ImagePicker.RESULT_CODE_ITEMS
         ) {
             //添加图片返回
             findViewById<TitleImagePickerView>(R.id.pickerKKXKZ).selectImgCallBack(requestCode, resultCode, data, false)
@@ -1737,7 +1738,7 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
             }
         }
         if (requestCode == findViewById<TitleImagePickerView>(R.id.pickerFRYHK).IMAGE_PICKER
-            && resultCode == 1004
+            && resultCode == ImagePicker.RESULT_CODE_ITEMS
         ) {
             //添加图片返回
             findViewById<TitleImagePickerView>(R.id.pickerFRYHK).selectImgCallBack(requestCode, resultCode, data, false)
@@ -1760,7 +1761,7 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
         // Certificate images take a longer path. The picked file is decoded, compressed,
         // Base64-encoded and sent to the presenter before the file upload, and that upload is
         // tagged "1" rather than "".
-        if (requestCode == CardPositive && resultCode == 1004) {
+        if (requestCode == CardPositive && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             findViewById<TitleImagePickerView>(R.id.certificateCardPositive).selectImgCallBack(requestCode, resultCode, data, false)
             data ?: return
@@ -1789,7 +1790,7 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
                 }
             }
         }
-        if (requestCode == CardReverse && resultCode == 1004) {
+        if (requestCode == CardReverse && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             findViewById<TitleImagePickerView>(R.id.certificateCardReverse).selectImgCallBack(requestCode, resultCode, data, false)
             data ?: return
@@ -1815,7 +1816,7 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
                 }
             }
         }
-        if (requestCode == CardPassPort && resultCode == 1004) {
+        if (requestCode == CardPassPort && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             findViewById<TitleImagePickerView>(R.id.certificateCardPassPort).selectImgCallBack(requestCode, resultCode, data, false)
             data ?: return

@@ -941,7 +941,7 @@ class SampleNewAdd_2ColorFragment : BaseFragment() {
 
     fun selectImgCallBack(requestCode: Int, resultCode: Int, data: Intent?) {
         // Request code 52 matches the one used when opening the image picker.
-        if (resultCode == 1004 && requestCode == 52) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && requestCode == 52) {
             //添加图片返回
             data ?: return
             val images: MutableList<ImageItem>

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Base64
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
+import com.lzy.imagepicker.ImagePicker
 import com.lzy.imagepicker.bean.ImageItem
 import com.lzy.imagepicker.ui.ImageGridActivity
 import com.talvanix.supersend.R
@@ -116,7 +117,7 @@ class TestActivity : BaseActivity() {
         when(resultCode){
 
             //选择图片
-            1004->{
+            ImagePicker.RESULT_CODE_ITEMS->{
                 if(data==null){
                     return
                 }
