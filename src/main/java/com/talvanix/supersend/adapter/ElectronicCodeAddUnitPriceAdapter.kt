@@ -159,7 +159,8 @@ class ElectronicCodeAddUnitPriceAdapter(c: Context, private val mList: List<Ship
                     return@click
                 }
                 // Both invoice flags are copied from the row above, whichever type is shown; only
-                // the price of the current type is copied.
+                // the price of the current type is copied. The row is rebound so its title shows
+                // the copied flag.
                 mList!![position].billingWhetherInvoice=mList[position-1].billingWhetherInvoice
                 mList[position].shipmentWhetherInvoice=mList[position-1].shipmentWhetherInvoice
                 if (type=="bill"){
@@ -169,6 +170,7 @@ class ElectronicCodeAddUnitPriceAdapter(c: Context, private val mList: List<Ship
                     mList[position].shippingUnitPrice=mList[position-1].shippingUnitPrice
                     holder.etUnitPrice.setText(mList[position].shippingUnitPrice)
                 }
+                this.notifyItemChanged(position)
             }else{
                 // Row 0's price and flag are copied to every item, then a full refresh rebinds the
                 // visible rows to show them.

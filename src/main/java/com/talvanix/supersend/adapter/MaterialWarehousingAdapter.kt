@@ -74,8 +74,8 @@ class MaterialWarehousingAdapter(private val context: Context?, private val mLis
                     }else{
                         mList[position].vatNo = "_" +bean.randomVatNo
                     }
+                    Logger.d("test", " mList[position].vatNo :" + mList[position].vatNo);
                 }
-                Logger.d("test", " mList[position].vatNo :" + mList[position].vatNo);
             }
         })
         holder.tvVolume.setText(bean.volume)

@@ -235,10 +235,11 @@ public class LabelEditProductListBean implements Serializable {
 
 
     /**
-     * Folds 16 fields into one int using the usual 31 multiplier, and a null field contributes 0.
-     * For example, if only productName is set and its hash is h, the result is h × 31^15, wrapping
-     * on int overflow. If every field is null, the result is 0. Any field added to or removed from
-     * equals should be reflected here, so that equal rows keep producing equal hash codes.
+     * Folds the 13 fields that equals compares into one int using the usual 31 multiplier, and a
+     * null field contributes 0. For example, if only productName is set and its hash is h, the
+     * result is h × 31^12, wrapping on int overflow. If every field is null, the result is 0. Any
+     * field added to or removed from equals should be reflected here, so that equal rows keep
+     * producing equal hash codes.
      */
     @Override
     public int hashCode() {
@@ -252,14 +253,9 @@ public class LabelEditProductListBean implements Serializable {
         result = 31 * result + (clothKind != null ? clothKind.hashCode() : 0);
         result = 31 * result + (colorNo != null ? colorNo.hashCode() : 0);
         result = 31 * result + (contractNo != null ? contractNo.hashCode() : 0);
-        // kgMeter is folded in here even though equals does not compare it. The same holds for
-        // volume and unit further down.
-        result = 31 * result + (kgMeter != null ? kgMeter.hashCode() : 0);
         result = 31 * result + (level != null ? level.hashCode() : 0);
         result = 31 * result + (materialType != null ? materialType.hashCode() : 0);
         result = 31 * result + (printNo != null ? printNo.hashCode() : 0);
-        result = 31 * result + (volume != null ? volume.hashCode() : 0);
-        result = 31 * result + (unit != null ? unit.hashCode() : 0);
         result = 31 * result + (grayNo != null ? grayNo.hashCode() : 0);
         result = 31 * result + (grayColor != null ? grayColor.hashCode() : 0);
 

@@ -3,6 +3,7 @@ package com.talvanix.supersend.service
 import android.app.IntentService
 import android.content.Context
 import android.content.Intent
+import android.support.v4.content.LocalBroadcastManager
 
 import com.google.gson.Gson
 import com.talvanix.supersend.bean.UploadFileSucceedResponse
@@ -21,7 +22,7 @@ import okhttp3.RequestBody
 
 /**
  * Uploads one payment-application file (mall pay/fileUpload) off the main thread and reports the
- * server's answer as a TAG broadcast carrying "bean" (UploadFileSucceedResponse), "fileType" and
+ * server's answer as an in-app (LocalBroadcastManager) TAG broadcast carrying "bean" (UploadFileSucceedResponse), "fileType" and
  * "type" (the picker that asked).
  */
 class ApplyForPayUploadImgService : IntentService(TAG) {
@@ -73,7 +74,7 @@ class ApplyForPayUploadImgService : IntentService(TAG) {
             result.putExtra("bean", bean)
             result.putExtra("fileType", fileType)
             result.putExtra("type", type)
-            sendBroadcast(result)
+            LocalBroadcastManager.getInstance(this).sendBroadcast(result)
         } catch (e: Exception) {
             Logger.d(TAG, "upload error: $e")
         }

@@ -1,6 +1,7 @@
 package com.talvanix.supersend.top
 
 import java.math.BigDecimal
+import java.math.MathContext
 
 fun add(d1: String, d2: String): String {
     return (BigDecimal(d1)).add(BigDecimal(d2)).toString()
@@ -16,6 +17,7 @@ fun mul(d1: String, d2: String): String {
 
 
 fun div(d1: String, d2: String): String {
-    // Throws ArithmeticException on a zero divisor or a non-terminating quotient, such as "1"/"3".
-    return (BigDecimal(d1)).divide(BigDecimal(d2)).toString()
+    // An exact quotient is returned as is; a non-terminating one, such as "1"/"3", is rounded to
+    // 34 significant digits. A zero divisor throws ArithmeticException.
+    return (BigDecimal(d1)).divide(BigDecimal(d2), MathContext.DECIMAL128).toString()
 }

@@ -16,7 +16,8 @@ public class StringJavaUtils {
      */
     public static String FetchFirstLetter(String name) {
         if (name == null) return "";
-        // Only null is guarded, so name must be non-empty.
+        // An empty name has no first letter and maps to "#", as other non-letters do.
+        if (name.isEmpty()) return "#";
         String word = name.substring(0, 1).toUpperCase();
         // The string has one character here, so only ASCII A-Z counts. Digits, Chinese and other
         // characters map to "#".

@@ -79,6 +79,8 @@ class StockFragment : BaseFragment() {
         json.put("factoryId", factoryId)
         json.put("orderId", orderId)
         json.put("destinationId", destinationId)
+        json.put("page", page)
+        json.put("size", size)
         Logger.d("StockFragment", "json:$json")
         OkHttpUtil().postJson(ApiConfig.requestStockGet, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
@@ -98,13 +100,13 @@ class StockFragment : BaseFragment() {
     }
 
     /**
-     * A null bean leaves the list unchanged. Otherwise the list contents are replaced with the
-     * result.
+     * A null bean leaves the list unchanged. Otherwise page 1 replaces the list contents with the
+     * result and later pages append to them.
      */
     private fun getDataSucceed(bean: OrderStockBean?) {
         stopLoading()
         if (bean == null) return
-        mList.clear()
+        if (page == 1) mList.clear()
         mList.addAll(bean.result)
         // The adapter holds this same mList, so an in-place change plus notifyDataSetChanged
         // redraws it.

@@ -132,11 +132,13 @@ class FinanceSettingActivity : BaseActivity() {
         ToolbarUtil.settoolbar(this,"配置")
 
         RMBLayout.click {
+            priceUnit = "人民币"
             Glide.with(this).load(R.drawable.img_selected_blue_circle).into(ivSelectedRMB)
             Glide.with(this).load(R.drawable.img_unselected_grey_circle).into(ivSelectedDollar)
         }
 
         dollarLayout.click {
+            priceUnit = "美元"
             Glide.with(this).load(R.drawable.img_selected_blue_circle).into(ivSelectedDollar)
             Glide.with(this).load(R.drawable.img_unselected_grey_circle).into(ivSelectedRMB)
         }

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Build
+import android.support.v4.content.LocalBroadcastManager
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -240,14 +240,9 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
     private fun receiveBroadcast() {
         val intentFilter = IntentFilter()
         intentFilter.addAction(ApplyForPayUploadImgService.TAG)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // The flag-taking overload exists from API 33 on; RECEIVER_NOT_EXPORTED keeps
-            // broadcasts from other apps out, so only this app's upload service can deliver
-            // results here.
-            registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            registerReceiver(receiver, intentFilter)
-        }
+        // Registered in-app only, so broadcasts from other apps never reach it on any API level;
+        // only this app's upload service can deliver results here.
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter)
     }
 
     override fun onDestroy() {
@@ -255,7 +250,7 @@ class ApplyForPayActivity : BaseActivity(), ApplyForPayController.view {
         time?.cancel()
         // This pairs with the registration made from onCreate; unregisterReceiver throws
         // IllegalArgumentException if the receiver was never registered.
-        unregisterReceiver(receiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
     }
 
     val receiver = object : BroadcastReceiver() {

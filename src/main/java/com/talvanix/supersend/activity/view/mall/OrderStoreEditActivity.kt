@@ -428,6 +428,7 @@ class OrderStoreEditActivity : BaseActivity() {
                     findViewById<TextView>(R.id.tvWaitReceivedUnit).text = getPriceUnitStr(resultBean?.priceUnit)
 
                     findViewById<TextView>(R.id.tvStoreShop)?.text = resultBean?.shopMainName ?: ""
+                    shopId = resultBean?.shopMainId ?: ""
                     province = resultBean?.receiverProvince ?: ""
                     city = resultBean?.receiverCity ?: ""
                     area = resultBean?.receiverCountry ?: ""

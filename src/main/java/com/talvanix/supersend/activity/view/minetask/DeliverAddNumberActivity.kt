@@ -50,6 +50,8 @@ class DeliverAddNumberActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_deliver_add_number)
+        // The delivery detail comes in as "bean", as DeliverAddNumberActivity2 takes it.
+        resultBean = intent.getSerializableExtra("bean") as DeliverGoodsDetailBean?
         initView()
     }
 

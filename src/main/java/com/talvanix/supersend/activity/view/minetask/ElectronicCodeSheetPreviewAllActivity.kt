@@ -291,7 +291,7 @@ class ElectronicCodeSheetPreviewAllActivity : BaseActivity() {
                     }
                     recyclerView.adapter.notifyDataSetChanged()
                 }
-                if (isNotNull(resultBean.result.priceUnit)) {
+                if (resultBean.result != null && isNotNull(resultBean.result.priceUnit)) {
                     priceUnitStr = getPriceUnitStr(resultBean.result.priceUnit)
                 }
                 countTotalNumber()
@@ -434,7 +434,7 @@ class ElectronicCodeSheetPreviewAllActivity : BaseActivity() {
                 mList.clear()
                 // The response is grouped by product. Each row gets its group's productName and
                 // productNo before the groups are flattened into mList.
-                for (bean in resultBean.result) {
+                for (bean in resultBean.result ?: emptyList()) {
                     for (i in bean.shippingElectronicCodeList) {
                         i.productName = bean.productName
                         i.productNo = bean.productNo

@@ -650,8 +650,9 @@ class ElectronicCodeTableActivity : BaseActivity(), CancelAdapt {
                         mElectronicCodeTableAdapterBatch?.setBillingAmount(sumBillingAmount)
                         mElectronicCodeTableAdapter?.setShippingAmount(sumShippingAmount)
                         mElectronicCodeTableAdapterBatch?.setShippingAmount(sumShippingAmount)
-                        findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.notifyDataSetChanged()
                     }
+                    // The list was cleared above, so it is redrawn even when no rows came back.
+                    findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.notifyDataSetChanged()
                 }
 
                 // A failure is only logged; no message is shown.

@@ -97,8 +97,8 @@ class ProcessSurveyActivity : BaseActivity() {
             return
         }
         val result = processSurveyBean.result
-        // The response is dropped only when both lists are null. If just one is null, processing
-        // continues.
+        // The response is dropped only when both lists are null. If just one is null, it is
+        // shown as an empty list.
         if (result.techList == null && result.destinationList == null) {
             //无数据返回
             return
@@ -134,10 +134,10 @@ class ProcessSurveyActivity : BaseActivity() {
         // The lists are cleared and refilled rather than reassigned, because the adapters were
         // given these same list objects in initView.
         techList.clear()
-        techList.addAll(result.techList)
+        techList.addAll(result.techList ?: emptyList())
         val rvTechPS = findViewById<View>(R.id.rvTechPS) as RecyclerView?
         rvTechPS?.adapter?.notifyDataSetChanged()
-        if (result.techList.size == 0) {
+        if (result.techList.isNullOrEmpty()) {
             val process = findViewById<View>(R.id.tvProcessLayout) as TextView?
             if (process != null)
                 process.visibility = View.GONE
@@ -146,7 +146,7 @@ class ProcessSurveyActivity : BaseActivity() {
             if (process != null)
                 process.visibility = View.VISIBLE
         }
-        if (result.destinationList.size == 0) {
+        if (result.destinationList.isNullOrEmpty()) {
             val destination = findViewById<View>(R.id.tvDestinationLayout) as TextView?
             if (destination != null)
                 destination.visibility = View.GONE
@@ -156,7 +156,7 @@ class ProcessSurveyActivity : BaseActivity() {
                 destination.visibility = View.VISIBLE
         }
         destinationList.clear()
-        destinationList.addAll(result.destinationList)
+        destinationList.addAll(result.destinationList ?: emptyList())
         val rvDestinationPS = findViewById<View>(R.id.rvDestinationPS) as RecyclerView?
         rvDestinationPS?.adapter?.notifyDataSetChanged()
         // When both techId and destinationId are set, techId wins and the destination branch is

@@ -335,8 +335,8 @@ class XXXDetailDetailActivity : BaseActivity() {
         if(bean.result.volume!=null&&bean.result.volume.length>0){
             textList.add("匹数：${bean.result.volume}")
         }
-        if(bean.result.kgMeter!=null&&bean.result.kgMeter.length>0){
-            textList.add("批号：${bean.result.kgMeter}")
+        if(bean.result.vatNo!=null&&bean.result.vatNo.length>0){
+            textList.add("批号：${bean.result.vatNo}")
         }
         if(bean.result.remark!=null&&bean.result.remark.length>0){
             textList.add("备注：${bean.result.remark}")

@@ -693,7 +693,12 @@ class SelectStoreColorAsSampleActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a 77/77 reply carrying an itemBean is forwarded; others are ignored. The forwarded
+        // The supplier screen's bean goes into the cart from the cell tapped in the hostType "2"
+        // branch.
+        if (requestCode == 3456 && resultCode == 3456 && data?.getSerializableExtra("bean") != null) {
+            showAnimation(createView(currentSelectedView), data.getSerializableExtra("bean") as ProductItemListBean)
+        }
+        // Only a 77/77 reply carrying an itemBean is forwarded. The forwarded
         // result reuses code 77, which this screen's caller expects.
         if (requestCode == 77 && resultCode == 77) {
             if (data?.getSerializableExtra("itemBean") != null) {

@@ -715,4 +715,13 @@ class SelectStoreSearchResultActivity : BaseActivity() {
             tvCountMoney.text = "合计金额：${countMoney()} $priceUnitStr"
         }
     }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The supplier screen's bean goes into the cart from the row tapped in the hostType "2"
+        // branch.
+        if (requestCode == 3456 && resultCode == 3456 && data?.getSerializableExtra("bean") != null) {
+            showAnimation(createView(currentSelectedView), data.getSerializableExtra("bean") as ProductItemListBean)
+        }
+    }
 }

@@ -152,14 +152,17 @@ class SampleBlueToothPrintCustomActivity : BaseActivity() {
                 startActivity(Intent(this@SampleBlueToothPrintCustomActivity, BlueToothConnectActivity::class.java))
                 return@click
             }
-            if (selectedCustomerLabelBean == null) return@click
+            val label = selectedCustomerLabelBean ?: return@click
             if (printList.size == 0) return@click
             // Printing runs off the main thread because executePrint sleeps between jobs; every
-            // sample is printed with the same selected label and printNumber.
+            // sample is printed with the label selected at the tap and printNumber. Runs on the
+            // same label template wait for each other, so a second tap never mixes samples.
             Thread(object : Runnable {
                 override fun run() {
-                    for (intentBean in printList) {
-                        executePrint(intentBean)
+                    synchronized(label) {
+                        for (intentBean in printList) {
+                            executePrint(intentBean, label)
+                        }
                     }
                 }
             }).start()
@@ -170,8 +173,8 @@ class SampleBlueToothPrintCustomActivity : BaseActivity() {
     /**
      * 执行打印
      */
-    internal fun executePrint(intentBean: AddNewSampleBean) {
-        for (bean in selectedCustomerLabelBean!!.chooseTagItemsList) {
+    internal fun executePrint(intentBean: AddNewSampleBean, label: CustomerLabelBean) {
+        for (bean in label.chooseTagItemsList) {
             // Items with no correspondAttributes keep their own tagContent.
             if (!isNotNull(bean.correspondAttributes)) {
                 continue
@@ -189,7 +192,7 @@ class SampleBlueToothPrintCustomActivity : BaseActivity() {
                     var widthRequirement = if (isNotNull(intentBean.widthRequirement)) intentBean.widthRequirement else ""
                     // Only English labels translate the width requirement prefix. showWidthcm
                     // still receives the untranslated intentBean.widthRequirement.
-                    if (selectedCustomerLabelBean?.tagLang == "英文") {
+                    if (label.tagLang == "英文") {
                         if (widthRequirement == "包边") {
                             widthRequirement = "full "
                         } else if (widthRequirement == "有效") {
@@ -286,7 +289,7 @@ class SampleBlueToothPrintCustomActivity : BaseActivity() {
         }
         // Each call blocks its thread for 3 s after printing, so a list of N samples takes at
         // least 3N seconds and the jobs go out one after another.
-        topPrint(this, selectedCustomerLabelBean!!, printNumber)
+        topPrint(this, label, printNumber)
         Thread.sleep(3000)
     }
 

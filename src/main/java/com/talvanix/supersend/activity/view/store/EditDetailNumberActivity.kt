@@ -41,10 +41,7 @@ class EditDetailNumberActivity : BaseActivity() {
     setContentView(R.layout.activity_edit_detail_number)
     getData()
     initView()
-  }
-
-  override fun onResume() {
-    super.onResume()
+    // Fetched once, so coming back to the screen keeps the ticks and totals made so far.
     requestData()
   }
 
@@ -137,8 +134,8 @@ class EditDetailNumberActivity : BaseActivity() {
     if (bean.seaShipmentList != null) {
       mList.addAll(bean.seaShipmentList)
     }
-    // Every reload clears all selections. Because onResume calls requestData, returning to this
-    // screen discards any ticks the user made.
+    // Every load clears all selections. requestData runs once from onCreate, so returning to this
+    // screen keeps the user's ticks.
     mList.forEach {
       it.whetherSelect = "0"
     }

@@ -75,12 +75,12 @@ class LabelSelectActivity : BaseActivity() {
                 mList.addAll(bean.result)
                 var i = 0
                 var j = 0
-                // selectedLabelBean is overwritten for every item visited. With no match it is
-                // left at the last item scanned, and i and j stay 0.
+                // selectedLabelBean is set only by the matching item. With no match it stays
+                // unset, and i and j stay 0.
                 outer@ for (k in 0 until mList.size) {
                     for (l in 0 until mList[k].labelCustomizeList.size) {
-                        selectedLabelBean = mList[k].labelCustomizeList[l]
-                        if (selectedLabelBean?.labelCustomizeId == labelCustomizeId) {
+                        if (mList[k].labelCustomizeList[l].labelCustomizeId == labelCustomizeId) {
+                            selectedLabelBean = mList[k].labelCustomizeList[l]
                             mList[k].labelCustomizeList[l].selected = true
                             tagName = mList[k].labelCustomizeList[l].tagName
                             if (isNotNull(mList[k].labelCustomizeList[l].tagImage)) {

@@ -77,14 +77,14 @@ class SaleOrderEditActivity : BaseActivity() {
         // titles and building the product adapter.
         getData()
         initView()
+        // Fetched once: a fetch on resume would replace the products and salesman that
+        // onActivityResult has just changed.
+        requestData()
     }
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, including right after onCreate, so the order is fetched again
-        // whenever the screen comes back to the foreground.
         countAfterDiscount()
-        requestData()
     }
 
     private fun requestData() {

@@ -119,6 +119,8 @@ class StoreRecordFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListene
             put("baseToken", UserDbService.getInstance(activity!!).user.baseToken)
             put("companyId", UserDbService.getInstance(activity!!).user.companyId)
             put("factoryId", factoryId)
+            put("page", page)
+            put("size", size)
             put("inOut", inOut)
         }
 
