@@ -4,6 +4,7 @@ import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout
 import com.talvanix.supersend.R
 import com.talvanix.supersend.StandIn
 import com.talvanix.supersend.activity.view.home.store.StoreRecordFragment
@@ -69,5 +70,26 @@ class StoreRecordActivityTest {
         val pieces = laidOut(detail.findViewById(R.id.rvStoreRecordCode))
         assertEquals(listOf("1#：(A)15米", "2#：(A)15米"),
             (0 until 2).map { pieces.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tvContent).text.toString() })
+    }
+
+    @Test
+    fun aFactorysRecordsArePagedWhenPulledUp() {
+        val app = RuntimeEnvironment.getApplication()
+        UserDbService.getInstance(app).apply { deleteAllUser() }.saveUser(User7().apply { id = 1L; baseToken = "t"; companyId = "c1" })
+        val path = "factory/stock/log/getFactoryStockLogOneFactory"
+        StandIn.put(path, """{"result":[{"myStockLogId":"L1","orderId":"T-1","productNo":"P1","productName":"Cotton","vatNumber":"12",
+            "volume":"3","kgMeter":"50","unit":"kg","createTime":"1700000000000","operatorName":"Li"}]}""")
+        // the extras StoreTypeLevelActivity puts for a factory's store
+        val records = Robolectric.buildActivity(StoreRecordActivity::class.java,
+            Intent(app, StoreRecordActivity::class.java).putExtra("id", "f1").putExtra("whoType", "other")).setup().get()
+        StandIn.awaitRequests(path, 2)
+        val inTab = records.supportFragmentManager.fragments.filterIsInstance<StoreRecordFragment>().first { it.arguments!!.getBoolean("b") }.view!!
+        StandIn.idleUntil { inTab.findViewById<RecyclerView>(R.id.swipe_target).adapter?.itemCount?.takeIf { it == 1 } }
+
+        inTab.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout).setLoadingMore(true)
+        val sent = StandIn.awaitRequests(path, 3).map { it.body }.filter { it.get("inOut").asBoolean }
+        assertEquals(listOf("f1", "f1"), sent.map { it.get("factoryId").asString })
+        assertEquals(listOf(1, 2), sent.map { it.get("page")?.asInt })
+        assertEquals(10, sent.last().get("size")?.asInt)
     }
 }

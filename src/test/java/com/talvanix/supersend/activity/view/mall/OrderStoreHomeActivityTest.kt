@@ -168,4 +168,19 @@ class OrderStoreHomeActivityTest {
         val saved = StandIn.awaitRequests("supermanmall/omsOrder/update").single().body
         assertEquals(listOf("Silk Twill", "B"), listOf("productName", "category").map { saved.get(it)?.asString })
     }
+
+    @Test
+    fun aSavedOrderKeepsTheShopItWasLoadedWith() {
+        val app = RuntimeEnvironment.getApplication()
+        StandIn.put("supermanmall/omsOrder/findById", """{"orderSn":"SN030","status":"1","deliveryType":"快递","shopMainId":"s7","shopMainName":"North Store"}""")
+        // the extra OrderMallFragment puts for an unpaid order's edit
+        val edit = Robolectric.buildActivity(OrderStoreEditActivity::class.java,
+            android.content.Intent(app, OrderStoreEditActivity::class.java).putExtra("orderSn", "SN030")).setup().get()
+        val orderNo = edit.findViewById<TextView>(R.id.etOrderNo)
+        StandIn.idleUntil { orderNo.text.toString().takeIf { it == "SN030" } }
+        StandIn.put("supermanmall/omsOrder/update", "{}")
+        edit.findViewById<View>(R.id.btNext).performClick()
+        val saved = StandIn.awaitRequests("supermanmall/omsOrder/update").single().body
+        assertEquals(listOf("SN030", "s7"), listOf("orderSn", "shopId").map { saved.get(it)?.asString })
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.support.design.widget.TabLayout
 import android.support.v7.widget.RecyclerView
 import android.widget.TextView
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout
 import com.talvanix.supersend.R
 import com.talvanix.supersend.StandIn
 import com.talvanix.supersend.activity.view.StockFragment
@@ -56,5 +57,35 @@ class StockActivityTest {
         assertEquals("Twill", rows[0].itemView.findViewById<TextView>(R.id.tv_name).text.toString())
         assertEquals("3匹25.5kg", rows[0].itemView.findViewById<TextView>(R.id.tv_number).text.toString())
         assertEquals("1匹40米", rows[1].itemView.findViewById<TextView>(R.id.tv_number).text.toString())
+    }
+
+    @Test
+    fun pullingUpAsksTheNextPageAndListsItBelowTheFirst() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"
+        })
+        StandIn.put("factory/stock/get", """{"result":[{"productName":"Twill","volume":"3","kgMeter":"25.5","unit":"kg","materialType":"1"}]}""")
+        val activity = Robolectric.buildActivity(StockActivity::class.java, Intent()
+            .putExtra("factoryId", "f1").putExtra("orderId", "o5").putExtra("destinationId", "")).setup().get()
+        val page = StandIn.idleUntil {
+            activity.supportFragmentManager.fragments.filterIsInstance<StockFragment>()
+                .firstOrNull { it.arguments?.getString("orderType") == "1" }?.view
+                ?.takeIf { (it.findViewById<RecyclerView>(R.id.rv_stock).adapter?.itemCount ?: 0) == 1 }
+        }
+        StandIn.awaitRequests("factory/stock/get", 3)
+
+        StandIn.put("factory/stock/get", """{"result":[{"productName":"Satin","volume":"1","kgMeter":"40","unit":"米","materialType":"1"}]}""")
+        val swipe = page.findViewById<SwipeToLoadLayout>(R.id.swipeLayout)
+        swipe.setLoadingMore(true)
+        val more = StandIn.awaitRequests("factory/stock/get", 4).last().body
+        assertEquals(listOf("1", "2", "10"), listOf("stockType", "page", "size").map { more.get(it)?.asString })
+        StandIn.idleUntil { swipe.takeIf { !it.isLoadingMore } }
+        val rv = page.findViewById<RecyclerView>(R.id.rv_stock)
+        val adapter = rv.adapter!!
+        assertEquals(listOf("Twill", "Satin"), (0 until adapter.itemCount).map { p ->
+            adapter.createViewHolder(rv, adapter.getItemViewType(p)).also { adapter.bindViewHolder(it, p) }
+                .itemView.findViewById<TextView>(R.id.tv_name).text.toString()
+        })
     }
 }

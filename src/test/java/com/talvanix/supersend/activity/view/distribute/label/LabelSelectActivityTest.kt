@@ -9,6 +9,7 @@ import com.talvanix.supersend.StandIn
 import com.talvanix.supersend.greendao.User7
 import com.talvanix.supersend.greendao.UserDbService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -53,5 +54,24 @@ class LabelSelectActivityTest {
         assertEquals(88, shadowOf(a).resultCode)
         assertEquals("L2", shadowOf(a).resultIntent.getStringExtra("labelCustomizeId"))
         assertEquals("英文标签", shadowOf(a).resultIntent.getStringExtra("label"))
+    }
+
+    @Test
+    fun nextWithNothingPickedHandsBackNoLabel() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).saveUser(User7().apply { id = 1L; baseToken = "t"; companyId = "c1" })
+        StandIn.put("label/customize/getGroupBySize", """{"result":[{"size":"70*55","labelCustomizeList":[
+            {"labelCustomizeId":"L1","tagName":"样品标签","chooseTagItemsList":[{"correspondAttributes":"productName"}]},
+            {"labelCustomizeId":"L2","tagName":"订单标签","chooseTagItemsList":[{"correspondAttributes":"tagOrderNo"}]}]}]}""")
+        val a = Robolectric.buildActivity(LabelSelectActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), LabelSelectActivity::class.java)).setup().get()
+        val rv = a.findViewById<RecyclerView>(R.id.recyclerView)
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 1 } }
+        a.findViewById<View>(R.id.btNext).performClick()
+        assertEquals(88, shadowOf(a).resultCode)
+        val result = shadowOf(a).resultIntent
+        assertNull(result.getSerializableExtra("bean"))
+        assertEquals("", result.getStringExtra("labelCustomizeId"))
+        assertEquals("", result.getStringExtra("label"))
     }
 }
