@@ -1,5 +1,6 @@
 package com.talvanix.supersend.activity.view.finance
 
+import android.view.View
 import android.widget.TextView
 import com.talvanix.supersend.R
 import com.talvanix.supersend.StandIn
@@ -38,5 +39,27 @@ class FinanceManagerActivityTest {
         assertEquals("订单利润\n88元", activity.findViewById<TextView>(R.id.tvOrderProfit).text.toString())
         activity.findViewById<TextView>(R.id.tvPayment).performClick()
         assertEquals(PaymentActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theRmbPickedInSettingsIsSaved() {
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"; rightCompanyFinanceSale = true
+        })
+        StandIn.put("finance/order/pay/getFinanceOrderSaleStatistics",
+            """{"result":{"daySaleMoney":"1200","monthSaleMoney":"34000","reportProfit":"88"}}""")
+        StandIn.put("finance/getMoneyRate", """{"result":{"deployList":[{"calExchangeRate":"7.99","taxRefund":"1.16",
+            "currentExchangeRate":"6.8918","whetherAutomatic":"0","priceUnit":"美元","currentTime":"2024-05-06","currentSysExchangeRate":"6.9"}]}}""")
+        StandIn.put("finance/updateCompanyDeploy", """{"result":"ok"}""")
+        val hub = Robolectric.buildActivity(FinanceManagerActivity::class.java).setup().get()
+        hub.findViewById<View>(R.id.ivSetting).performClick()
+        val settings = Robolectric.buildActivity(FinanceSettingActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+        val rate = settings.findViewById<TextView>(R.id.tvDollarCurrentRate)
+        StandIn.idleUntil { rate.text.toString().takeIf { it == "美金当前汇率：6.9" } }
+
+        settings.findViewById<View>(R.id.RMBLayout).performClick()
+        settings.findViewById<View>(R.id.tvSave).performClick()
+        val saved = StandIn.awaitRequests("finance/updateCompanyDeploy").last().body
+        assertEquals("人民币", saved.getAsJsonArray("deployList")[0].asJsonObject.get("priceUnit").asString)
     }
 }

@@ -11,6 +11,7 @@ import com.talvanix.supersend.greendao.User7
 import com.talvanix.supersend.greendao.UserDbService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,5 +103,38 @@ class ProcessDetailActivityTest {
             }
         }
         assertEquals(listOf(listOf("布车号：A1"), listOf("布车号：B2")), feedback)
+    }
+
+    @Test
+    fun theWarehousingDetailShowsTheBatchNumber() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"; name = "Zhou"; rightSupplierVisible = true; rightFactoryVisible = true
+        })
+        StandIn.put("process/getByTechId", """{"result":[{"processId":21,"no":"W012","name":"入仓","operatorName":"Wu","messageList":[]}]}""")
+        StandIn.put("process/getDetailInfo", """{"result":{"processId":"21","materialName":"Cotton","level":"1","kgMeter":"12.5","unit":"kg",
+            "volume":"3","vatNo":"B-0712","operatorName":"Wu"}}""")
+        val activity = Robolectric.buildActivity(ProcessDetailActivity::class.java, Intent()
+            .putExtra("destinationId", "d1").putExtra("destinationType", "2").putExtra("orderType", "1").putExtra("unit", "米")
+            .putExtra("orderId", "o5").putExtra("factoryId", "f1")
+            .putExtra("factoryAbbreviation", "Mill B").putExtra("followerNames", "Qian").putExtra("followerIds", "7")
+            .putExtra("editOrLook", false)).setup().get()
+        val rv = activity.findViewById<RecyclerView>(R.id.rvProcessDetail)
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 1 + 1 } }
+        val adapter = rv.adapter!!
+        val row = adapter.createViewHolder(rv, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+        row.itemView.findViewById<View>(R.id.rl_detail_layout).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(XXXDetailDetailActivity::class.java.name, next.component!!.className)
+
+        val detail = Robolectric.buildActivity(XXXDetailDetailActivity::class.java, next).setup().get()
+        assertEquals("21", StandIn.awaitRequests("process/getDetailInfo").first().body.get("processId").asString)
+        val texts = detail.findViewById<RecyclerView>(R.id.rvDetailTD)
+        StandIn.idleUntil { texts.adapter!!.itemCount.takeIf { it > 0 } }
+        val shown = (0 until texts.adapter!!.itemCount).map { p ->
+            texts.adapter!!.let { a -> a.createViewHolder(texts, a.getItemViewType(p)).also { a.bindViewHolder(it, p) } }
+                .itemView.findViewById<TextView>(R.id.td_tv_text_content).text.toString()
+        }
+        assertTrue(shown.toString(), "批号：B-0712" in shown)
     }
 }

@@ -90,4 +90,25 @@ class ProcessSurveyActivityTest {
         assertEquals("7", next.getStringExtra("fromType"))
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun anAnswerWithoutTheProcessListShowsItsDestinations() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"
+        })
+        // an order sent straight to the warehouse: the server leaves techList out
+        StandIn.put("follower/progressOverview", """{"result":{"contractNo":"SC-7","orderType":"1","orderStatus":"1","unit":"米",
+            "destinationList":[{"destinationId":"d1","destinationType":"2","status":"1","followerNames":"Zhou"}]}}""")
+        val activity = Robolectric.buildActivity(ProcessSurveyActivity::class.java, Intent().putExtra("orderId", "o7")).setup().get()
+
+        StandIn.awaitRequests("follower/progressOverview")
+        val rv = activity.findViewById<RecyclerView>(R.id.rvDestinationPS)
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 1 } }
+        val row = rv.adapter!!.let { a -> a.createViewHolder(rv, a.getItemViewType(0)).also { a.bindViewHolder(it, 0) } }
+        assertEquals("发到仓库", row.itemView.findViewById<TextView>(R.id.tv_destination).text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvDestinationLayout).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tvProcessLayout).visibility)
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.rvTechPS).adapter!!.itemCount)
+    }
 }

@@ -2,6 +2,7 @@ package com.talvanix.supersend.activity.view.store
 
 import android.content.Intent
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -105,5 +106,31 @@ class EditDetailAttributeActivityTest {
         assertEquals("请输入数量", ShadowToast.getTextOfLatestToast())
         Thread.sleep(300)
         assertTrue(StandIn.requests("my/stock/update").isEmpty())
+    }
+
+    @Test
+    fun aTickOnTheNumberScreenOutlivesGoingToTheBackground() {
+        val screen = editScreen()
+        StandIn.put("my/stock/more/getById", """{"result":{"myStockMoreId":"m2","productName":"Cotton","productNo":"P1","vatNo":"V9",
+            "seaShipmentList":[{"volumeNo":"1","kgMeter":"20","billingKgMeter":"20","billingUnit":"公斤"},
+                               {"volumeNo":"2","kgMeter":"25.5","billingKgMeter":"25.5","billingUnit":"公斤"}]}}""")
+        screen.findViewById<View>(R.id.tvEditNumber).performClick()
+        val loads = StandIn.requests("my/stock/more/getById").size
+        val number = Robolectric.buildActivity(EditDetailNumberActivity::class.java,
+            shadowOf(screen).nextStartedActivityForResult.intent).setup()
+        val rv = number.get().findViewById<RecyclerView>(R.id.recyclerView)
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 2 } }
+        fun row(p: Int) = rv.adapter!!.let { a -> a.createViewHolder(rv, a.getItemViewType(p)).also { a.bindViewHolder(it, p) } }.itemView
+        row(0).findViewById<View>(R.id.rl_content).performClick()
+        val total = number.get().findViewById<TextView>(R.id.tv_number)
+        assertEquals("总匹数：1 匹     总数量：20.0", total.text.toString())
+
+        number.pause().stop().restart().start().resume() // the app goes to the background and comes back
+        StandIn.awaitRequests("my/stock/more/getById", loads + 2, timeoutMs = 1000) // a reload, if one is sent, and its answer
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("总匹数：1 匹     总数量：20.0", total.text.toString())
+        assertTrue("row 1 stays ticked", row(0).findViewById<View>(R.id.iv_select).isSelected)
+        assertEquals(loads + 1, StandIn.requests("my/stock/more/getById").size)
     }
 }
