@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** J17: the code sheet shows the shipment's header and pages the vats' bill rows five to a block; the switch shows the shipment copy; the sheet's label is edited and saved; a batch sheet lists the vats that came to the warehouse. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,5 +114,70 @@ class ElectronicCodeTableActivityTest {
         activity.findViewById<LinearLayout>(R.id.switchBillShipment).performClick() // no bill / shipment copies in a batch
         assertEquals("电子码单", activity.findViewById<TextView>(R.id.tvBillShipment).text.toString())
         assertEquals(true, StandIn.requests("order/shipping/electronic/code/overview").isEmpty())
+    }
+
+    @Test
+    fun aBatchReloadWithoutVatsClearsTheShownRows() {
+        signIn()
+        StandIn.put("shipping/getOrderProcessTableViewByOrderId", """{"orderProcessViewList":[
+            {"productNo":"P1","vatNo":"V1","volume":2,"kgMeter":12.5,"unit":"kg"},
+            {"productNo":"P1","vatNo":"V2","volume":1,"kgMeter":7.25,"unit":"kg"}]}""")
+        val controller = Robolectric.buildActivity(ElectronicCodeTableActivity::class.java,
+            Intent().putExtra("resultBean", shipment).putExtra("orderId", "o1").putExtra("isBatch", true)).setup()
+        val rv = controller.get().findViewById<RecyclerView>(R.id.recyclerView)
+        StandIn.idleUntil { rv.childCount.takeIf { it == 2 + 2 } }
+
+        // back on the screen, the warehouse now has no vats for the order
+        StandIn.put("shipping/getOrderProcessTableViewByOrderId", """{}""")
+        controller.pause().resume()
+        StandIn.awaitRequests("shipping/getOrderProcessTableViewByOrderId", 2)
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 2 } }
+        StandIn.idleUntil(500) { true } // a layout pass
+        assertEquals(2, rv.childCount) // header and footer only
+    }
+
+    @Test
+    fun copyingTheRowAboveAlsoShowsItsInvoiceTitle() {
+        signIn()
+        StandIn.put("shipping/getShipElectCodeUnitPriceList", """{"result":{"billingDisFeeList":[],"unitPriceList":[
+            {"productNo":"P1","colorNo":"C1","billingUnitPrice":"10","billingWhetherInvoice":"1"},
+            {"productNo":"P2","colorNo":"C2","billingUnitPrice":"12","billingWhetherInvoice":"0"}]}}""")
+        val table = Robolectric.buildActivity(ElectronicCodeTableActivity::class.java,
+            Intent().putExtra("orderId", "o1").putExtra("resultBean", shipment)).setup().get()
+        table.findViewById<TextView>(R.id.tvUnitPrice).performClick()
+        val asked = shadowOf(table).nextStartedActivityForResult
+        val prices = Robolectric.buildActivity(ElectronicCodeAddUnitPriceActivity::class.java, asked.intent).setup().get()
+        val rv = prices.findViewById<RecyclerView>(R.id.rvProductUnitPrice)
+        fun title(position: Int) = rv.findViewHolderForAdapterPosition(position)
+            ?.itemView?.findViewById<TextView>(R.id.tvUnitPriceTitle)?.text?.toString()
+        StandIn.idleUntil { title(1)?.takeIf { it == "不开票单价" } }
+
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.tvCopy).performClick() // 同上单价
+        StandIn.idleUntil(500) { true } // a layout pass
+        assertEquals("10", rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<EditText>(R.id.etUnitPrice).text.toString())
+        assertEquals("开票单价", title(1))
+    }
+
+    @Test
+    fun anEmptyColourDetailOrOverviewLeavesThePreviewShowingNoPieces() {
+        signIn()
+        StandIn.put("order/shipping/getTaskColorPrintNo", """{"result":[{"productNo":"P1","colorNo":"C1"}]}""")
+        StandIn.put("order/shipping/getShippingElectronicCode", """{}""")
+        StandIn.put("order/shipping/electronic/code/overview", """{}""")
+        // what the code sheet's "preview all" puts
+        val activity = Robolectric.buildActivity(ElectronicCodeSheetPreviewAllActivity::class.java,
+            Intent().putExtra("orderId", "o1").putExtra("resultBean", shipment)).setup().get()
+        val total = activity.findViewById<TextView>(R.id.tvTotalNumber)
+        StandIn.idleUntil { total.text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("合计匹数：0 匹   合计数量0.00", total.text.toString())
+        assertEquals(1, StandIn.requests("order/shipping/getShippingElectronicCode").size)
+
+        // with two colours the deliver tab shows the overview of all of them
+        StandIn.put("order/shipping/getTaskColorPrintNo", """{"result":[{"productNo":"P1","colorNo":"C1"},{"productNo":"P1","colorNo":"C2"}]}""")
+        total.text = ""
+        activity.findViewById<View>(R.id.deliverLayout).performClick()
+        assertEquals("o1", StandIn.awaitRequests("order/shipping/electronic/code/overview").first().body.get("orderId").asString)
+        StandIn.idleUntil { total.text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("合计匹数：0 匹   合计数量0.00", total.text.toString())
     }
 }
