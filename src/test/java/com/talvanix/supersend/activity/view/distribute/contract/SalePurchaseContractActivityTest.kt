@@ -1,11 +1,15 @@
 package com.talvanix.supersend.activity.view.distribute.contract
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import com.talvanix.supersend.R
 import com.talvanix.supersend.StandIn
+import com.talvanix.supersend.activity.view.finance.sale.shipment.ShowSupplierColorStrDialogActivity
 import com.talvanix.supersend.activity.view.first_home.OrderDetailActivity
+import com.talvanix.supersend.activity.view.publicview.SelectStoreAsSampleActivity
+import com.talvanix.supersend.activity.view.publicview.SelectStoreColorAsSampleActivity
 import com.talvanix.supersend.bean.ProductItemListBean
 import com.talvanix.supersend.greendao.User7
 import com.talvanix.supersend.greendao.UserDbService
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** J10: a trade order contract from the distribute dialog's "订单" tile: the saved template fills the seller, the contract is saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -170,6 +175,41 @@ class SalePurchaseContractActivityTest {
         assertEquals("外贸模板", a.findViewById<TextView>(R.id.tvTemplate).text.toString())
         assertEquals("新纺织", a.findViewById<EditText>(R.id.etCompanyNameP).text.toString())
         assertEquals("江苏省常州市武进区", a.findViewById<TextView>(R.id.tvCompanyAddressP).text.toString())
+    }
+
+    @Test
+    fun aColourPickedFromStockForAPurchaseGoesThroughTheSupplierScreenIntoTheCart() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).saveUser(User7().apply {
+            id = 15L; name = "Wang"; baseToken = "t"; companyId = "7"
+        })
+        // as the task manager's "新建采购任务" opens it
+        val intent = Intent(RuntimeEnvironment.getApplication(), SalePurchaseContractActivity::class.java)
+            .putExtra("type", "purchase").putExtra("fromType", "1")
+        val a = Robolectric.buildActivity(SalePurchaseContractActivity::class.java, intent).setup().get()
+        a.findViewById<android.view.View>(R.id.addProductStoreLayout).performClick()
+        val samples = shadowOf(a).nextStartedActivityForResult.intent
+        assertEquals(SelectStoreAsSampleActivity::class.java.name, samples.component!!.className)
+        StandIn.put("my/stock/getMyStockToSample", """{"result":{"reportMaterialList":[{"sampleId":"s1","productName":"Twill","productNo":"T-01"}]}}""")
+        val sampleScreen = Robolectric.buildActivity(SelectStoreAsSampleActivity::class.java, samples).setup().get()
+        fun cell(screen: android.app.Activity) = screen.findViewById<android.support.v7.widget.RecyclerView>(R.id.swipe_target).let { rv ->
+            StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it > 0 } }
+            rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST))
+            rv.layout(0, 0, 1080, 1920)
+            rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.item_click_layout)
+        }
+        cell(sampleScreen).performClick()
+        val colours = shadowOf(sampleScreen).nextStartedActivityForResult.intent
+        StandIn.put("my/stock/getSampleMyStockList", """{"result":[{"colorNo":"C-3","productNo":"T-01","kgMeter":"20","unit":"米"}]}""")
+        val colourScreen = Robolectric.buildActivity(SelectStoreColorAsSampleActivity::class.java, colours).setup().get()
+        cell(colourScreen).performClick()
+        val supplier = shadowOf(colourScreen).nextStartedActivityForResult
+        assertEquals(ShowSupplierColorStrDialogActivity::class.java.name, supplier.intent.component!!.className)
+        shadowOf(colourScreen).receiveResult(supplier.intent, 3456, Intent()
+            .putExtra("bean", ProductItemListBean().apply { productNo = "T-01"; colorNo = "C-3"; kgMeter = "20"; unitPrice = "3.5" })
+            .putExtra("editPosition", -1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the fly-to-cart animation
+        assertEquals("1", colourScreen.findViewById<TextView>(R.id.tvProductNum).text.toString())
     }
 
     companion object {
