@@ -41,7 +41,6 @@ class EditDetailNumberActivity : BaseActivity() {
     setContentView(R.layout.activity_edit_detail_number)
     getData()
     initView()
-    // Fetched once, so coming back to the screen keeps the ticks and totals made so far.
     requestData()
   }
 
