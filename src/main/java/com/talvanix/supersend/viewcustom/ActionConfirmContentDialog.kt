@@ -69,6 +69,9 @@ class ActionConfirmContentDialog {
     }
 
     fun setExplainShow(isShow: Boolean): ActionConfirmContentDialog {
+        if (!::tvExplain.isInitialized) {
+            return this
+        }
         if (isShow) {
             tvExplain.visibility = View.VISIBLE
         } else {

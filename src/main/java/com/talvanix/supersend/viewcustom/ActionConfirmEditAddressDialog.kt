@@ -206,6 +206,9 @@ class ActionConfirmEditAddressDialog {
     private lateinit var tvExplain: TextView
 
     fun setExplainShow(isShow: Boolean): ActionConfirmEditAddressDialog {
+        if (!::tvExplain.isInitialized) {
+            return this
+        }
         if (isShow) {
             tvExplain.visibility = View.VISIBLE
         } else {

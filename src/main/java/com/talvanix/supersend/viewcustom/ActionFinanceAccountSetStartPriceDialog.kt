@@ -70,6 +70,9 @@ class ActionFinanceAccountSetStartPriceDialog {
      * @param isShow 是否显示提示说明
      */
     fun setExplainShow(isShow: Boolean): ActionFinanceAccountSetStartPriceDialog {
+        if (!::tvExplain.isInitialized) {
+            return this
+        }
         if (isShow) {
             tvExplain.visibility = View.VISIBLE
         } else {

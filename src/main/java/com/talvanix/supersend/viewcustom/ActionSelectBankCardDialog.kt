@@ -65,6 +65,9 @@ class ActionSelectBankCardDialog {
     }
 
     fun setExplainShow(isShow: Boolean): ActionSelectBankCardDialog {
+        if (!::tvExplain.isInitialized) {
+            return this
+        }
         if (isShow) {
             tvExplain.visibility = View.VISIBLE
         } else {

@@ -41,7 +41,7 @@ class ActionSelectSampleTemplateDialog {
     }
 
     /**
-     * Must be called before show, setData or setExplainShow. Until then the lateinit dialog and
+     * Must be called before show or setData. Until then the lateinit dialog and
      * rvTemplate are unset. The entries are copied into mList, so the caller's list is never
      * shared with the adapter.
      */
@@ -132,6 +132,9 @@ class ActionSelectSampleTemplateDialog {
 
 
     fun setExplainShow(isShow:Boolean):ActionSelectSampleTemplateDialog{
+        if(!::tvExplain.isInitialized){
+            return this
+        }
         if(isShow){
             tvExplain.visibility= View.VISIBLE
         }else{

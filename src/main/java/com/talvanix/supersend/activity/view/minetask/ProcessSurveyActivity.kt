@@ -168,8 +168,8 @@ class ProcessSurveyActivity : BaseActivity() {
                 //取最后一个匹配项，没有匹配时取第一项
                 val i = (0 until techList.size).lastOrNull { techList[it].technologyId.toString() == techId } ?: 0
                 // With no matching id this opens the first item. For example, techId "9" with ids
-                // [3, 5] opens index 0.
-                val techListBean = techList[i]
+                // [3, 5] opens index 0. An empty list opens nothing.
+                val techListBean = techList.getOrNull(i) ?: return
                 val intent = Intent(this, ProcessDetailActivity::class.java)
                 intent.putExtra("techId", techListBean.technologyId.toString() + "")
                 intent.putExtra("techType", techListBean.technologyType)
@@ -192,7 +192,7 @@ class ProcessSurveyActivity : BaseActivity() {
                 val user = UserDbService.getInstance(this).user
                 //取最后一个匹配项，没有匹配时取第一项
                 val i = (0 until destinationList.size).lastOrNull { destinationList[it].destinationId.toString() == destinationId } ?: 0
-                val destinationListBean = destinationList[i]
+                val destinationListBean = destinationList.getOrNull(i) ?: return
                 // This branch uses destinationType from the intent, not the type on the matched
                 // item, and does not consult WhetherCustomize.
                 if ("1" == destinationType) {

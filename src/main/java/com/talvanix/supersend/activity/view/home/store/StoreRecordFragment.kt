@@ -89,7 +89,7 @@ class StoreRecordFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListene
             put("page", page)
             put("size", size)
             put("inOut", inOut)
-            put("condition", "")
+            put("condition", keyWord)
 
         }
         // the token is masked so it does not end up in the log
@@ -122,6 +122,7 @@ class StoreRecordFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListene
             put("page", page)
             put("size", size)
             put("inOut", inOut)
+            put("condition", keyWord)
         }
 
         // the token is masked so it does not end up in the log
@@ -137,6 +138,7 @@ class StoreRecordFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListene
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 Logger.d("storeRecord", "error:$meg")
                 toast(KeyInterface.ERROR)
                 swipeToLoadLayout?.isRefreshing = false
@@ -159,8 +161,8 @@ class StoreRecordFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListene
             swipe_target.adapter.notifyDataSetChanged()
         }
         // Both indicators are cleared, because this one handler serves refresh and load-more.
-        swipeToLoadLayout.isRefreshing = false
-        swipeToLoadLayout.isLoadingMore = false
+        swipeToLoadLayout?.isRefreshing = false
+        swipeToLoadLayout?.isLoadingMore = false
     }
 
     private fun initView() {
@@ -204,11 +206,11 @@ class StoreRecordFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListene
     }
 
     /**
-     * Reloads with the current page. The list is replaced only if page is 1, otherwise the result
-     * is appended.
+     * Reloads from page 1, so the records found for the keyword replace the list.
      */
     fun setKeyWord(k: String) {
         keyWord = k
+        page = 1
         if (whoType == "mine") {
             requestMineRecord()
         } else {
