@@ -92,4 +92,58 @@ class StoreRecordActivityTest {
         assertEquals(listOf(1, 2), sent.map { it.get("page")?.asInt })
         assertEquals(10, sent.last().get("size")?.asInt)
     }
+
+    @Test
+    fun aSearchAsksTheFirstPageOfRecordsWithTheKeyword() {
+        val app = RuntimeEnvironment.getApplication()
+        UserDbService.getInstance(app).apply { deleteAllUser() }.saveUser(User7().apply { id = 1L; baseToken = "t"; companyId = "c1" })
+        val path = "my/stock/log/getInOut"
+        StandIn.put(path, """{"result":[{"myStockLogId":"L1","orderId":"T-1","productNo":"P1","productName":"Cotton","vatNumber":"12",
+            "volume":"3","kgMeter":"50","unit":"kg","createTime":"1700000000000","operatorName":"Li"}]}""")
+        val controller = Robolectric.buildActivity(StoreRecordActivity::class.java,
+            Intent(app, StoreRecordActivity::class.java).putExtra("id", "c1").putExtra("whoType", "mine")).setup()
+        val records = controller.get()
+        StandIn.awaitRequests(path, 2)
+        val inTab = records.supportFragmentManager.fragments.filterIsInstance<StoreRecordFragment>().first { it.arguments!!.getBoolean("b") }.view!!
+        StandIn.idleUntil { inTab.findViewById<RecyclerView>(R.id.swipe_target).adapter?.itemCount?.takeIf { it == 1 } }
+        inTab.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout).setLoadingMore(true)
+        StandIn.awaitRequests(path, 3)
+
+        records.findViewById<View>(R.id.SearchLayout).performClick()
+        val search = shadowOf(records).nextStartedActivityForResult
+        shadowOf(records).receiveResult(search.intent, 88, Intent().putExtra("data", "Cotton"))
+        val sent = StandIn.awaitRequests(path, 5).drop(3).map { it.body }
+        assertEquals(listOf("Cotton", "Cotton"), sent.map { it.get("condition").asString })
+        assertEquals(listOf(1, 1), sent.map { it.get("page").asInt })
+    }
+
+    @Test
+    fun aFailedPullUpAsksTheSamePageAgainAndALateAnswerAfterLeavingIsDropped() {
+        val app = RuntimeEnvironment.getApplication()
+        UserDbService.getInstance(app).apply { deleteAllUser() }.saveUser(User7().apply { id = 1L; baseToken = "t"; companyId = "c1" })
+        val path = "factory/stock/log/getFactoryStockLogOneFactory"
+        StandIn.put(path, """{"result":[]}""")
+        val controller = Robolectric.buildActivity(StoreRecordActivity::class.java,
+            Intent(app, StoreRecordActivity::class.java).putExtra("id", "f1").putExtra("whoType", "other")).setup()
+        StandIn.awaitRequests(path, 2)
+        val inTab = controller.get().supportFragmentManager.fragments.filterIsInstance<StoreRecordFragment>().first { it.arguments!!.getBoolean("b") }.view!!
+        val swipe = inTab.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)
+        StandIn.putError(path, "001", "down")
+        swipe.setLoadingMore(true)
+        StandIn.awaitRequests(path, 3)
+        StandIn.idleUntil { swipe.takeIf { !it.isLoadingMore } }
+        StandIn.put(path, """{"result":[{"myStockLogId":"L1","productNo":"P1","vatNumber":"12","volume":"3","kgMeter":"50","unit":"kg","createTime":"1700000000000"}]}""")
+        swipe.setLoadingMore(true)
+        assertEquals(listOf(1, 2, 2), StandIn.awaitRequests(path, 4).map { it.body }.filter { it.get("inOut").asBoolean }.map { it.get("page").asInt })
+
+        // the answer to a refresh comes after the screen is closed
+        val rv = inTab.findViewById<RecyclerView>(R.id.swipe_target)
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 1 } }
+        StandIn.put(path, """{"result":[{"myStockLogId":"L1","productNo":"P1","createTime":"1700000000000"},{"myStockLogId":"L2","productNo":"P2","createTime":"1700000000000"}]}""")
+        StandIn.ensureStarted().setPause(300)
+        swipe.isRefreshing = true
+        StandIn.awaitRequests(path, 5)
+        controller.pause().stop().destroy()
+        StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 2 } }
+    }
 }

@@ -111,4 +111,19 @@ class ProcessSurveyActivityTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tvProcessLayout).visibility)
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.rvTechPS).adapter!!.itemCount)
     }
+
+    @Test
+    fun aJumpToAProcessThatTheAnswerLacksStaysOnTheOverview() {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"
+        })
+        StandIn.put("follower/progressOverview", """{"result":{"contractNo":"SC-8","orderType":"1","orderStatus":"1","unit":"米","techList":[],"destinationList":[]}}""")
+        val activity = Robolectric.buildActivity(ProcessSurveyActivity::class.java,
+            Intent().putExtra("orderId", "o8").putExtra("autoJump", true).putExtra("techId", "t9")).setup().get()
+
+        StandIn.idleUntil { activity.findViewById<TextView>(R.id.tvProductNo).text.toString().takeIf { it == "合同号SC-8" } }
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        assertFalse(activity.isFinishing)
+    }
 }
