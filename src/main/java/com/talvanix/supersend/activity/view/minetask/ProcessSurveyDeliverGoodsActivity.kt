@@ -281,7 +281,7 @@ class ProcessSurveyDeliverGoodsActivity : BaseActivity() {
         val reOrder = findViewById<View>(R.id.reOrder) as LinearLayout
         reOrder.visibility = View.GONE
         //批量送：已出厂和已完成时显示批量查看码单
-        if (resultBean.result.shippingSpotDelivery.shippingType == "1" && (Integer.parseInt(resultBean.result.shippingSpotDelivery.status) == ProcessEnum.FACTORYOUT.index || Integer.parseInt(resultBean.result.shippingSpotDelivery.status) == ProcessEnum.FINISHED.index)) {
+        if (resultBean.result.shippingSpotDelivery.shippingType == "1" && isNotNull(resultBean.result.shippingSpotDelivery.status) && (Integer.parseInt(resultBean.result.shippingSpotDelivery.status) == ProcessEnum.FACTORYOUT.index || Integer.parseInt(resultBean.result.shippingSpotDelivery.status) == ProcessEnum.FINISHED.index)) {
             val tvBatchSea = findViewById<View>(R.id.tvBatchSea) as TextView
             tvBatchSea.visibility = View.VISIBLE
         } else {
@@ -291,7 +291,7 @@ class ProcessSurveyDeliverGoodsActivity : BaseActivity() {
         // Shipping types 1, 2 and 4 take their label from ProcessEnum. A status outside the four
         // listed indexes leaves the previous text in place.
         if (resultBean.result.shippingSpotDelivery.shippingType == "1" || resultBean.result.shippingSpotDelivery.shippingType == "2" || resultBean.result.shippingSpotDelivery.shippingType == "4") {
-            if (resultBean.result.shippingSpotDelivery.status != null) {
+            if (isNotNull(resultBean.result.shippingSpotDelivery.status)) {
                 when (Integer.parseInt(resultBean.result.shippingSpotDelivery.status)) {
                     ProcessEnum.NOSTART.index -> {
                         val tvStatusPs = findViewById<View>(R.id.tv_status_ps) as TextView
@@ -493,6 +493,12 @@ class ProcessSurveyDeliverGoodsActivity : BaseActivity() {
                     moreMsgLayout.visibility = View.GONE
                 }
             }
+        }
+        // The payment choice shows with the confirm button, whose request sends it; the cash field
+        // follows the selected btCash.
+        if (tvSureDeliver.visibility == View.VISIBLE) {
+            payTypeLayout.visibility = View.VISIBLE
+            cashLayout.visibility = if ((findViewById<View>(R.id.btCash) as Button).isSelected) View.VISIBLE else View.GONE
         }
 
 
@@ -806,7 +812,7 @@ class ProcessSurveyDeliverGoodsActivity : BaseActivity() {
         // This loop only ever turns deliverLayout on, and the first line with any weight or volume
         // field is enough. Nothing in showDetail hides it again, so a visible layout from an
         // earlier response stays visible.
-        for (deliverBean in resultBean.shippingSpotDelivery.deliveryList) {
+        for (deliverBean in resultBean.shippingSpotDelivery.deliveryList.orEmpty()) {
             if (isNotNull(deliverBean.shippingKgMeter) ||
                     isNotNull(deliverBean.shippingVolume) ||
                     isNotNull(deliverBean.returnShippingKgMeter) ||
@@ -1041,7 +1047,7 @@ class ProcessSurveyDeliverGoodsActivity : BaseActivity() {
         //显示现场图片1，2，3
         val ivShow1 = findViewById<View>(R.id.ivShow1) as ImageView
         ivShow1.click {
-            val images = resultBean!!.result.shippingSpotDelivery.images
+            val images = resultBean?.result?.shippingSpotDelivery?.images ?: return@click
             val imgArray = images.split(",")
             if (imgArray.isNotEmpty()) {
                 val intent = Intent(this@ProcessSurveyDeliverGoodsActivity, ShowIvActivity::class.java)
@@ -1054,7 +1060,7 @@ class ProcessSurveyDeliverGoodsActivity : BaseActivity() {
         // Each thumbnail opens the picture at its own position in the comma list and only when the
         // list is long enough; ivShow2 needs at least two entries.
         ivShow2.click {
-            val images = resultBean!!.result.shippingSpotDelivery.images
+            val images = resultBean?.result?.shippingSpotDelivery?.images ?: return@click
             val imgArray = images.split(",")
             if (imgArray.size > 1) {
                 val intent = Intent(this@ProcessSurveyDeliverGoodsActivity, ShowIvActivity::class.java)
@@ -1065,7 +1071,7 @@ class ProcessSurveyDeliverGoodsActivity : BaseActivity() {
         }
         val ivShow3 = findViewById<View>(R.id.ivShow3) as ImageView
         ivShow3.click {
-            val images = resultBean!!.result.shippingSpotDelivery.images
+            val images = resultBean?.result?.shippingSpotDelivery?.images ?: return@click
             val imgArray = images.split(",")
             if (imgArray.size > 2) {
                 val intent = Intent(this@ProcessSurveyDeliverGoodsActivity, ShowIvActivity::class.java)
