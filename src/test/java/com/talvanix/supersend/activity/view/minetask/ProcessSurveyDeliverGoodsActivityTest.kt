@@ -57,4 +57,44 @@ class ProcessSurveyDeliverGoodsActivityTest {
         assertEquals(ElectronicCodeTableActivity::class.java.name, sheet.component!!.className)
         assertEquals("o1", sheet.getStringExtra("orderId"))
     }
+
+    private fun openWith(shippingSpotDelivery: String): ProcessSurveyDeliverGoodsActivity {
+        StandIn.ensureStarted()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"
+        })
+        StandIn.put("order/shipping/getShippingSpotDeliveryByOrderId", """{"result":{"id":"o1","contractNo":"CH-8",
+            "orderType":"4","orderStatus":"2","shippingSpotDelivery":$shippingSpotDelivery}}""")
+        val activity = Robolectric.buildActivity(ProcessSurveyDeliverGoodsActivity::class.java,
+            Intent().putExtra("orderId", "o1")).setup().get()
+        StandIn.idleUntil { activity.findViewById<TextView>(R.id.tvBaseDetail).text.toString().takeIf { it.contains("CH-8") } }
+        return activity
+    }
+
+    @Test
+    fun aShipmentWithoutDeliveryLinesStillShows() {
+        val activity = openWith("""{"shippingType":"3","status":"6"}""")
+        assertEquals("查看码单", activity.findViewById<TextView>(R.id.tv_status_ps).text.toString())
+    }
+
+    @Test
+    fun aBatchShipmentWithAnEmptyStatusStillShows() {
+        val activity = openWith("""{"shippingType":"1","status":"","deliveryList":[]}""")
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tvBatchSea).visibility)
+    }
+
+    @Test
+    fun theConfirmButtonComesWithThePaymentFields() {
+        val activity = openWith("""{"shippingType":"3","status":"9","deliveryList":[]}""")
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvSureDeliver).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.payTypeLayout).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cashLayout).visibility)
+    }
+
+    @Test
+    fun tappingAThumbnailWithoutPicturesOpensNothing() {
+        val activity = openWith("""{"shippingType":"3","status":"6","deliveryList":[]}""")
+        activity.findViewById<View>(R.id.ivShow1).performClick()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
 }
