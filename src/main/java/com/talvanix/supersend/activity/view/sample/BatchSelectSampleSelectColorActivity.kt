@@ -92,10 +92,9 @@ class BatchSelectSampleSelectColorActivity:BaseActivity(){
                         val iterator = shippingCarList.iterator()
                         while (iterator.hasNext()) {
                             val statItem = iterator.next()
-                            // A cart entry is tied to a grid cell only by colorId, the sample id
-                            // followed by the cell position, so with sampleId 88 cell 5 matches
-                            // colorId 885. Removal compares against that key, not the bean itself.
-                            if (statItem.colorId == "$sampleId$position") {
+                            // A cart entry is tied to a grid cell by the colour's own colorId.
+                            // Removal compares against that key, not the bean itself.
+                            if (statItem.colorId == mList[position].colorId) {
                                 iterator.remove()
                             }
                         }
@@ -153,7 +152,7 @@ class BatchSelectSampleSelectColorActivity:BaseActivity(){
                     val iterator = shippingCarList.iterator()
                     while (iterator.hasNext()) {
                         val statItem = iterator.next()
-                        if (statItem.colorId == "$sampleId$pos") {
+                        if (statItem.colorId == mList[pos].colorId) {
                             iterator.remove()
                         }
                     }
@@ -267,7 +266,7 @@ class BatchSelectSampleSelectColorActivity:BaseActivity(){
                 updateSelectedNum()
 
                 for (pos in 0 until mList.size){
-                    if (tmpColorId == "$sampleId$pos"){
+                    if (tmpColorId == mList[pos].colorId){
                         mList[pos].isSelected = false
                     }
                 }
@@ -285,7 +284,7 @@ class BatchSelectSampleSelectColorActivity:BaseActivity(){
             colorPrintImageList = resultBean?.colorPrintImageList
             // Per-cell fields come from itemBean, while the shared sample fields come from
             // resultBean and overwrite only when present there.
-            colorId = "${resultBean?.sampleId}${pos}"
+            colorId = itemBean.colorId
             // Qualified with the activity because AddNewSampleBean has same-named properties
             // inside apply. The value loaded with the grid is used first and resultBean's value
             // replaces it when not null.
@@ -430,7 +429,7 @@ class BatchSelectSampleSelectColorActivity:BaseActivity(){
         // colorId; cart entries keep their state across refresh, search and reload.
         for (pos in 0 until mList.size){
             for (beanItem in shippingCarList){
-                if (beanItem.colorId == "$sampleId$pos"){
+                if (beanItem.colorId == mList[pos].colorId){
                     mList[pos].isSelected = true
                 }
             }

@@ -1005,8 +1005,7 @@ class SampleNewAdd_2ColorFragment : BaseFragment() {
         if (bitmap != null) {
             val image = PhotoUtils.BitMapToDatasWithCompress(bitmap)
             // An empty token means none has been fetched yet; it is fetched first and the upload
-            // runs in its callback. If that request fails, only a log line is written and this
-            // image is not uploaded.
+            // runs in its callback. If that request fails, the image is dropped by removeImg.
             if (token == "") {
                 getToken(image,picture)
             } else {
@@ -1030,14 +1029,14 @@ class SampleNewAdd_2ColorFragment : BaseFragment() {
 
                 override fun onError(meg: String?) {
                     Logger.d("UpImg", "获取七牛云的token error:" + meg)
+                    removeImg(picture)
                 }
             }
         )
     }
 
     /**
-     * The picture name is the storage key; the completion handler only logs, so an upload failure
-     * is not shown to the user.
+     * The picture name is the storage key; a failed upload drops the image through removeImg.
      */
     private fun handleUploadImg(token: String, byteArrayExtra: ByteArray?,picture:String) {
         val uploadManager = UploadManager()
@@ -1048,11 +1047,24 @@ class SampleNewAdd_2ColorFragment : BaseFragment() {
                 token,
                 UpCompletionHandler { key, info, response ->
                     Logger.d("UpImg", "上传七牛云 key:" + key + " info:" + info + " size:" + byteArrayExtra.size)
+                    if (!info.isOK) removeImg(picture)
                 },
                 null
             )
         }
     }
 
+    /**
+     * An image that never reached storage is taken off the form and off any row already saved
+     * with it, so no row keeps a key with nothing behind it.
+     */
+    private fun removeImg(picture: String) {
+        activity?.runOnUiThread {
+            if (imgList.removeAll { it.name == picture }) ivAddPhoto?.setImageResource(R.drawable.img_default_picture)
+            colorStrPhotoList.filter { it.image == picture }.forEach { it.image = "" }
+            colorStrPhotoAdapter?.notifyDataSetChanged()
+            toast("图片上传失败")
+        }
+    }
 
 }
