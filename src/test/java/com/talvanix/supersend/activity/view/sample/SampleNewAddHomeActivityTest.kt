@@ -15,6 +15,8 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
+import com.lzy.imagepicker.ImagePicker
+import com.lzy.imagepicker.bean.ImageItem
 import com.lzy.imagepicker.ui.ImageGridActivity
 import com.talvanix.supersend.activity.view.finance.receive_pay_money.SelectAddHostAddFactoryActivity
 import com.talvanix.supersend.activity.view.finance.receive_pay_money.SelectAddHostAddSupplierActivity
@@ -280,5 +282,24 @@ class SampleNewAddHomeActivityTest {
         activity.sendBroadcast(Intent("ImageUploadService").putExtra("status", "error"))
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
         assertEquals(1, refreshed)
+    }
+
+    @Test
+    fun aPhotoWhoseUploadTokenCannotBeHadIsNotKeptOnTheColour() {
+        StandIn.putError("qiniuImage", "500", "down")
+        val activity = start(Intent(RuntimeEnvironment.getApplication(), SampleNewAddHomeActivity::class.java))
+        activity.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        val fragment = activity.supportFragmentManager.fragments.first { it is SampleNewAdd_2ColorFragment } as SampleNewAdd_2ColorFragment
+        val photo = java.io.File.createTempFile("swatch", ".png").apply {
+            deleteOnExit()
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", this)
+        }
+        fragment.selectImgCallBack(52, ImagePicker.RESULT_CODE_ITEMS, Intent().putExtra("extra_result_items", arrayListOf(ImageItem().apply { path = photo.path })))
+        StandIn.awaitRequests("qiniuImage")
+        StandIn.idleUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == "图片上传失败" } }
+
+        fragment.view!!.findViewById<EditText>(R.id.etColorNo).setText("C-7")
+        fragment.view!!.findViewById<View>(R.id.addColorPhoto).performClick()
+        assertEquals("", fragment.colorStrPhotoList.single().image)
     }
 }

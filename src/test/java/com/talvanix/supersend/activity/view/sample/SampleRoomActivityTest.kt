@@ -214,4 +214,23 @@ class SampleRoomActivityTest {
         assertEquals(2, StandIn.awaitRequests("finance/host/getSampleById", 2).last().body.get("page").asInt)
         StandIn.idleUntil { grid.adapter!!.itemCount.takeIf { it == 3 } }
     }
+
+    @Test
+    fun aSearchPuttingAnotherColourInAPickedCellLeavesThatColourUnpicked() {
+        StandIn.put("finance/host/getSampleById", """{"result":{"sampleId":"s2","colorPrintImageList":[{"colorId":"k1","colorNo":"1#"},{"colorId":"k2","colorNo":"2#"}]}}""")
+        val intent = Intent().putExtra("sampleId", "s2").putExtra("resultBean", com.talvanix.supersend.bean.AddNewSampleBean().apply { sampleId = "s2" })
+        val colours = Robolectric.buildActivity(BatchSelectSampleSelectColorActivity::class.java, intent).setup().get()
+        val grid = colours.findViewById<RecyclerView>(R.id.swipe_target)
+        StandIn.idleUntil { grid.adapter!!.itemCount.takeIf { it == 2 } }
+        layout(grid)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_click_layout).performClick() // 1#
+
+        StandIn.put("finance/host/getSampleById", """{"result":{"sampleId":"s2","colorPrintImageList":[{"colorId":"k2","colorNo":"2#"}]}}""")
+        colours.findViewById<EditText>(R.id.et_find_goods).setText("2#")
+        colours.findViewById<View>(R.id.tv_cancel_follow_search).performClick()
+        StandIn.idleUntil { grid.adapter!!.itemCount.takeIf { it == 1 } }
+        layout(grid)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_click_layout).performClick() // 2#
+        assertEquals("已选2个", colours.findViewById<TextView>(R.id.tvProductNum).text.toString())
+    }
 }
