@@ -183,9 +183,9 @@ class LabelMsgProductAdapter(
         }
         holder.colorTitle.text = colorTitle //决定  色号title
         holder.tvColorNo.text = colorNo       //决定显示色号
-        // Every bind overwrites tagColorNo with the derived string, so etColo below always starts
-        // from this value.
-        mList[position].tagColorNo = colorNo
+        // tagColorNo takes the derived string only while it is empty, so a colour already typed
+        // into etColo below survives a rebind.
+        if (!isNotNull(mList[position].tagColorNo)) mList[position].tagColorNo = colorNo
         Logger.d("test", "title:$colorTitle   content:$colorNo")
 
         if (colorTitle == "白坯") {

@@ -303,13 +303,13 @@ class SampleBlueToothPrintCustomActivity : BaseActivity() {
 
         decideView.setOnClickListener {
             val number = etPrintNumber.text.toString().trim()
-            // Only the exact strings "" and "0" are rejected. toInt() throws NumberFormatException
-            // for text that is not a valid Int.
-            if (number == "" || number == "0") {
+            // Anything that is not a whole number above 0 within Int range is rejected.
+            val count = number.toIntOrNull()
+            if (count == null || count <= 0) {
                 toast("请输入打印份数")
                 return@setOnClickListener
             }
-            printNumber = number.toInt()
+            printNumber = count
             val tvNum = findViewById<TextView>(R.id.tvNum)
             tvNum.text = printNumber.toString()
             dialog.dismiss()
