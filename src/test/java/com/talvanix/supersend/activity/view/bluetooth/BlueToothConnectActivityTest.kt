@@ -6,6 +6,7 @@ import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.talvanix.supersend.R
@@ -154,5 +155,23 @@ class BlueToothConnectActivityTest {
         entry.performClick()
         assertFalse(picker.isShowing)
         assertFalse(com.talvanix.supersend.top.electronicBalanceStatus)
+    }
+
+    @Test
+    fun aCopyCountThatIsNotAWholeNumberAboveZeroIsRefusedInTheCopiesDialog() {
+        StandIn.put("label/customize/getGroupBySize", """{"result":[]}""")
+        val intent = Intent().putExtra("bean", AddNewSampleBean().apply { sampleId = "s1" })
+        val print = Robolectric.buildActivity(SampleBlueToothPrintCustomActivity::class.java, intent).setup().get()
+        val tvNum = print.findViewById<TextView>(R.id.tvNum)
+        val before = tvNum.text.toString()
+        print.findViewById<View>(R.id.selectNumber).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        for (typed in listOf("abc", "00", "3")) {
+            dialog.findViewById<EditText>(R.id.etPrintNumber).setText(typed)
+            dialog.findViewById<View>(R.id.my_tishi_dialog_decide).performClick()
+            if (typed != "3") assertEquals(typed, before, tvNum.text.toString())
+        }
+        assertEquals("请输入打印份数", ShadowToast.getTextOfLatestToast())
+        assertEquals("3", tvNum.text.toString())
     }
 }
