@@ -243,8 +243,8 @@ class DialogModel(c: Context) {
         if (isNotNull(bean.kgMeter)) {
             etNumber.setText(bean.kgMeter)
         }
-        // With "美元" the field is prefilled from dollarUnitPrice. Confirm still writes the edited
-        // text back into unitPrice.
+        // With "美元" the field is prefilled from dollarUnitPrice. Confirm writes the edited text
+        // into unitPrice and, with "美元", into dollarUnitPrice too.
         var price = bean.unitPrice ?: ""
         if (priceUnit == "美元") {
             price = bean.dollarUnitPrice ?: ""
@@ -299,6 +299,9 @@ class DialogModel(c: Context) {
                     KeybordS.closeKeybord(etPrice, context)
                     bean.kgMeter = etNumber.text.toString().trim()
                     bean.unitPrice = etPrice.text.toString().trim()
+                    if (priceUnit == "美元") {
+                        bean.dollarUnitPrice = bean.unitPrice
+                    }
                     bean.volume = etVolume.text.toString().trim()
                     if (isNotNull(
                             bean.kgMeter,
@@ -345,6 +348,9 @@ class DialogModel(c: Context) {
                     KeybordS.closeKeybord(etPrice, context)
                     bean.kgMeter = etNumber.text.toString().trim()
                     bean.unitPrice = etPrice.text.toString().trim()
+                    if (priceUnit == "美元") {
+                        bean.dollarUnitPrice = bean.unitPrice
+                    }
                     bean.volume = etVolume.text.toString().trim()
                     if (isNotNull(
                             bean.kgMeter,
