@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** J30: a sale shipment bill totals the picked products and sends the entered amount with that total. */
@@ -103,5 +104,35 @@ class SaleActivityTest {
         val sent = StandIn.awaitRequests("finance/saveFinanceAccount").last().body
         assertEquals("Acme Export", sent.get("openName").asString)
         assertFalse(sent.has("id"))
+    }
+
+    @Test
+    fun aDollarPriceConfirmedOnALineIsShownWhenTheLineIsEditedAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        UserDbService.getInstance(app).saveUser(User7().apply { id = 1L; baseToken = "t"; companyId = "c1" })
+        val intent = Intent(app, SaleActivity::class.java).putExtra("hostId", "k1")
+            .putExtra("hostName", "Acme Textiles").putExtra("financeHostId", "f1").putExtra("priceUnit", "美元")
+        val controller = Robolectric.buildActivity(SaleActivity::class.java, intent).setup()
+        val activity = controller.get()
+        page(activity).findViewById<View>(R.id.tvAddProduct).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        controller.pause().stop()
+        shadowOf(activity).receiveResult(pick.intent, 77, Intent().putExtra("list",
+            arrayListOf(product("Twill", "2", "40").apply { dollarUnitPrice = "2" })))
+        controller.restart().resume()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val rows = page(activity).findViewById<RecyclerView>(R.id.rvSaleShipment)
+        fun editLine(): android.app.Dialog {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            rows.layout(0, 0, 1080, 1920)
+            rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvEdit).performClick()
+            return ShadowDialog.getLatestDialog()
+        }
+        val first = editLine()
+        assertEquals("2", first.findViewById<EditText>(R.id.etPrice).text.toString())
+        first.findViewById<EditText>(R.id.etPrice).setText("2.5")
+        first.findViewById<View>(R.id.my_tishi_dialog_decide).performClick()
+        assertEquals("合计金额：100.00美元", page(activity).findViewById<TextView>(R.id.tvCountMoney).text.toString())
+        assertEquals("2.5", editLine().findViewById<EditText>(R.id.etPrice).text.toString())
     }
 }
