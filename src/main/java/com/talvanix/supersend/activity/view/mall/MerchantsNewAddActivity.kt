@@ -274,10 +274,10 @@ class MerchantsNewAddActivity : BaseActivity() {
         json.put("id",id)
         json.put("backgroundImages", ipvBg.getImgStr())
         json.put("carouselImages", ipvActivity.getImgStr())
-        // The update request always sends "1" for defaultStatus and recommendFlag, whatever the
-        // selectors show.
+        // The update request always sends "1" for defaultStatus; recommendFlag follows the
+        // selectors, which requestDetail sets from the merchant's value.
         json.put("defaultStatus", "1")
-        json.put("recommendFlag", "1")
+        json.put("recommendFlag", if (activityTrue.isSelected) "1" else "0")
         json.put("descriptionText", etIntroduce.text.toString().trim())
         json.put("logo", ipvLogo.getImgStr())
         json.put("management", etMain.text.toString().trim())
@@ -372,6 +372,8 @@ class MerchantsNewAddActivity : BaseActivity() {
                 ipvLogo?.reShowImg(bean.logo)
                 ipvBg?.reShowImg(bean.backgroundImages)
                 ipvActivity?.reShowImg(bean.carouselImages)
+                activityTrue?.isSelected = bean.recommendFlag == "1"
+                activityFalse?.isSelected = bean.recommendFlag != "1"
             }
 
             override fun onError(meg: String?) {
