@@ -56,4 +56,22 @@ class MerchantsHomeActivityTest {
         assertEquals("r9", next.getStringExtra("requestId"))
         assertEquals("NO_PASS", next.getStringExtra("reviewStatus"))
     }
+
+    @Test
+    fun anEditedMerchantIsSavedWithTheRecommendationPicked() {
+        UserDbService.getInstance(RuntimeEnvironment.getApplication()).apply { deleteAllUser() }.saveUser(User7().apply {
+            id = 1L; baseToken = "t"; companyId = "c1"
+        })
+        StandIn.put("supermanmall/buinessShop/findById", """{"id":"m1","name":"Silk House","recommendFlag":"1"}""")
+        // the extra that the merchant's edit tap puts
+        val edit = Robolectric.buildActivity(MerchantsNewAddActivity::class.java,
+            android.content.Intent().putExtra("id", "m1")).setup().get()
+        val name = edit.findViewById<TextView>(R.id.etName)
+        StandIn.idleUntil { name.text.toString().takeIf { it == "Silk House" } }
+
+        edit.findViewById<View>(R.id.activityFalse).performClick()
+        edit.findViewById<View>(R.id.tvSave).performClick()
+        val sent = StandIn.awaitRequests("supermanmall/buinessShop/update").single().body
+        assertEquals("0", sent.get("recommendFlag").asString)
+    }
 }
