@@ -1,6 +1,7 @@
 package com.talvanix.supersend.activity.view.home
 
 import android.content.Intent
+import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** J35: the stock-level screen's in/out records list the own store's stock-ins, and a record opens its detail (StoreRecordDetailActivity) with its pieces. */
 @RunWith(RobolectricTestRunner::class)
@@ -132,6 +134,7 @@ class StoreRecordActivityTest {
         swipe.setLoadingMore(true)
         StandIn.awaitRequests(path, 3)
         StandIn.idleUntil { swipe.takeIf { !it.isLoadingMore } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the footer scrolls back before a new pull
         StandIn.put(path, """{"result":[{"myStockLogId":"L1","productNo":"P1","vatNumber":"12","volume":"3","kgMeter":"50","unit":"kg","createTime":"1700000000000"}]}""")
         swipe.setLoadingMore(true)
         assertEquals(listOf(1, 2, 2), StandIn.awaitRequests(path, 4).map { it.body }.filter { it.get("inOut").asBoolean }.map { it.get("page").asInt })
@@ -139,6 +142,7 @@ class StoreRecordActivityTest {
         // the answer to a refresh comes after the screen is closed
         val rv = inTab.findViewById<RecyclerView>(R.id.swipe_target)
         StandIn.idleUntil { rv.adapter!!.itemCount.takeIf { it == 1 } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         StandIn.put(path, """{"result":[{"myStockLogId":"L1","productNo":"P1","createTime":"1700000000000"},{"myStockLogId":"L2","productNo":"P2","createTime":"1700000000000"}]}""")
         StandIn.ensureStarted().setPause(300)
         swipe.isRefreshing = true
